@@ -1,0 +1,41 @@
+package app.attendance.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ViewIds;
+import com.drarolia.brarinia.kotlin_activity.NotificationActivity;
+
+public final class NotificationLoadingObserver<T> implements b.p.w {
+    public final NotificationActivity activity;
+
+    /**
+     * Compares the state with the page size, batch size and max count values; null or any other
+     * value changes nothing.
+     */
+    public void a(Object it) {
+        Integer state = (Integer) it;
+        if (state == null) {
+            return;
+        }
+        if (state == this.activity.getPageSize()) {
+            this.activity.getSwipeRefreshLayout().setRefreshing(true);
+            ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.GONE);
+        } else if (state == this.activity.getBatchSize()) {
+            if (this.activity.getSwipeRefreshLayout().c()) {
+                this.activity.getSwipeRefreshLayout().setRefreshing(false);
+            }
+            ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.GONE);
+        } else if (state == this.activity.getMaxCount()) {
+            if (this.activity.getSwipeRefreshLayout().c()) {
+                this.activity.getSwipeRefreshLayout().setRefreshing(false);
+            }
+            ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    public NotificationLoadingObserver(NotificationActivity activity) {
+        this.activity = activity;
+    }
+}

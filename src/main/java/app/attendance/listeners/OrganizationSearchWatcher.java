@@ -1,0 +1,144 @@
+package app.attendance.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ViewIds;
+import app.auth.presenter.OrganizationPresenter;
+import app.common.ApiEndpoints;
+import app.common.AuthorizationCodeGenerator;
+import app.common.ToastUtils;
+import app.list.SchoolAdapter;
+import app.network.api.ApiClient;
+import app.ui.contract.OrganizationListener;
+import app.ui.view.SchoolListView;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.kotlin_activity.OrganizationSearchActivity;
+import com.drarolia.brarinia.model.UserData;
+import d.d.a.a.d.c.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Runs a search on every text change; an empty field clears the results and shows the error layout
+ * instead.
+ */
+public final class OrganizationSearchWatcher implements TextWatcher {
+    public final OrganizationSearchActivity activity;
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged( CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        String text = charSequence.toString();
+        LinearLayout cancelLayout;
+        // A single character is enough to send a request.
+        if (text.length() >= 1) {
+            cancelLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layoutSearchCancel);
+            cancelLayout.setVisibility(View.VISIBLE);
+            if (r.a(this.activity)) {
+                this.activity.getSwipeRefreshLayout().setRefreshing(true);
+                OrganizationListener listener = this.activity.getPresenter();
+                // Without a presenter the spinner is left running and no request is sent.
+                if (listener != null) {
+                    Context context = this.activity;
+                    OrganizationPresenter presenter = (OrganizationPresenter) listener;
+                    // signed search request built from the stored session data
+                    try {
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE);
+                        Map<String, String> params = new HashMap<>();
+                        // A missing token is sent as the literal Not_Found.
+                        params.put("device_key", sharedPreferences.getString("fcm_token", "Not_Found"));
+                        params.put("device_type", String.valueOf(2));
+                        UserData sessionUser;
+                        try {
+                            // A parse failure here leaves the user as null, and the key is then
+                            // sent as the text "null" rather than left out.
+                            sessionUser = new d.d.c.q().a(sharedPreferences.getString("userdata", ""), UserData.class);
+                        } catch (d.d.c.E e) {
+                            e.printStackTrace();
+                            sessionUser = null;
+                        }
+                        params.put("session_key", String.valueOf(sessionUser != null ? sessionUser.getSession_key() : null));
+                        UserData idUser;
+                        try {
+                            idUser = new d.d.c.q().a(sharedPreferences.getString("userdata", ""), UserData.class);
+                        } catch (d.d.c.E e) {
+                            e.printStackTrace();
+                            idUser = null;
+                        }
+                        // A missing user id is also sent as the text "null".
+                        params.put("user_id", String.valueOf(idUser != null ? idUser.getUser_id() : null));
+                        // The field text is sent exactly as typed, untrimmed.
+                        params.put("text", text);
+                        String baseUrl = ApiEndpoints.BASE_URL;
+                        String url = r.d(context) + ApiEndpoints.SEARCH_ORGANIZATION;
+                        // Every parameter has to be in the map before this call, because the
+                        // Authorization value is generated from that map.
+                        String authorization = AuthorizationCodeGenerator.generate(params);
+                        Map<String, String> headers = new HashMap<>();
+                        headers.put("Authorization", authorization);
+                        ApiClient apiClient = new ApiClient();
+                        // The presenter is set as the callback before the request, so it receives
+                        // the response.
+                        apiClient.callback = presenter;
+                        apiClient.request(context, params, url, 2, presenter.requestTag, headers);
+                    } catch (Exception e) {
+                        SchoolListView view = presenter.view;
+                        if (view != null) {
+                            String message = context.getResources().getString(R.string.connection_error);
+                            view.onResult(context, 0, message, new JSONObject());
+                        }
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                this.activity.getSwipeRefreshLayout().setRefreshing(false);
+
+                ToastUtils.showToast(this.activity, r.a(this.activity, R.string.connection_error));
+            }
+
+        } else {
+            cancelLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layoutSearchCancel);
+            cancelLayout.setVisibility(View.GONE);
+            this.activity.getSwipeRefreshLayout().setRefreshing(false);
+
+            // The shared list is emptied in place and then handed back to the adapter.
+            OrganizationSearchActivity.getSchools(this.activity).clear();
+
+
+            SchoolAdapter schoolAdapter = OrganizationSearchActivity.getSchoolAdapter(this.activity);
+            if (schoolAdapter != null) {
+                schoolAdapter.setSchools(OrganizationSearchActivity.getSchools(this.activity));
+            }
+
+            RecyclerView.a_2 adapter = OrganizationSearchActivity.getSchoolAdapter(this.activity);
+            if (adapter != null) {
+                adapter.mObservable.b();
+            }
+
+            // An empty field always ends with the error layout visible.
+            LinearLayout errorLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layoutError);
+            if (errorLayout != null) {
+                errorLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    public OrganizationSearchWatcher(OrganizationSearchActivity activity) {
+        this.activity = activity;
+    }
+}

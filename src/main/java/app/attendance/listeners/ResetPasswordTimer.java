@@ -1,0 +1,31 @@
+package app.attendance.listeners;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import app.ViewIds;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.kotlin_activity.ResetPasswordActivity;
+import d.d.a.a.d.c.r;
+
+public final class ResetPasswordTimer extends CountDownTimer {
+    public final ResetPasswordActivity activity;
+
+    public void onTick(long millisUntilFinished) {
+        // Integer division rounds down, so 4999 ms left shows 4 seconds.
+        long secondsRemaining = millisUntilFinished / (long) 1000;
+        ((TextView) this.activity.findCachedView(ViewIds.tvResendText)).setText(r.a(this.activity, R.string.wait) + " " + r.a(this.activity, String.valueOf(secondsRemaining)) + " " + r.a(this.activity, R.string.sec_to_resend_pin));
+    }
+
+    /**
+     * Resending the pin becomes possible only once the countdown ends.
+     */
+    public void onFinish() {
+        this.activity.enableResendPin();
+    }
+
+    public ResetPasswordTimer(ResetPasswordActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,74 @@
+package app.attendance.listeners;
+
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+
+import app.ViewIds;
+import com.drarolia.brarinia.kotlin_activity.SubordinateAttendanceActivity;
+import j.b.b.d_2;
+
+/**
+ * Toggles the refresh indicator and the error layout for the observed status
+ */
+public final class SubordinateAttendanceObserver2<T> implements Observer<Integer> {
+    public final SubordinateAttendanceActivity activity;
+
+    public SubordinateAttendanceObserver2(SubordinateAttendanceActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Maps a status code to UI state. A code equal to getPrefetchDistance() starts the refresh
+     * spinner and hides the error layout. A code equal to getTeamPageSize() stops the spinner and
+     * hides the layout. A code equal to getRetryDelay() stops the spinner and shows the layout.
+     * Null or any other code changes nothing.
+     */
+    @Override
+    public final void onChanged(Integer it) {
+        // The getters are compared in this order, so if two of them return the same number, the
+        // earlier branch wins.
+        if (it == null || it.intValue() != activity.getPrefetchDistance()) {
+            if (it == null || it.intValue() != activity.getTeamPageSize()) {
+                if (it == null || it.intValue() != activity.getRetryDelay()) {
+                    return;
+                } else if (activity.getSwipeRefreshLayout().isRefreshing()) {
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
+                }
+                LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
+                // A missing error view ends in a NullPointerException from throw null, after the
+                // spinner has already been stopped.
+                if (errorLayout == null) {
+                    d_2.a();
+                    throw null;
+                } else {
+                    errorLayout.setVisibility(0);
+                    return;
+                }
+            } else {
+                if (activity.getSwipeRefreshLayout().isRefreshing()) {
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
+                }
+
+                LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
+                if (errorLayout == null) {
+                    d_2.a();
+                    throw null;
+                } else {
+                    errorLayout.setVisibility(8);
+                    return;
+                }
+            }
+        } else {
+            activity.getSwipeRefreshLayout().setRefreshing(true);
+            LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
+            if (errorLayout == null) {
+                d_2.a();
+                throw null;
+            } else {
+                errorLayout.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.attendance.listeners;
+
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+
+import app.ViewIds;
+import com.drarolia.brarinia.kotlin_activity.SubordinateLeaveActivity;
+import j.b.b.d_2;
+
+public final class SubordinateLeaveStatusObserver<T> implements Observer<Integer> {
+    public final SubordinateLeaveActivity activity;
+
+    public SubordinateLeaveStatusObserver(SubordinateLeaveActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A code equal to getInitialPage() starts the spinner and hides the error layout. A code equal
+     * to getRefreshDelay() stops the spinner and hides the layout. A code equal to getPageSize()
+     * stops the spinner and shows the layout.
+     */
+    @Override
+    public final void onChanged(Integer it) {
+        // Null or an unmatched code returns without touching any view. The checks run in this
+        // order, so if getters share a value, the first match wins.
+        if (it == null || it.intValue() != activity.getInitialPage()) {
+            if (it == null || it.intValue() != activity.getRefreshDelay()) {
+                if (it == null || it.intValue() != activity.getPageSize()) {
+                    return;
+                } else if (activity.getSwipeRefreshLayout().isRefreshing()) {
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
+                }
+
+                LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
+                if (errorLayout == null) {
+                    d_2.a();
+                    throw null;
+                }
+
+                errorLayout.setVisibility(0);
+                return;
+            } else {
+                if (activity.getSwipeRefreshLayout().isRefreshing()) {
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
+                }
+
+                LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
+                if (errorLayout == null) {
+                    d_2.a();
+                    throw null;
+                }
+
+                errorLayout.setVisibility(8);
+                return;
+            }
+        } else {
+            activity.getSwipeRefreshLayout().setRefreshing(true);
+            LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
+            if (errorLayout == null) {
+                d_2.a();
+                throw null;
+            } else {
+                errorLayout.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.attendance.paging;
+
+import app.text.StringOutline;
+import app.util.CommonUtils;
+import com.drarolia.brarinia.model.Attendance;
+import com.drarolia.brarinia.model.AttendanceMainTemp;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the response for a later attendance page. On success it passes the entries on with page
+ * + 1, so page 3 passes 4.
+ */
+public final class AttendancePageCallback implements Callback<AttendanceMainTemp> {
+
+    public final int page;
+    public final b.t.n.a_2<Integer, Attendance> callback;
+
+    @Override
+    public void onResponse(Call<AttendanceMainTemp> call, Response<AttendanceMainTemp> response) {
+        try {
+            // An unsuccessful response passes nothing on and sets no status.
+            if (!response.isSuccessful()) return;
+
+            // Copying into a TreeMap orders entries by key. A missing body makes requireNonNull
+            // throw, and the exception is only logged.
+            TreeMap<?, ?> map =
+                    new TreeMap<>((Objects.requireNonNull(response.body())).getAttendanceWrapperTemp().getAttendanceWrapperTemp());
+            List attendanceList = CommonUtils.toList(map.values());
+            // values come in ascending key order; reversed to descending
+            java.util.Collections.reverse(attendanceList);
+
+            callback.a(attendanceList, page + 1);
+        } catch (Exception e) {
+            StringOutline.appendMessage(e, StringOutline.start("Error "));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<AttendanceMainTemp> call, Throwable t) {
+        try {
+            String s = String.valueOf(t);
+        } catch (Exception ignore) {
+
+        }
+    }
+
+    public AttendancePageCallback(int page, b.t.n.a_2<Integer, Attendance> callback) {
+        this.page = page;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,76 @@
+package app.attendance.paging;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
+import com.drarolia.brarinia.model.AttendanceMainTemp;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.helper.ResourceHelper;
+import app.util.ErrorLogger;
+
+/**
+ * Callback for a later attendance page. It turns the response map's values into a list and passes
+ * it on with key page + 1.
+ */
+public final class AttendancePageCallback2 implements Callback<AttendanceMainTemp> {
+    public final AttendancePageKeyedDataSource2 dataSource;
+    public final int page;
+    public final PageKeyedDataSource.LoadCallback callback;
+
+    @Override
+    public void onResponse(@NotNull Call<AttendanceMainTemp> call, @NotNull Response<AttendanceMainTemp> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        try {
+
+            // An unsuccessful response returns without posting a status or calling onResult.
+            if (!response.isSuccessful()) {
+                return;
+            }
+
+            AttendanceMainTemp attendanceResponseTemp =
+                    response.body();
+            Intrinsics.checkExpressionValueIsNotNull(attendanceResponseTemp, "response.body()!!");
+            // Item order follows the iteration order of the map's values().
+            List item = ResourceHelper
+                    .toList(attendanceResponseTemp.getAttendanceWrapperTemp().getAttendanceWrapperTemp().values());
+            MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
+            this.dataSource.getPageSize();
+            // 200 is posted for every page, not only the first.
+            statusLiveData.postValue(200);
+            // For example, page 2 gives next key 3.
+            callback.onResult(item, this.page + 1);
+        } catch (Exception e) {
+            // A null body or wrapper throws and is only logged, with no status posted.
+            ErrorLogger.log(e, ErrorLogger.message("Error "));
+        }
+
+    }
+
+    @Override
+    public void onFailure(@NotNull Call<AttendanceMainTemp> call, @NotNull Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+
+        try {
+            String.valueOf(t);
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    public AttendancePageCallback2(AttendancePageKeyedDataSource2 dataSource, int page, PageKeyedDataSource.LoadCallback callback) {
+        this.dataSource = dataSource;
+        this.page = page;
+        this.callback = callback;
+    }
+}

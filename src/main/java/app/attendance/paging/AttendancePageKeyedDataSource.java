@@ -1,0 +1,189 @@
+package app.attendance.paging;
+
+import android.content.Context;
+
+import app.adapter.LoadableRepository;
+import app.base.StatusCodeProvider;
+import app.common.ApiEndpoints;
+import app.common.GenerateAuthorizationCode;
+import app.di.DaggerDataComponent;
+import app.network.RetrofitServiceProvider;
+import brarinia.prefs.LocalStore;
+import app.text.StringOutline;
+import app.util.CommonUtils;
+import com.naim.minimercari.retrofitpkg.RetrofitApiService;
+import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.model.Attendance;
+import com.drarolia.brarinia.model.AttendanceMainTemp;
+import com.drarolia.brarinia.model.TodayAttendance;
+import com.drarolia.brarinia.model.UserData;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+/**
+ * Loads attendance history ten entries per page, starting at page 1. Only the first load writes
+ * statusLiveData.
+ */
+public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendance> implements LoadableRepository, StatusCodeProvider {
+
+    /**
+     * Callbacks read 200 and 500 through these getters when they write statusLiveData.
+     */
+    public int getSuccessStatus() {
+        return 200;
+    }
+
+    public int getErrorStatus() {
+        return 500;
+    }
+
+    public LocalStore localStore;
+    public Context context;
+    // 100 while the first page loads, then 200 or 500
+    public b.p.v<Integer> statusLiveData;
+
+
+    /**
+     * Dependencies come from MyApplication.component, so it must be set before a source is built.
+     */
+    public AttendancePageKeyedDataSource() {
+        DaggerDataComponent appComponent = (DaggerDataComponent) MyApplication.component;
+        localStore = appComponent.localStoreProvider.get();
+        context = appComponent.contextProvider.get();
+
+        b.p.v<TodayAttendance> attendanceLiveData = new b.p.v<>();
+        TodayAttendance attendance = new TodayAttendance();
+        HashMap map = new HashMap();
+        statusLiveData = new b.p.v<>();
+
+    }
+
+    /**
+     * Requests page 1 with limit 10. AttendanceRefreshCallback then passes on 2 as the next value.
+     */
+    @Override
+    public void a(b.t.n.e_2<Integer> params, b.t.n.c_2<Integer, Attendance> callback) {
+
+        try {
+            // These entries only feed the Authorization value. Keep them in line with the
+            // arguments passed to getAttendanceHistoryTemp below.
+            HashMap<String, String> params$ = new HashMap<>();
+            params$.put("device_key", localStore.getFcmToken());
+            params$.put("device_type", String.valueOf(2));
+            UserData sessionUser = localStore.getUserData();
+            // With no stored user, String.valueOf sends the text "null" rather than leaving the
+            // value out.
+            params$.put("session_key", String.valueOf(sessionUser != null ? sessionUser.getSession_key() : null));
+            UserData user = localStore.getUserData();
+            params$.put("user_id", String.valueOf(user != null ? user.getUser_id() : null));
+            UserData employee = localStore.getUserData();
+            // employee_id carries the same user id as user_id.
+            params$.put("employee_id", String.valueOf(employee != null ? employee.getUser_id() : null));
+            params$.put("today", String.valueOf(true));
+            params$.put("page", String.valueOf(1));
+            params$.put("limit", String.valueOf(10));
+
+            String api_phrase = GenerateAuthorizationCode.generate(params$);
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Authorization", api_phrase);
+
+
+            // The path becomes "api/v1/" followed by the value derived from context.
+            String version = "api/v1/" + b.s.a_2.b_2.a(context);
+
+
+            RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
+            UserData requestUser = localStore.getUserData();
+            String userId = String.valueOf(requestUser != null ? requestUser.getUser_id() : null);
+            String fcmToken = localStore.getFcmToken();
+            String deviceType = String.valueOf(2);
+            UserData requestSession = localStore.getUserData();
+            String sessionKey = String.valueOf(requestSession != null ? requestSession.getSession_key() : null);
+            UserData requestEmployee = localStore.getUserData();
+            Call<AttendanceMainTemp> call = apiService.getAttendanceHistoryTemp(
+                    api_phrase,
+                    version,
+                    userId,
+                    fcmToken,
+                    deviceType,
+                    sessionKey,
+                    String.valueOf(requestEmployee != null ? requestEmployee.getUser_id() : null),
+                    true,
+                    1, 10
+            );
+
+            // 100 marks the first page as loading until the callback writes 200 or 500. It is set
+            // before enqueue so it comes ahead of the result.
+            statusLiveData.a(100);
+            call.enqueue(new AttendanceRefreshCallback(this, callback));
+
+        } catch (Exception e) {
+            StringOutline.appendMessage(e, StringOutline.start("Error New"));
+        }
+    }
+
+    @Override
+    public void b(b.t.n.f_2<Integer> paramsKey, b.t.n.a_2<Integer, Attendance> callback) {}
+
+
+    /**
+     * Loads the page named by the key. AttendancePageCallback passes key + 1 onward, so pages run
+     * 2, 3, 4 and so on after the first.
+     */
+    @Override
+    public void a(b.t.n.f_2<Integer> paramsKey, b.t.n.a_2<Integer, Attendance> callback) {
+
+        try {
+            int key = paramsKey.a;
+            HashMap<String, String> params = new HashMap<>();
+            params.put("device_key", localStore.getFcmToken());
+            params.put("device_type", String.valueOf(2));
+            UserData sessionUser = localStore.getUserData();
+            params.put("session_key", String.valueOf(sessionUser != null ? sessionUser.getSession_key() : null));
+            UserData user = localStore.getUserData();
+            params.put("user_id", String.valueOf(user != null ? user.getUser_id() : null));
+            UserData employee = localStore.getUserData();
+            params.put("employee_id", String.valueOf(employee != null ? employee.getUser_id() : null));
+            params.put("today", String.valueOf(true));
+            // page and limit here must match key and 10 in the call below.
+            params.put("page", String.valueOf(key));
+            params.put("limit", String.valueOf(10));
+
+            // built but not used
+            StringBuilder builder = new StringBuilder();
+            String baseUrl = ApiEndpoints.BASE_URL;
+            builder.append(CommonUtils.getServerUrl(context)).append(ApiEndpoints.ATTENDANCE_HISTORY).toString();
+
+            String api_phrase = GenerateAuthorizationCode.generate(params);
+            new HashMap<String, String>().put("Authorization", api_phrase);
+
+            String version = "api/v1/" + b.s.a_2.b_2.a(context);
+
+
+            RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
+            UserData requestUser = localStore.getUserData();
+            String userId = String.valueOf(requestUser != null ? requestUser.getUser_id() : null);
+            String fcmToken = localStore.getFcmToken();
+            String deviceType = String.valueOf(2);
+            UserData requestSession = localStore.getUserData();
+            String sessionKey = String.valueOf(requestSession != null ? requestSession.getSession_key() : null);
+            UserData requestEmployee = localStore.getUserData();
+            Call<AttendanceMainTemp> call = apiService.getAttendanceHistoryTemp(
+                    api_phrase,
+                    version,
+                    userId,
+                    fcmToken,
+                    deviceType,
+                    sessionKey,
+                    String.valueOf(requestEmployee != null ? requestEmployee.getUser_id() : null),
+                    true,
+                    key, 10
+            );
+            // Later pages never touch statusLiveData.
+            call.enqueue(new AttendancePageCallback(key, callback));
+
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,68 @@
+package app.attendance.paging;
+
+import app.text.StringOutline;
+import app.util.CommonUtils;
+import com.drarolia.brarinia.model.Attendance;
+import com.drarolia.brarinia.model.AttendanceMainTemp;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the first attendance page and reports the outcome through the source's statusLiveData.
+ */
+public final class AttendanceRefreshCallback implements Callback<AttendanceMainTemp> {
+
+    public final b.t.n.c_2<Integer, Attendance> callback;
+    public final AttendancePageKeyedDataSource source;
+
+    @Override
+    public void onResponse(Call<AttendanceMainTemp> call, Response<AttendanceMainTemp> response) {
+        try {
+            if (!response.isSuccessful()) {
+                source.statusLiveData.a(source.getErrorStatus());
+                return;
+            }
+
+            // A missing body throws here and ends as status 500 below.
+            TreeMap<?, ?> map = new TreeMap<>((Objects.requireNonNull(response.body())).getAttendanceWrapperTemp().getAttendanceWrapperTemp());
+            List attendanceList = CommonUtils.toList(map.values());
+            // values come in ascending key order; reversed to descending
+            java.util.Collections.reverse(attendanceList);
+
+            // An empty first page counts as an error and passes nothing on. The value 2 follows
+            // the first request's page 1.
+            if (attendanceList.size() > 0) {
+                callback.a(attendanceList, null, 2);
+                source.statusLiveData.a(source.getSuccessStatus());
+            }
+            else source.statusLiveData.a(source.getErrorStatus());
+        } catch (Exception e) {
+            StringOutline.appendMessage(e, StringOutline.start("Error First "));
+            // Literal 500, the same value getErrorStatus() returns.
+            source.statusLiveData.a(500);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<AttendanceMainTemp> call, Throwable t) {
+        try {
+            String s = String.valueOf(t);
+            source.statusLiveData.a(source.getErrorStatus());
+        } catch (Exception ignore) {
+
+        }
+    }
+
+
+    public AttendanceRefreshCallback(AttendancePageKeyedDataSource source, b.t.n.c_2<Integer, Attendance> callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+
+}

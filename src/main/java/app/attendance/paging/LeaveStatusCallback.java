@@ -1,0 +1,56 @@
+package app.attendance.paging;
+
+import app.text.StringOutline;
+import com.drarolia.brarinia.model.Leave;
+import com.drarolia.brarinia.model.LeaveMain;
+
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the first leave page, writing success or error codes to source.loadState.
+ */
+public final class LeaveStatusCallback implements Callback<LeaveMain> {
+
+    public final b.t.n.c_2<Integer, Leave> callback;
+    public final LeaveDataSource source;
+
+    @Override
+    public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
+        try {
+            if (!response.isSuccessful()) {
+                source.loadState.a(source.getErrorCode());
+                return;
+            }
+
+            // An empty list still counts as success here.
+            List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
+            // The state is written before the list is passed on.
+            source.loadState.a(source.getSuccessCode());
+            callback.a(result, null, LeaveDataSource.getFirstPage());
+        } catch (Exception e) {
+            // Any exception, including a missing body, sets a literal 500.
+            source.loadState.a(500);
+            StringOutline.appendMessage(e, new StringBuilder().append("Error "));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<LeaveMain> call, Throwable t) {
+        try {
+            source.loadState.a(source.getErrorCode());
+            String s = String.valueOf(t);
+        } catch (Exception ignore) {
+
+        }
+    }
+
+    public LeaveStatusCallback(LeaveDataSource source, b.t.n.c_2<Integer, Leave> callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+}

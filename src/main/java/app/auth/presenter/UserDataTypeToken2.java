@@ -1,0 +1,10 @@
+package app.auth.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarolia.brarinia.model.UserData;
+
+/**
+ * Subclassing captures UserData as a concrete Type for Gson to read.
+ */
+public final class UserDataTypeToken2 extends TypeToken<UserData> {
+}

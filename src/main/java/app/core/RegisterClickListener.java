@@ -1,0 +1,23 @@
+package app.core;
+
+import android.view.View;
+
+import com.drarolia.brarinia.RegistrationActivity;
+import com.drarolia.brarinia.RegistrationActivity_ViewBinding;
+
+/**
+ * Each call to a forwards to registerToServer on the activity passed at construction, whichever
+ * view triggered it.
+ */
+public class RegisterClickListener extends c.a.b_2 {
+    public final RegistrationActivity activity;
+
+    public RegisterClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.registerToServer();
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.view.View;
+
+import com.drarolia.brarinia.RegistrationActivity;
+import com.drarolia.brarinia.RegistrationActivity_ViewBinding;
+
+/**
+ * Each call to a forwards to getSchool on the activity passed at construction; the view argument
+ * is not read.
+ */
+public class SchoolClickListener extends c.a.b_2 {
+    public final RegistrationActivity activity;
+
+    public SchoolClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.getSchool();
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import app.adapter.SplashErrorCallback;
+import com.drarolia.brarinia.SplashActivity;
+
+import j.b.b.d_2;
+
+/**
+ * Shows the network error, then hides the progress bar (8 is View.GONE). A null message throws
+ * before the activity is touched.
+ */
+public final class SplashErrorListener implements SplashErrorCallback {
+
+    public final SplashActivity activity;
+
+    public void onError(String message) {
+        if (message == null) {
+            d_2.a("error");
+            throw null;
+        }
+        activity.showNetworkError();
+        activity.getProgressBar().setVisibility(8);
+    }
+
+    public SplashErrorListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+}

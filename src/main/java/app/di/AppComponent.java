@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * This interface declares no members. DaggerAppComponent implements it and is what build()
+ * returns.
+ */
+public interface AppComponent {
+}

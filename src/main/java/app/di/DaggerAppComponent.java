@@ -1,0 +1,330 @@
+package app.di;
+
+import android.app.Activity;
+
+import app.office.attendance.core.di.ActivityPresenterFactory;
+import app.office.attendance.core.di.ActivityPresenterModule;
+import app.office.attendance.core.di.ActivityProvider;
+import app.office.attendance.core.di.AddSupervisorPresenterFactory;
+import app.office.attendance.core.di.AddSupervisorPresenterModule;
+import app.office.attendance.core.di.AddSupervisorViewProvider;
+import app.office.attendance.core.di.LeaveTypePresenterFactory;
+import app.office.attendance.core.di.LeaveTypePresenterModule;
+import app.office.attendance.core.di.LeaveTypeViewProvider;
+import app.office.attendance.core.di.MultipleSupervisorPresenterFactory;
+import app.office.attendance.core.di.MultipleSupervisorPresenterModule;
+import app.office.attendance.core.di.MultipleSupervisorViewProvider;
+import app.office.attendance.core.di.OfficeInOrOutPresenterFactory;
+import app.office.attendance.core.di.OfficeInOrOutPresenterModule;
+import app.office.attendance.core.di.OfficeInOrOutViewProvider;
+import app.office.attendance.core.di.SearchSupervisorPresenterFactory;
+import app.office.attendance.core.di.SearchSupervisorPresenterModule;
+import app.office.attendance.core.di.SearchSupervisorViewProvider;
+import app.office.attendance.core.di.UpdateProfilePresenterFactory;
+import app.office.attendance.core.di.UpdateProfilePresenterModule;
+import app.office.attendance.core.di.UpdateProfileViewProvider;
+import app.di.subcomponent.HomeSubcomponent;
+import app.di.subcomponent.ItemDetailSubcomponent;
+import app.di.subcomponent.LeaveSubcomponent;
+import app.di.subcomponent.LoginSubcomponent;
+import app.di.subcomponent.ProfileSubcomponent;
+import app.di.subcomponent.TeamLeaveSubcomponent;
+import app.location.LocationService;
+import app.ui.contract.AddSupervisorPresenter;
+import app.ui.contract.HomeInteractor;
+import app.ui.contract.LeaveContract;
+import app.ui.contract.ProfileContract;
+import app.ui.contract.SchoolContract;
+import app.ui.contract.SupervisorContract;
+import app.ui.view.AddSupervisorListView;
+import app.ui.view.AddSupervisorView;
+import app.ui.view.AttendanceView;
+import app.ui.view.LeaveTypeView;
+import app.ui.view.OrganizationView;
+import app.ui.view.SupervisorListView;
+import d.d.a.a.d.c.r;
+import e.a.a_2;
+import javax.inject.Provider;
+
+/**
+ * Root component. Each create*Subcomponent call returns a new child graph with its own view and
+ * presenter providers. The implementation class names do not match their interfaces; for example,
+ * createLeaveSubcomponent returns a ProfileComponentImpl.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  public Provider<Activity> activityProvider;
+
+  /**
+   * Despite its name, this holds the LocationService built by ActivityPresenterFactory from
+   * activityProvider.
+   */
+  public Provider<LocationService> sessionProvider;
+
+  public DaggerAppComponent(DaggerAppComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static DaggerAppComponentBuilder builder() {
+    return new DaggerAppComponentBuilder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final DaggerAppComponentBuilder builder) {
+    // activityProvider must be assigned before the next line, which reads the field. Swapping the
+    // two would hand the factory null.
+    this.activityProvider = a_2.a(new ActivityProvider(DaggerAppComponentBuilder.getAppModule(builder)));
+    this.sessionProvider = a_2.a(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
+  }
+
+  /**
+   * Every call builds a separate subcomponent, so nothing it creates is shared with earlier calls.
+   */
+  public LeaveSubcomponent createLeaveSubcomponent(
+      MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
+    return new ProfileComponentImpl(multipleSupervisorPresenterModule);
+  }
+
+  public HomeSubcomponent createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
+    return new ReportComponentImpl(leaveTypePresenterModule);
+  }
+
+  public LoginSubcomponent createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+    return new LoginComponentImpl(officeInOrOutPresenterModule);
+  }
+
+  public ProfileSubcomponent createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+    return new ItemComponentImpl(searchSupervisorPresenterModule);
+  }
+
+  public TeamLeaveSubcomponent createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
+    return new LeaveActivityComponentImpl(updateProfilePresenterModule);
+  }
+
+  public static final class DaggerAppComponentBuilder {
+    public ActivityPresenterModule appModule;
+
+    public AppDependencies appDependencies;
+
+    public DaggerAppComponentBuilder() {}
+
+    /**
+     * appModule has no setter on this builder, so callers must assign the public field before
+     * build().
+     */
+    public AppComponent build() {
+      r.a(appModule, ActivityPresenterModule.class);
+      r.a(appDependencies, AppDependencies.class);
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * A null argument throws at once, so the error surfaces at the caller rather than later.
+     */
+    public DaggerAppComponentBuilder appDependencies(AppDependencies appDependencies) {
+      if (appDependencies == null) {
+        throw new NullPointerException();
+      }
+      this.appDependencies = appDependencies;
+      return this;
+    }
+
+    /**
+     * initialize reads the module through this accessor. It returns whatever the public field
+     * holds, including null.
+     */
+    public static ActivityPresenterModule getAppModule(DaggerAppComponentBuilder daggerAppComponentBuilder) {
+      return daggerAppComponentBuilder.appModule;
+    }
+  }
+
+  /**
+   * Provides the supervisor list view and a SchoolContract presenter built from the same module.
+   */
+  public final class ProfileComponentImpl implements LeaveSubcomponent {
+    public Provider<SupervisorListView> supervisorListViewProvider;
+
+    public Provider<SchoolContract> schoolContractProvider;
+
+    /**
+     * A null module throws NullPointerException before any provider is created. The other
+     * subcomponents apply the same check.
+     */
+    public ProfileComponentImpl(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
+      if (multipleSupervisorPresenterModule == null) {
+        throw new NullPointerException();
+      }
+      initialize(multipleSupervisorPresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
+      // The view provider is created first because the presenter factory below takes it as an
+      // argument.
+      this.supervisorListViewProvider =
+          a_2.a(new MultipleSupervisorViewProvider(multipleSupervisorPresenterModule));
+
+      this.schoolContractProvider =
+          a_2.a(
+              new MultipleSupervisorPresenterFactory(
+                  multipleSupervisorPresenterModule, supervisorListViewProvider));
+    }
+
+  }
+
+  /**
+   * Provides the leave type view and a HomeInteractor presenter that depends on it.
+   */
+  public final class ReportComponentImpl implements HomeSubcomponent {
+    public Provider<LeaveTypeView> leaveTypeViewProvider;
+
+    public Provider<HomeInteractor> homeInteractorProvider;
+
+    public ReportComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
+      if (leaveTypePresenterModule == null) {
+        throw new NullPointerException();
+      }
+      initialize(leaveTypePresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final LeaveTypePresenterModule leaveTypePresenterModule) {
+      this.leaveTypeViewProvider =
+          a_2.a(new LeaveTypeViewProvider(leaveTypePresenterModule));
+
+      this.homeInteractorProvider =
+          a_2.a(
+              new LeaveTypePresenterFactory(
+                  leaveTypePresenterModule, leaveTypeViewProvider));
+    }
+
+  }
+
+  /**
+   * Provides the add-supervisor list view and a LeaveContract presenter. It can also create a
+   * nested ItemDetailSubcomponent.
+   */
+  public final class ItemComponentImpl implements ProfileSubcomponent {
+    public Provider<AddSupervisorListView> addSupervisorListViewProvider;
+
+    public Provider<LeaveContract> leaveContractProvider;
+
+    public ItemComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+      if (searchSupervisorPresenterModule == null) {
+        throw new NullPointerException();
+      }
+      initialize(searchSupervisorPresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+      this.addSupervisorListViewProvider =
+          a_2.a(new SearchSupervisorViewProvider(searchSupervisorPresenterModule));
+
+      this.leaveContractProvider =
+          a_2.a(
+              new SearchSupervisorPresenterFactory(
+                  searchSupervisorPresenterModule, addSupervisorListViewProvider));
+    }
+
+    /**
+     * The nested component is built only from the given module and does not use this component's
+     * providers.
+     */
+    public ItemDetailSubcomponent createItemDetailSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+      return new ItemDetailComponentImpl(addSupervisorPresenterModule);
+    }
+
+    /**
+     * Provides the add-supervisor view and its presenter. It follows the same
+     * view-before-presenter order as its parent.
+     */
+    public final class ItemDetailComponentImpl implements ItemDetailSubcomponent {
+      public Provider<AddSupervisorView> addSupervisorViewProvider;
+
+      public Provider<AddSupervisorPresenter> addSupervisorPresenterProvider;
+
+      public ItemDetailComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+        if (addSupervisorPresenterModule == null) {
+          throw new NullPointerException();
+        }
+        initialize(addSupervisorPresenterModule);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final AddSupervisorPresenterModule addSupervisorPresenterModule) {
+        this.addSupervisorViewProvider =
+            a_2.a(new AddSupervisorViewProvider(addSupervisorPresenterModule));
+
+        this.addSupervisorPresenterProvider =
+            a_2.a(
+                new AddSupervisorPresenterFactory(
+                    addSupervisorPresenterModule, addSupervisorViewProvider));
+      }
+
+    }
+  }
+
+  /**
+   * Provides the attendance view and a SupervisorContract presenter built from the office in/out
+   * module.
+   */
+  public final class LoginComponentImpl implements LoginSubcomponent {
+    public Provider<AttendanceView> attendanceViewProvider;
+
+    public Provider<SupervisorContract> supervisorContractProvider;
+
+    public LoginComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+      if (officeInOrOutPresenterModule == null) {
+        throw new NullPointerException();
+      }
+      initialize(officeInOrOutPresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+      this.attendanceViewProvider =
+          a_2.a(new OfficeInOrOutViewProvider(officeInOrOutPresenterModule));
+
+      this.supervisorContractProvider =
+          a_2.a(
+              new OfficeInOrOutPresenterFactory(
+                  officeInOrOutPresenterModule, attendanceViewProvider));
+    }
+
+  }
+
+  /**
+   * Provides the organization view and a ProfileContract presenter.
+   */
+  public final class LeaveActivityComponentImpl implements TeamLeaveSubcomponent {
+    public UpdateProfilePresenterModule updateProfilePresenterModule;
+
+    public Provider<OrganizationView> organizationViewProvider;
+
+    public Provider<ProfileContract> profileContractProvider;
+
+    public LeaveActivityComponentImpl(UpdateProfilePresenterModule updateProfilePresenterModule) {
+      if (updateProfilePresenterModule == null) {
+        throw new NullPointerException();
+      }
+
+      // This is the only subcomponent that keeps its module in a field as well as passing it to
+      // initialize.
+      this.updateProfilePresenterModule = updateProfilePresenterModule;
+
+      initialize(updateProfilePresenterModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final UpdateProfilePresenterModule updateProfilePresenterModule) {
+      this.organizationViewProvider =
+          a_2.a(new UpdateProfileViewProvider(updateProfilePresenterModule));
+
+      this.profileContractProvider =
+          a_2.a(
+              new UpdateProfilePresenterFactory(
+                  updateProfilePresenterModule, organizationViewProvider));
+    }
+
+  }
+}

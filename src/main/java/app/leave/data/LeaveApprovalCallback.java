@@ -1,0 +1,75 @@
+package app.leave.data;
+
+import b.p.v;
+
+import com.drarolia.brarinia.model.ApiResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for leave approval.
+ */
+public final class LeaveApprovalCallback implements Callback<ApiResponse> {
+    /**
+     * Sets owner.approvalStatus to 200 when a body arrives and 500 otherwise; approveLeave has set
+     * 100 before enqueueing.
+     */
+    public final LeaveRepository owner;
+
+    @Override
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if(call == null) {
+            j.b.b.d_2.a("call");
+            throw null;
+        }
+        if(response == null) {
+            j.b.b.d_2.a("response");
+            throw null;
+        }
+            try {
+                v<ApiResponse> responseData = owner.approvalResponse;
+                ApiResponse body = response.body();
+                // A null body, as for a non-2xx reply, ends in throw null inside the try, so the
+                // catch reports 500.
+                if(body != null) {
+                    j.b.b.d_2.a(body, "response.body()!!");
+                    // The reply is stored first, and then the status becomes 200.
+                    responseData.b(body);
+                    v<Integer> status = owner.approvalStatus;
+                    int successCode = owner.getSuccessCode();
+                    status.a(Integer.valueOf(successCode));
+                } else {
+                    j.b.b.d_2.a();
+                    throw null;
+                }
+            } catch (Exception e) {
+                v<Integer> status = owner.approvalStatus;
+                int failureCode = owner.getFailureCode();
+                status.a(Integer.valueOf(failureCode));
+                d.b.a.a.a_2.a(e, new StringBuilder().append("Error "));
+            }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse> call, Throwable throwable) {
+        if(call == null) {
+            j.b.b.d_2.a("call");
+            throw null;
+        }
+        try {
+            // A network failure sets only 500 and leaves approvalResponse at its earlier value.
+            v<Integer> status = owner.approvalStatus;
+            int failureCode = owner.getFailureCode();
+            status.a(Integer.valueOf(failureCode));
+            String.valueOf(throwable);
+        } catch (Exception e) {
+        }
+    }
+
+    public LeaveApprovalCallback(LeaveRepository leaveRepository) {
+        this.owner = leaveRepository;
+    }
+
+}

@@ -1,0 +1,194 @@
+package app.leave.data;
+
+import android.content.Context;
+
+import b.p.v;
+
+import com.naim.minimercari.retrofitpkg.RetrofitApiService;
+import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.model.ApiResponse;
+import com.drarolia.brarinia.model.UserData;
+
+import app.adapter.ApiListener;
+import app.adapter.LoadableRepository;
+import app.common.GenerateAuthorizationCode;
+import app.di.DaggerDataComponent;
+import app.network.RetrofitServiceProvider;
+import brarinia.prefs.LocalStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * Repository for leave approval.
+ */
+public final class LeaveRepository implements ApiListener, LoadableRepository {
+    /**
+     * approveLeave returns approvalResponse at once; LeaveApprovalCallback fills it and
+     * approvalStatus later.
+     */
+    public LocalStore localStore;
+    public Context context;
+    public v<Integer> approvalStatus;
+    public v<ApiResponse> approvalResponse;
+
+    /**
+     *
+     * Api call for leave approval.
+     */
+    public final v<ApiResponse> approveLeave(String leaveId, String leaveStatus, String subordinateId) {
+        // Null arguments throw NullPointerException before any signing or request.
+        if(leaveId== null) {
+            j.b.b.d_2.a("leaveId");
+            throw null;
+        }
+        if(leaveStatus== null) {
+            j.b.b.d_2.a("leaveStatus");
+            throw null;
+        }
+        if(subordinateId== null) {
+            j.b.b.d_2.a("subordinateId");
+            throw null;
+        }
+        try{
+            // The signed fields are device_key, device_type, session_key, supervisor_id,
+            // subordinate_id, user_id, id and leave_status.
+            Map<String, String> params=new HashMap<String, String>();
+            LocalStore localStoreDataLocal = localStore;
+            if(localStoreDataLocal!=null) {
+                String fcmToken = localStoreDataLocal.getFcmToken();
+                j.b.b.d_2.a( fcmToken,"localStoreData.fcmToken");
+                params.put("device_key", (fcmToken));
+                int deviceType = 2;
+                params.put("device_type", (String.valueOf(deviceType)));
+                LocalStore localStoreDataLocal1 = localStore;
+                if(localStoreDataLocal1!=null) {
+                    UserData userDataLocal = localStoreDataLocal1.getUserData();
+                    String sessionKey = String.valueOf(userDataLocal != null ? userDataLocal.getSession_key() : null);
+                    params.put("session_key", (sessionKey));
+                    LocalStore localStoreDataLocal2 = localStore;
+                    if(localStoreDataLocal2!=null) {
+                        UserData userDataLocal2 = localStoreDataLocal2.getUserData();
+                        // supervisor_id and user_id both hold the stored user id; a missing user
+                        // gives "null".
+                        String supervisorId = String.valueOf(userDataLocal2 != null ? userDataLocal2.getUser_id() : null);
+                        params.put("supervisor_id", (supervisorId));
+                        params.put("subordinate_id",subordinateId);
+                        LocalStore localStoreDataLocal3 = localStore;
+                        if(localStoreDataLocal3!=null) {
+                            UserData userDataLocal3 = localStoreDataLocal3.getUserData();
+                            String userId = String.valueOf(userDataLocal3 != null ? userDataLocal3.getUser_id() : null);
+                            params.put("user_id", (userId));
+
+                            params.put("id",leaveId);
+                            params.put("leave_status",leaveStatus);
+
+                            String apiPath = "api/v1/";
+                            Map map = new HashMap();
+                            // The request must carry the same values as params for the signature
+                            // to cover them.
+                            String authorization = GenerateAuthorizationCode.generate(params);
+                            j.b.b.d_2.a( authorization,"GenerateAuthorizationCode.generate(params)");
+                            map.put("Authorization",authorization);
+                            Context contextLocal= context;
+                            if(contextLocal!=null) {
+                                apiPath = apiPath + b.s.a_2.b_2.a(contextLocal);
+                                RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
+                                LocalStore localStoreDataLocal4= localStore;
+                                if(localStoreDataLocal4!=null) {
+                                    UserData userDataLocal4 = localStoreDataLocal4.getUserData();
+                                    String userId1 = String.valueOf(userDataLocal4 != null ? userDataLocal4.getUser_id() : null);
+                                    LocalStore localStoreDataLocal5 = localStore;
+                                    if(localStoreDataLocal5!=null) {
+                                        String fcmToken1 = localStoreDataLocal5.getFcmToken();
+                                        j.b.b.d_2.a( fcmToken1,"localStoreData.fcmToken");
+                                        String deviceType1 = String.valueOf(2);
+                                        LocalStore localStoreDataLocal6 = localStore;
+                                        if(localStoreDataLocal6!=null) {
+                                            UserData userDataLocal5 = localStoreDataLocal6.getUserData();
+                                            String sessionKey1 = String.valueOf(userDataLocal5 != null ? userDataLocal5.getSession_key() : null);
+                                            LocalStore localStoreDataLocal7 = localStore;
+                                            if(localStoreDataLocal7!=null) {
+                                                UserData userDataLocal6 = localStoreDataLocal7.getUserData();
+                                                String approvedBy1 = String.valueOf(userDataLocal6 != null ? userDataLocal6.getUser_id() : null);
+                                                // Arguments follow the service method's order;
+                                                // leaveId and leaveStatus go last.
+                                                Call<ApiResponse> call = retrofitApiService.leaveApproval(authorization,apiPath,userId1,subordinateId,fcmToken1,deviceType1,sessionKey1,approvedBy1,leaveId,leaveStatus);
+                                                // Set only when a request is enqueued, so observers
+                                                // see 100 before 200 or 500.
+                                                approvalStatus.a((Integer) 100);
+                                                call.enqueue(new LeaveApprovalCallback(this));
+                                            }
+                                            else
+                                                j.b.b.d_2.b("localStoreData");
+
+                                        }
+                                        else
+                                            j.b.b.d_2.b("localStoreData");
+
+                                    }
+                                    else
+                                        j.b.b.d_2.b("localStoreData");
+
+                                }
+                                else
+                                    j.b.b.d_2.b("localStoreData");
+
+                            }
+                            else
+                                j.b.b.d_2.b("context");
+
+                        }
+                        else
+                            j.b.b.d_2.b("localStoreData");
+
+                    }
+                    else
+                        j.b.b.d_2.b("localStoreData");
+
+                }
+                else
+                    j.b.b.d_2.b("localStoreData");
+
+            }
+            else
+                j.b.b.d_2.b("localStoreData");
+
+        }
+        catch(Exception ex){
+            // Exceptions are only printed; no callback runs, and approvalStatus is not set to 100.
+            ex.printStackTrace();
+        }
+        return approvalResponse;
+    }
+
+    /**
+     * Get failure status code
+     */
+    public int getFailureCode() {
+        // A fixed code for any failure, independent of the HTTP status.
+        return 500;
+    }
+
+    /**
+     * Get success status code
+     */
+    public int getSuccessCode() {
+        return 200;
+    }
+
+    /**
+     * Needs MyApplication.appComponent to be a DaggerDataComponent; otherwise the cast or the
+     * field access throws.
+     */
+    public LeaveRepository() {
+        this.approvalStatus = new v();
+        this.approvalResponse = new v();
+        DaggerDataComponent DaggerDataComponent=(DaggerDataComponent) MyApplication.appComponent;
+        localStore=DaggerDataComponent.localStoreProvider.get();
+        context=DaggerDataComponent.contextProvider.get();
+    }
+
+}

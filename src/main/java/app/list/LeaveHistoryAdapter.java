@@ -1,0 +1,88 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewholder.LeaveViewHolder;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.Leave;
+
+import j.b.b.d_2;
+
+public final class LeaveHistoryAdapter extends b.t.s {
+
+    public LeaveHistoryAdapter() {
+        // The static block has run before any constructor, so diffCallback is never null here.
+        super(diffCallback);
+    }
+
+    /**
+     * A null listener throws. If none is ever set, row taps throw in LeaveHistoryClickHandler.
+     */
+    public final void setItemClickListener(LeaveHistoryAdapter.LeaveItemClickListener lvHistoryItemClick) {
+        if (lvHistoryItemClick == null) {
+            d_2.a("lvHistoryItemClick");
+            throw null;
+        } else {
+            this.itemClickListener = lvHistoryItemClick;
+        }
+    }
+
+    public interface LeaveItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public LeaveHistoryAdapter.LeaveItemClickListener itemClickListener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
+        if (v == null) {
+            d_2.a("parent");
+            throw null;
+        } else {
+            // Rows use LeaveViewHolder with the leave_view_item layout.
+            View view = LayoutInflater.from(v.getContext()).inflate(R.layout.leave_view_item, v, false);
+            d_2.a(view, "view");
+            return (RecyclerView.ViewHolder) (new LeaveViewHolder(view));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            d_2.a("holder");
+            throw null;
+        } else {
+            LeaveViewHolder dataView = (LeaveViewHolder) holder;
+            try {
+                // Any exception while binding is swallowed. The row keeps its earlier content and
+                // click handler.
+                Leave leave = (Leave) this.a(position);
+                ViewDataBinding dataBinding = (ViewDataBinding) dataView.getBinding();
+                if (dataBinding != null) {
+                    dataBinding.setVariable(5, leave);
+                }
+
+                dataBinding = (ViewDataBinding) dataView.getBinding();
+                if (dataBinding != null) {
+                    dataBinding.b();
+                }
+
+                dataView.itemView.setOnClickListener(new LeaveHistoryClickHandler(this, position));
+            }catch (Exception e){
+
+            }
+
+        }
+    }
+
+    public static final LeaveDiffCallback diffCallback;
+
+    static {
+        diffCallback = new LeaveDiffCallback();
+    }
+}

@@ -1,0 +1,85 @@
+package app.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PositionListener;
+import app.di.DaggerDataComponent;
+import app.viewholder.NoticeViewHolder;
+import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.Leave;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import j.b.b.d_2;
+
+/**
+ * Shows a caller-owned leave list, not copied. A tap reports its bound position to listener.
+ */
+public final class LeaveReportAdapter extends RecyclerView.Adapter {
+    public LeaveReportAdapter(List<Leave> leaveReportList) {
+        if (leaveReportList == null) {
+            d_2.a("leaveReportList");
+            throw null;
+        }
+
+        Context mContext = ((DaggerDataComponent) MyApplication.appComponent).contextProvider.get();
+        this.leaves = leaveReportList;
+    }
+
+    /**
+     * Null until set; taps are ignored until then.
+     */
+    public PositionListener listener;
+
+    public List<Leave> leaves = new ArrayList<>();
+
+    @Override
+    public int getItemCount() {
+        return leaves.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
+        if (vgroup == null) {
+            d_2.a("parent");
+            throw null;
+        } else {
+            View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.leave_report_item, vgroup, false);
+            d_2.a(view, "LayoutInflater.from(pare…port_item, parent, false)");
+            // NoticeViewHolder is reused for leave_report_item rows.
+            return (RecyclerView.ViewHolder)(new NoticeViewHolder(view));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
+        if (holder == null) {
+            d_2.a("holder");
+            throw null;
+        } else {
+            NoticeViewHolder dataView = (NoticeViewHolder)holder;
+            // There is no try/catch here, so binding exceptions propagate, unlike
+            // LeaveHistoryAdapter, which swallows them.
+            Leave leave = this.leaves.get(position);
+            ViewDataBinding dataBinding = (ViewDataBinding)dataView.getBinding();
+            if (dataBinding != null) {
+                dataBinding.setVariable(5, leave);
+            }
+
+            dataBinding = (ViewDataBinding)dataView.getBinding();
+            if (dataBinding != null) {
+                dataBinding.b();
+            }
+
+            dataView.itemView.setOnClickListener(new LeaveReportClickHandler(this, position));
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.Notification;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.viewholder.SubordinateViewHolder;
+
+/**
+ * List adapter for notifications. It inflates single_notification_item rows and diffs them with
+ * NotificationDiffCallback.
+ */
+public final class NotificationAdapter extends b.t.s<Notification,SubordinateViewHolder> {
+
+
+
+    public static final NotificationDiffCallback DIFF_CALLBACK = new  NotificationDiffCallback();
+
+
+    public interface OnNotificationClickListener {
+        void onItemClick(int position);
+    }
+    /**
+     * Must be set before any row can be clicked, because NotificationClickListener calls it
+     * without a null check.
+     */
+    public OnNotificationClickListener listener;
+
+    @Override
+    public void onBindViewHolder(@NotNull SubordinateViewHolder holder, int position) {
+
+        // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
+        // the click listener from its previous bind.
+        try {
+            Notification item = (Notification) a(position);
+
+
+            if (holder.getBinding() != null) {
+                holder.getBinding().a(1, item);
+            }
+            if (holder.getBinding() != null) {
+                holder.getBinding().b();
+            }
+
+            // The position is captured now and is only refreshed when this row is bound again.
+            holder.itemView.setOnClickListener(
+                    new NotificationClickListener(this, position)
+            );
+
+        } catch (Exception e)
+        {
+            // Binding failures are ignored.
+        }
+
+    }
+
+    @NotNull
+    @Override
+    public SubordinateViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        if (parent == null) {
+            j.b.b.d_2.a("parent");
+            throw null;
+        } else {
+
+
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.single_notification_item, parent, false);
+            j.b.b.d_2.a(view, "view");
+
+
+            SubordinateViewHolder viewHolder = new SubordinateViewHolder(view);
+            return viewHolder;
+        }
+    }
+
+    public NotificationAdapter() {
+        super(DIFF_CALLBACK);
+    }
+
+
+}

@@ -1,0 +1,155 @@
+package app.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.Subordinate;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.PositionListener;
+import app.databinding.SubordinateBindingBase;
+import app.di.DaggerDataComponent;
+import app.viewholder.SubordinateViewHolder2;
+
+public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHolder2> {
+
+    public List<Subordinate> subordinates = new ArrayList<>();
+    /**
+     * This initializer runs before the constructor body, so MyApplication.appComponent must
+     * already be a DaggerDataComponent when the adapter is created.
+     */
+    public Context context = ((DaggerDataComponent) MyApplication.appComponent).contextProvider.get();
+
+
+    public final void setSubordinates(List<Subordinate> subordinateList) {
+        if (subordinateList == null) {
+            j.b.b.d_2.a("subordinateList");
+            throw null;
+        }
+        // The caller's list is kept by reference, not copied, so later edits to it change
+        // getItemCount.
+        this.subordinates = subordinateList;
+        mObservable.b();
+    }
+
+    @Override
+    public void onBindViewHolder(SubordinateViewHolder2 holder, final int position) {
+
+        // Java assertions are off unless enabled, so a null holder usually fails at holder.binding
+        // instead of here.
+        assert holder != null;
+        Subordinate item = subordinates.get(position);
+        if (holder.binding != null) {
+            holder.binding.a(3, item);
+        }
+        if (holder.binding != null) {
+            holder.binding.b();
+        }
+
+        holder.itemView.setOnClickListener(new SubordinateClickListener(this, position));
+
+        SubordinateBindingBase bindings;
+        ImageView profileImage;
+        bindings = holder.binding;
+        if (bindings != null) {
+            profileImage = bindings.ivProfileImage;
+        } else {
+            profileImage = null;
+        }
+
+        // A missing binding or profile image view throws here, outside the try block below, so the
+        // exception is not caught.
+        if (profileImage == null) {
+            j.b.b.d_2.a();
+            throw null;
+        }
+        j.b.b.d_2.a(profileImage, "holder.bindings?.profileImage!!");
+        ImageView imageView = profileImage;
+        final String profile_imaeg_url = item.getProfileimage();
+        // Image loading errors are printed and otherwise ignored. The row stays bound but shows no
+        // profile picture.
+        try {
+            imageView.refreshDrawableState();
+            d.c.a.g.e_2 requestOptions = new d.c.a.g.e_2()
+                    .d()
+                    .e()
+                    .a(R.drawable.ic_user)
+                    .a(true)
+                    .a(d.c.a.c.b.m_2.a)
+                    .a(d.c.a.g_2.HIGH);
+            // With no context, no image request is made and the view keeps whatever drawable it
+            // already held.
+            if (context != null) {
+                d.c.a.j_2<Drawable> requestBuilder = d.c.a.c_2.c(context).a(profile_imaeg_url);
+                requestBuilder.a(requestOptions);
+                requestBuilder.a(imageView);
+
+            }
+        }
+        catch (Exception e){e.printStackTrace();}
+
+    }
+
+    @NotNull
+    @Override
+    public SubordinateViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+
+        if (parent == null) {
+            j.b.b.d_2.a("parent");
+            throw null;
+        } else {
+            // Uses the injected context rather than the parent's, so the row's theme follows that
+            // context.
+            LayoutInflater inflater = LayoutInflater.from(this.context);
+            int childResId = R.layout.single_subordinate_item;
+            View childView = inflater.inflate(childResId, parent, false);
+            j.b.b.d_2.a(childView, "LayoutInflater.from(cont…nate_item, parent, false)");
+            return new SubordinateViewHolder2(childView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.subordinates.size();
+    }
+
+
+    @Nullable
+    public PositionListener itemClickListener;
+    public final void setItemClickListener(@NotNull PositionListener listener)
+    {
+        // Null is rejected here, so this setter cannot clear a listener. Only writing the public
+        // field can.
+        if(listener != null)
+        {
+            this.itemClickListener = listener;
+        }
+        else
+        {
+            j.b.b.d_2.a("sItemClick");
+            throw null;
+        }
+    }
+
+    public SubordinateAdapter(List<Subordinate> subordinateList) {
+        super();
+        if (subordinateList == null) {
+            j.b.b.d_2.a("subordinateList");
+            throw null;
+        }
+        this.subordinates = subordinateList;
+    }
+}

@@ -1,0 +1,93 @@
+package app.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PositionListener;
+import app.core.ViewIds;
+import app.di.DaggerDataComponent;
+import app.viewholder.AttendanceViewHolder;
+import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.AddSupervisor;
+
+import java.util.ArrayList;
+
+import j.b.b.d_2;
+
+/**
+ * Lists supervisors from a caller-owned list, which is not copied. Each row has an add button.
+ */
+public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
+    public SupervisorSearchAdapter(ArrayList<AddSupervisor> addSupervisorList) {
+        if (addSupervisorList == null) {
+            d_2.a("addSupervisorList");
+            throw null;
+        }
+        Context mContext = ((DaggerDataComponent) MyApplication.appComponent).contextProvider.get();
+        // Assigned by reference, replacing the empty list from the field initializer.
+        this.supervisors = addSupervisorList;
+    }
+
+    /**
+     * May stay null; add taps are then ignored.
+     */
+    public PositionListener listener;
+    public ArrayList<AddSupervisor> supervisors = new ArrayList<>();
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            d_2.a("parent");
+            throw null;
+        } else {
+            Context context = parent.getContext();
+
+            // These rows use AttendanceViewHolder with the supervisor_search_item layout.
+            View view = LayoutInflater.from(context).inflate(R.layout.supervisor_search_item, parent, false);
+            d_2.a(view, "LayoutInflater.from(pare…arch_item, parent, false)");
+
+
+            return new AttendanceViewHolder(view);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.supervisors.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            d_2.a("holder");
+            throw null;
+        } else {
+            Object item = this.supervisors.get(position);
+            d_2.a(item, "addSupervisorList.get(position)");
+            AddSupervisor addSupervisor = (AddSupervisor)item;
+            AttendanceViewHolder dataView = (AttendanceViewHolder)holder;
+            ViewDataBinding binding = dataView.getBinding();
+            if (binding != null) {
+                binding.setVariable(2, addSupervisor);
+            }
+
+            binding = dataView.getBinding();
+            if (binding != null) {
+                binding.b();
+            }
+
+            // btnAdd must be a Button in this layout, or the cast throws. The position stays fixed
+            // until the row is bound again.
+            View itemView =  dataView.itemView;
+            ((Button)itemView.findViewById(ViewIds.btnAdd)).setOnClickListener(new SupervisorAddClickListener(this, position));
+
+        }
+    }
+}

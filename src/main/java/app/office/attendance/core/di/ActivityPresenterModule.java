@@ -1,0 +1,31 @@
+package app.office.attendance.core.di;
+
+import android.app.Activity;
+import app.location.LocationService;
+import j.b.b.d_2;
+
+public final class ActivityPresenterModule {
+    public Activity activity;
+
+    /**
+     * A null activity is never stored; construction does not complete when it is null.
+     */
+    public ActivityPresenterModule(Activity activity) {
+        if (activity == null) {
+            d_2.a("activity");
+            throw null;
+        }
+        this.activity = activity;
+    }
+
+    /**
+     * Uses the argument, not the stored field, and returns a new LocationService on every call.
+     */
+    public final LocationService providePresenter(Activity activity) {
+        if (activity == null) {
+            d_2.a("activity");
+            throw null;
+        }
+        return new LocationService(activity);
+    }
+}

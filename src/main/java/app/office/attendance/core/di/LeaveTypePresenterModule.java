@@ -1,0 +1,33 @@
+package app.office.attendance.core.di;
+
+import app.ui.contract.HomeInteractor;
+import app.auth.presenter.LeaveTypePresenter;
+import app.ui.view.LeaveTypeView;
+import j.b.b.d_2;
+
+public final class LeaveTypePresenterModule {
+    public LeaveTypeView leaveTypeView;
+
+    /**
+     * A null view stops construction before the field is set.
+     */
+    public LeaveTypePresenterModule(LeaveTypeView leaveTypeView) {
+        if (leaveTypeView == null) {
+            d_2.a("leaveTypeView");
+            throw null;
+        }
+        this.leaveTypeView = leaveTypeView;
+    }
+
+    /**
+     * Wraps the argument, not the stored field, in a new LeaveTypePresenter exposed as
+     * HomeInteractor.
+     */
+    public final HomeInteractor provideLeaveTypePresenter(LeaveTypeView leaveTypeView) {
+        if (leaveTypeView == null) {
+            d_2.a("leaveTypeView");
+            throw null;
+        }
+        return new LeaveTypePresenter(leaveTypeView);
+    }
+}

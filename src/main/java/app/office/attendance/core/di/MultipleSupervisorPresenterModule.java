@@ -1,0 +1,33 @@
+package app.office.attendance.core.di;
+
+import app.ui.contract.SchoolContract;
+import app.auth.presenter.SupervisorPresenter;
+import app.ui.view.SupervisorListView;
+import j.b.b.d_2;
+
+public final class MultipleSupervisorPresenterModule {
+    public SupervisorListView multipleSupervisorView;
+
+    /**
+     * Construction does not complete for a null view, so the field holds a non-null view at first.
+     */
+    public MultipleSupervisorPresenterModule(SupervisorListView multipleSupervisorView) {
+        if (multipleSupervisorView == null) {
+            d_2.a("multipleSupervisorView");
+            throw null;
+        }
+        this.multipleSupervisorView = multipleSupervisorView;
+    }
+
+    /**
+     * Builds a new SupervisorPresenter from the argument on every call, typed as SchoolContract; a
+     * null argument is rejected first.
+     */
+    public final SchoolContract provideMultipleSupervisorPresenter(SupervisorListView multipleSupervisorView) {
+        if (multipleSupervisorView == null) {
+            d_2.a("multipleSupervisorView");
+            throw null;
+        }
+        return new SupervisorPresenter(multipleSupervisorView);
+    }
+}

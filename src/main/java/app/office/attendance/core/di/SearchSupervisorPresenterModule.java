@@ -1,0 +1,33 @@
+package app.office.attendance.core.di;
+
+import app.ui.contract.LeaveContract;
+import app.auth.presenter.SearchSupervisorPresenter;
+import app.ui.view.AddSupervisorListView;
+import j.b.b.d_2;
+
+public final class SearchSupervisorPresenterModule {
+    public AddSupervisorListView searchSupervisorView;
+
+    /**
+     * A null view stops construction, so the public field starts out non-null.
+     */
+    public SearchSupervisorPresenterModule(AddSupervisorListView searchSupervisorView) {
+        if (searchSupervisorView == null) {
+            d_2.a("searchSupervisorView");
+            throw null;
+        }
+        this.searchSupervisorView = searchSupervisorView;
+    }
+
+    /**
+     * Creates a new SearchSupervisorPresenter from the argument on each call, returned as
+     * LeaveContract; the stored field is not used here.
+     */
+    public final LeaveContract provideSearchSupervisorPresenter(AddSupervisorListView searchSupervisorView) {
+        if (searchSupervisorView == null) {
+            d_2.a("searchSupervisorView");
+            throw null;
+        }
+        return new SearchSupervisorPresenter(searchSupervisorView);
+    }
+}

@@ -1,0 +1,33 @@
+package app.office.attendance.core.di;
+
+import app.ui.contract.ProfileContract;
+import app.auth.presenter.ProfileUpdater;
+import app.ui.view.OrganizationView;
+import j.b.b.d_2;
+
+public final class UpdateProfilePresenterModule {
+    public OrganizationView updateProfileView;
+
+    /**
+     * Construction does not complete with a null view, so the field starts out non-null.
+     */
+    public UpdateProfilePresenterModule(OrganizationView updateProfileView) {
+        if (updateProfileView == null) {
+            d_2.a("updateProfileView");
+            throw null;
+        }
+        this.updateProfileView = updateProfileView;
+    }
+
+    /**
+     * Builds a new ProfileUpdater from the argument on each call, typed as ProfileContract; the
+     * stored field is not read.
+     */
+    public final ProfileContract provideUpdateProfilePresenter(OrganizationView updateProfileView) {
+        if (updateProfileView == null) {
+            d_2.a("updateProfileView");
+            throw null;
+        }
+        return new ProfileUpdater(updateProfileView);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface AttendanceContract {
+}

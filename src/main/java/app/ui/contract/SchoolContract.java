@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Marker interface with no members; implementors take on no methods.
+ */
+public interface SchoolContract {
+}

@@ -1,0 +1,16 @@
+package app.ui.view;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Notification callbacks; notification errors and plain messages have their own methods apart from
+ * general errors.
+ */
+public interface NotificationView {
+    public void showSuccess(Context context, String message);
+    public void showError(Context context, String error,int errorCode,JSONObject jsonObject);
+    public void showMessage(Context context, String message);
+    public void showNotificationError(Context context, String error,int errorCode,JSONObject jsonObject);
+}

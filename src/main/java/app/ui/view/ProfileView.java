@@ -1,0 +1,13 @@
+package app.ui.view;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * Outcome callbacks for profile requests, with the error code and response body.
+ */
+public interface ProfileView {
+    public void showSuccess(Context context, String message);
+    public void showError(Context context, String error,int errorCode,JSONObject jsonObject);
+}

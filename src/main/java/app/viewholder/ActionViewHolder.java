@@ -1,0 +1,22 @@
+package app.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SupervisorBinding;
+
+import b.k.e_2;
+
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
+    public final SupervisorBinding binding;
+
+    /**
+     * There is no getter, so callers read the public binding field. A mismatched type throws
+     * ClassCastException.
+     */
+    public ActionViewHolder(View itemView) {
+        super(itemView);
+        this.binding = (SupervisorBinding)e_2.a(itemView);
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewholder
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AddFileBinding
+
+class AddFileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * The view must already carry its binding, or construction throws TypeCastException.
+     */
+    val binding: AddFileBinding = DataBindingUtil.getBinding<AddFileBinding>(view)
+        ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleAddFileBinding")
+}

@@ -1,0 +1,25 @@
+package app.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.LeaveCardBinding;
+
+import b.k.e_2;
+
+public final class LeaveViewHolder extends RecyclerView.ViewHolder {
+    public final LeaveCardBinding binding;
+
+    public final LeaveCardBinding getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * The cast throws ClassCastException unless e_2.a returns a LeaveCardBinding for itemView.
+     */
+    public LeaveViewHolder(View itemView) {
+        super(itemView);
+        this.binding = (LeaveCardBinding)e_2.a(itemView);
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.NotificationBindingBase;
+
+import b.k.e_2;
+
+public final class SubordinateViewHolder extends RecyclerView.ViewHolder {
+    public final NotificationBindingBase binding;
+
+    public final NotificationBindingBase getBinding() {
+        return this.binding;
+    }
+
+    /**
+     * The cast throws ClassCastException at construction unless e_2.a returns a
+     * NotificationBindingBase for itemView.
+     */
+    public SubordinateViewHolder(View itemView) {
+        super(itemView);
+        this.binding = (NotificationBindingBase)e_2.a(itemView);
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewholder
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TeamAttendanceBindingBase
+
+class TeamAttendanceViewHolder(itemView : View): RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * Requires a binding already attached to itemView; otherwise construction throws
+     * TypeCastException.
+     */
+    val binding : TeamAttendanceBindingBase = DataBindingUtil.getBinding<TeamAttendanceBindingBase>(itemView)
+        ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleTeamAttendanceItemBinding")
+}

@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import app.attendance.paging.AttendancePageKeyedDataSource;
+
+// Maps a data source to its network state
+public final class AttendanceStateMapper<I, O> implements b.c.a.c.a_2 {
+    public static final AttendanceStateMapper INSTANCE = new AttendanceStateMapper<>();
+
+    @Override
+    public Object apply(Object input) {
+        // Input must be an AttendancePageKeyedDataSource, or the cast throws ClassCastException.
+        return ((AttendancePageKeyedDataSource)input).statusLiveData;
+    }
+}

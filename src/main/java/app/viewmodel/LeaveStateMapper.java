@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import app.attendance.paging.LeaveDataSource;
+
+// Maps a data source to its network state
+public final class LeaveStateMapper<I, O> implements b.c.a.c.a_2 {
+    public static final LeaveStateMapper INSTANCE = new LeaveStateMapper<>();
+
+    @Override
+    public Object apply(Object input) {
+        // Input must be a LeaveDataSource, or the cast throws ClassCastException.
+        return ((LeaveDataSource)input).loadState;
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import app.attendance.paging.TeamLeavePositionalDataSource;
+
+public final class PagedNetworkStateMapper<I, O> implements b.c.a.c.a_2 {
+    public static final PagedNetworkStateMapper INSTANCE = new PagedNetworkStateMapper<>();
+
+    @Override
+    public Object apply(Object it) {
+        // This is the same cast as NetworkStateMapper, so any other source type throws
+        // ClassCastException.
+        return ((TeamLeavePositionalDataSource) it).getLoadState();
+    }
+}

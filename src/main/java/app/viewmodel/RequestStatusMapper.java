@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import app.attendance.paging.AttendancePageKeyedDataSource2;
+
+// Maps a data source to its network state
+public final class RequestStatusMapper<I, O> implements b.c.a.c.a_2 {
+    public static final RequestStatusMapper INSTANCE = new RequestStatusMapper<>();
+
+    @Override
+    public Object apply(Object input) {
+        // Input must be an AttendancePageKeyedDataSource2, or the cast throws ClassCastException.
+        return ((AttendancePageKeyedDataSource2)input).getStatusLiveData();
+    }
+}

@@ -1,0 +1,17 @@
+package com.drarolia.brarinia;
+
+import android.os.Bundle;
+
+import b.b.a.n;
+
+/**
+ * Target of the login intent that RegistrationActivity builds. It only shows activity_main.
+ */
+public class MainActivity extends n {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+}

@@ -1,0 +1,50 @@
+package com.drarolia.brarinia;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.s.a_2;
+
+import d.d.b.d_2;
+import app.di.AppDependencies;
+import app.di.DaggerDataComponent;
+import app.office.attendance.core.di.ApplicationModule;
+
+public class MyApplication extends Application {
+
+    private static final String LOG_TAG = MyApplication.class.getSimpleName();
+
+    public static AppDependencies appComponent;
+
+    public static Context appContext;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // The base context is wrapped before super, so the application is attached to the wrapped
+        // context.
+        super.attachBaseContext(a_2.b_2.b(base));
+        try {
+            a_2.b(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // If any step throws, the exception is only printed and the later steps are skipped. That
+        // can leave appComponent or appContext null.
+        try {
+            d_2.a(this);
+            appComponent = DaggerDataComponent.builder()
+                    .setAppContextModule(new ApplicationModule(this))
+                    .build();
+
+            appContext = getApplicationContext();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

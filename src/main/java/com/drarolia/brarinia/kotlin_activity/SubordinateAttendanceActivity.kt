@@ -1,0 +1,271 @@
+package com.drarolia.brarinia.kotlin_activity
+
+import shared.compat.support.util.AndroidCompat
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.appcompat.app.AppCompatActivity
+import base.context.wrapper.AppVersionProvider
+import com.drarolia.brarinia.R
+import com.drarolia.brarinia.model.Attendance
+import com.drarolia.brarinia.model.Subordinate
+import app.widget.recycler.helper.ErrorLogger
+import app.device.network.system.status.util.SystemUtility
+import app.core.main.ViewIds
+import app.adapter.LoadableRepository
+import app.adapter.PositionListener
+import app.list.AttendanceAdapter
+import app.list.SubordinateAdapter
+import app.attendance.listeners.SubordinateAttendanceObserver
+import app.attendance.listeners.SubordinateAttendanceObserver2
+import app.viewmodel.AttendanceViewModel2
+import app.core.main.viewmodel.SubordinateModel
+import app.viewmodel.ViewModelFactory
+import java.util.ArrayList
+
+/**
+ * Shows paged attendance for one subordinate at a time. A horizontal strip of all subordinates
+ * switches between them.
+ */
+class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, PositionListener, AttendanceAdapter.AttendanceItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+
+    private var viewModel: AttendanceViewModel2? = null
+    lateinit var pagedList: PagedList<Attendance>
+    private var attendanceAdapter: AttendanceAdapter? = null
+    private var layoutManager: RecyclerView.LayoutManager? = null
+    private var teamAdapter: SubordinateAdapter? = null
+    private var teamLayoutManager: RecyclerView.LayoutManager? = null
+    private lateinit var pagedListObserver: Observer<PagedList<Attendance>>
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    private var subordinates: MutableList<Subordinate> = arrayListOf()
+    private var selectedIndex: Int = 0
+    private lateinit var userId: String
+
+
+    /**
+     * Paging settings: 200 items per page, a retry delay of 500 and a prefetch distance of 100
+     * items.
+     */
+    override fun getPageSize() = 200
+
+    override fun getRetryDelay() = 500
+
+    override fun getPrefetchDistance() = 100
+
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layout_subordinate_wise_attendance)
+        // Order matters here. readSubordinateExtras sets userId, initViewModel passes it to
+        // ViewModelFactory, and loadInitialData needs both of them.
+        readSubordinateExtras()
+        initViewModel()
+        setupSwipeRefresh()
+        // selectedIndex is either 0 or a position found in the list, so the index is valid
+        // whenever the list is non-empty.
+        if (subordinates.size > 0) setToolbarTitle(subordinates[selectedIndex].requestedUserData.fullName)
+        loadInitialData()
+        attendanceAdapter = AttendanceAdapter()
+        layoutManager = LinearLayoutManager(applicationContext)
+        findViewById<RecyclerView>(ViewIds.recycle_view)?.run {
+            layoutManager = this@SubordinateAttendanceActivity.layoutManager
+            ErrorLogger.register(this)
+            adapter = attendanceAdapter
+            isNestedScrollingEnabled = true
+        }
+        attendanceAdapter?.setItemClickListener(this)
+
+        teamAdapter = SubordinateAdapter(subordinates)
+        teamLayoutManager = LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
+
+        findViewById<RecyclerView>(ViewIds.recycle_viewTeam)?.run {
+            layoutManager = teamLayoutManager
+            ErrorLogger.register(this)
+            adapter = teamAdapter
+            isNestedScrollingEnabled = false
+        }
+        teamAdapter?.setItemClickListener(this)
+        findViewById<RecyclerView>(ViewIds.recycle_viewTeam).i(selectedIndex)
+    }
+
+    fun loadInitialData() {
+        try {
+            // With no subordinates, userId is never assigned, so loading is skipped.
+            if (subordinates.size <= 0) return
+            loadAttendance(userId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        when (item?.itemId) {
+            android.R.id.home -> finish()
+            else -> {
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun setToolbarTitle(title: String) {
+        findViewById<TextView>(ViewIds.toolBarTitle)?.text = title
+        setSupportActionBar(findViewById(ViewIds.toolbar))
+        supportActionBar?.c(true)
+        supportActionBar?.d(true)
+        findViewById<Toolbar>(ViewIds.toolbar)?.navigationIcon =
+                AndroidCompat.getDrawable(resources, R.drawable.back, null)
+        findViewById<ViewGroup>(ViewIds.toolbar)?.invalidate()
+    }
+
+    fun readSubordinateExtras() {
+        try {
+            // If the extra is missing or of the wrong type, the exception is swallowed.
+            // subordinates then stays empty and userId stays unassigned.
+            subordinates =
+                    (intent.extras.getSerializable("subordinate") as ArrayList<Subordinate>).toMutableList()
+            // The result is not used; the lookup below runs either way
+            intent.hasExtra("selectSub")
+            // Compares the "selectSub" int with each user_id. When nothing matches, selectedIndex
+            // stays 0, so the first subordinate is selected.
+            for (position in 0 until subordinates.size) {
+                val bundle = intent.extras
+                if (bundle.getInt("selectSub") == subordinates[position].user_id) {
+                    selectedIndex = position
+                    break
+                }
+            }
+            if (subordinates.size > 0) {
+                val subordinate = subordinates[selectedIndex]
+                // The entry is marked here, before the strip adapter is built, so the strip shows
+                // it highlighted from the start.
+                subordinate.setSelected(1)
+                userId = subordinate.user_id.toString()
+                subordinates[selectedIndex] = subordinate
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun initViewModel() {
+        try {
+
+            val viewModel =
+                    AndroidCompat.of(this).get(SubordinateModel::class.java)
+
+            // The factory receives the initial userId. Later switches pass the new userId to
+            // getAttendance instead.
+            this.viewModel = AndroidCompat.of(this, ViewModelFactory(userId))
+                .get(AttendanceViewModel2::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun loadAttendance(userId: String) {
+        if (SystemUtility.isOnline(this)) {
+            // When offline, no request is made and the error layout is shown. networkState is
+            // observed in both cases.
+            pagedListObserver = SubordinateAttendanceObserver(this)
+            this.viewModel?.getAttendance(userId)
+                ?.observe(this, pagedListObserver)
+        } else {
+            findViewById<LinearLayout>(ViewIds.layoutError).visibility = View.VISIBLE
+        }
+        viewModel?.networkState?.observe(this, SubordinateAttendanceObserver2(this))
+    }
+
+    fun setupSwipeRefresh() {
+        swipeRefreshLayout = findViewById(R.id.swipe_container)
+        swipeRefreshLayout.setOnRefreshListener(this)
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
+            AndroidCompat.getColor(
+                resources,
+                R.color.white,
+                null
+            )
+        )
+        swipeRefreshLayout.setColorSchemeResources(
+            R.color.app_edit_text_color, R.color.app_edit_hint_color,
+            R.color.app_edit_hint_color, R.color.app_edit_text_color
+        )
+    }
+
+    /**
+     * Clears the selected flag on every entry. userId ends up as the last entry's id, so callers
+     * must set userId again afterwards.
+     */
+    fun resetSelection() {
+        for (i in 0 until subordinates.size) {
+            val subordinate = subordinates[i]
+            subordinate.setSelected(0)
+            userId = subordinate.user_id.toString()
+            subordinates[i] = subordinate
+        }
+        this.teamAdapter?.setSubordinates(subordinates)
+    }
+
+    override fun onItemClick(position: Int) {
+        try {
+            val attendance = pagedList[position]
+            // Rows with status 3 carry leave_data and open the leave view. All other rows open the
+            // attendance view. Both screens receive the selected subordinate and isSubordinate =
+            // true.
+            if (attendance != null && attendance.status == 3) {
+                val intent = Intent(this, LeaveViewActivity::class.java)
+                intent.putExtra("subordinate", subordinates[selectedIndex])
+                intent.putExtra("leave", attendance.leave_data)
+                intent.putExtra("isSubordinate", true)
+                startActivity(intent)
+            } else {
+                val intent = Intent(this, AttendanceViewActivity::class.java)
+                intent.putExtra("subordinate", subordinates[selectedIndex])
+                intent.putExtra("attendance", pagedList[position])
+                intent.putExtra("isSubordinate", true)
+                // Built but not used
+                "Sys " + pagedList[position].toString()
+                startActivity(intent)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onRefresh() {
+        swipeRefreshLayout.isRefreshing = true
+        // Invalidating the current data source makes the paged list reload. If no list has been
+        // loaded yet, nothing reloads.
+        viewModel?.getPagedList()?.value?.dataSource?.invalidate()
+    }
+
+    override fun onItemSelected(position: Int) {
+        // Positions past the end are ignored. For example, with 3 subordinates only positions 0 to
+        // 2 are accepted.
+        if (subordinates.size - 1 >= position) {
+            // Clearing every flag first keeps exactly one entry selected once the new position is
+            // marked.
+            resetSelection()
+            selectedIndex = position
+            val subordinate = subordinates[position]
+            subordinate.setSelected(1)
+            userId = subordinate.user_id.toString()
+            findViewById<TextView>(ViewIds.toolBarTitle)?.text =
+                subordinate.requestedUserData.fullName
+            subordinates[position] = subordinate
+            this.teamAdapter?.setSubordinates(subordinates)
+            this.loadAttendance(userId)
+        }
+    }
+}
