@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.core.SplashErrorListener;
 
-import d.d.a.a.l.d_2;
+import com.google.android.gms.tasks.OnCanceledListener;
 
-public class ConfigFetchFailureListener implements d_2 {
+public class ConfigFetchFailureListener implements OnCanceledListener {
     public final RemoteConfigFetcher fetcher;
     public ConfigFetchFailureListener(final RemoteConfigFetcher fetcher) {
         this.fetcher = fetcher;

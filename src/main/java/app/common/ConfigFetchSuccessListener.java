@@ -6,25 +6,25 @@ import android.view.View;
 import app.core.SplashErrorListener;
 import app.adapter.SplashErrorCallback;
 
-import d.d.a.a.l.e_2;
-import d.d.a.a.l.k_2;
-import d.d.b.j.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * When task.d() holds, shows the content and applies the static configSettings if present.
+ * When the task succeeded, shows the content and applies the static remoteConfig if present.
  * Otherwise the host receives the error, and the host must be a SplashErrorListener.
  */
-public class ConfigFetchSuccessListener implements e_2<Boolean> {
+public class ConfigFetchSuccessListener implements OnCompleteListener<Boolean> {
     public final RemoteConfigFetcher fetcher;
     public ConfigFetchSuccessListener(final RemoteConfigFetcher fetcher) {
         this.fetcher = fetcher;
     }
     @Override
-    public void onComplete(final k_2<Boolean> task) {
-        if(task.d()) {
+    public void onComplete(final Task<Boolean> task) {
+        if(task.isSuccessful()) {
             Log.d("remote_config_fetch", "success");
             final SplashErrorCallback host = this.fetcher.host;
-            final a_2 configSettings = RemoteConfigFetcher.configSettings;
+            final FirebaseRemoteConfig configSettings = RemoteConfigFetcher.remoteConfig;
             final SplashErrorListener errorListener = (SplashErrorListener) host;
             // Content is made visible even when configSettings is null, in which case nothing is
             // applied.

@@ -3,7 +3,7 @@ package app.core;
 import app.adapter.SplashErrorCallback;
 import com.drarolia.brarinia.SplashActivity;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the network error, then hides the progress bar (8 is View.GONE). A null message throws
@@ -15,7 +15,7 @@ public final class SplashErrorListener implements SplashErrorCallback {
 
     public void onError(String message) {
         if (message == null) {
-            d_2.a("error");
+            Intrinsics.checkNotNullParameter(null, "error");
             throw null;
         }
         activity.showNetworkError();

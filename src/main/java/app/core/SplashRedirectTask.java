@@ -7,7 +7,7 @@ import com.drarolia.brarinia.activity.LoginActivity;
 import com.drarolia.brarinia.kotlin_activity.DashboardActivity;
 import brarinia.prefs.LocalStore;
 
-import j.b.b.g_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs once to leave the splash screen, going to login or to the dashboard.
@@ -15,13 +15,13 @@ import j.b.b.g_2;
 public final class SplashRedirectTask implements Runnable {
 
     public final SplashActivity activity;
-    public final g_2 preferenceHolder;
+    public final Ref.ObjectRef preferenceHolder;
 
     @Override
     public final void run() {
         Intent intent;
         // A missing "is_logged" key counts as logged out.
-        if (!((LocalStore) preferenceHolder.a).prefs.getBoolean("is_logged", false)) {
+        if (!((LocalStore) preferenceHolder.element).prefs.getBoolean("is_logged", false)) {
             intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, DashboardActivity.class);
@@ -31,7 +31,7 @@ public final class SplashRedirectTask implements Runnable {
         activity.finish();
     }
 
-    public SplashRedirectTask(SplashActivity activity, g_2 preferenceHolder) {
+    public SplashRedirectTask(SplashActivity activity, Ref.ObjectRef preferenceHolder) {
         this.activity = activity;
         this.preferenceHolder = preferenceHolder;
     }

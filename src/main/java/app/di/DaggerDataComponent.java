@@ -2,11 +2,11 @@ package app.di;
 
 import android.content.Context;
 
-import app.di.module.ApplicationModule;
+import app.office.attendance.core.di.ApplicationModule;
 import app.office.attendance.core.di.ApplicationProvider;
 import app.office.attendance.core.di.ContextHelperFactory;
-import d.d.a.a.d.c.r;
-import e.a.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import brarinia.prefs.LocalStore;
 
@@ -30,12 +30,12 @@ public final class DaggerDataComponent implements AppDependencies {
   private void initialize(final DaggerDataComponentBuilder builder) {
 
     this.contextProvider =
-        a_2.a(new ApplicationProvider(DaggerDataComponentBuilder.getAppContextModule(builder)));
+        DoubleCheck.provider(new ApplicationProvider(DaggerDataComponentBuilder.getAppContextModule(builder)));
 
     // contextProvider must already be assigned, since ContextHelperFactory receives it and would
     // otherwise get null.
     this.localStoreProvider =
-        a_2.a(
+        DoubleCheck.provider(
             new ContextHelperFactory(DaggerDataComponentBuilder.getAppContextModule(builder), contextProvider));
   }
 
@@ -47,7 +47,7 @@ public final class DaggerDataComponent implements AppDependencies {
     public AppDependencies build() {
       // setAppContextModule must be called before build(), because initialize reads this module
       // for both providers.
-      r.a(appContextModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(appContextModule, ApplicationModule.class);
       return new DaggerDataComponent(this);
     }
 

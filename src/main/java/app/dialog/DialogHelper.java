@@ -6,8 +6,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 
 import app.common.FontFaceSpan;
-import d.a.a.h_2;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class DialogHelper {
 
@@ -21,25 +21,22 @@ public class DialogHelper {
      * for positive and 2 for negative.
      */
     public void showDialog(Context context, String title, String content, String positive, String negative, int requestCode) {
-        h_2.a_2 builder = new h_2.a_2(context);
-        builder.b_4 = r.d(context, title);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(ResourceHelper.customTitle(context, title));
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
         SpannableString spannableString = new SpannableString(content);
         // The font span covers the whole content text, from index 0 to its length.
         spannableString.setSpan(new FontFaceSpan(typeface), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // content text cannot be combined with a custom view
-        if (builder.s != null) {
-            throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-        }
-        builder.k = spannableString;
-        builder.m = r.d(context, positive);
-        builder.o = r.d(context, negative);
-        builder.L = false;
-        builder.M = false;
-        builder.M = false;
-        builder.A = new PositiveClickListener(this, requestCode);
-        builder.B = new NegativeClickListener(this, requestCode);
-        new h_2(builder).show();
+        // content text cannot be combined with a custom view; content() throws if one is set
+        builder.content(spannableString);
+        builder.positiveText(ResourceHelper.customTitle(context, positive));
+        builder.negativeText(ResourceHelper.customTitle(context, negative));
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.canceledOnTouchOutside(false);
+        builder.onPositive(new PositiveClickListener(this, requestCode));
+        builder.onNegative(new NegativeClickListener(this, requestCode));
+        builder.build().show();
     }
 
     public interface SelectionCallback {

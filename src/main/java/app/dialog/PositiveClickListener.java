@@ -1,9 +1,9 @@
 package app.dialog;
 
-import d.a.a.b_2;
-import d.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class PositiveClickListener implements h_2.j_2 {
+public class PositiveClickListener implements MaterialDialog.SingleButtonCallback {
 
     public final int position;
     public final DialogHelper owner;
@@ -12,7 +12,7 @@ public class PositiveClickListener implements h_2.j_2 {
      * Reports what 1 with the stored position, then dismisses; with no callback it only dismisses.
      */
     @Override
-    public void a(h_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
         if (owner.callback != null)
             owner.callback.onSelected(1, position);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.drarolia.brarinia.model.UserData;
 
-import d.d.c.E;
-import d.d.c.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Wraps the private "brarinia_prefs" preferences file; the user record is kept as one string
@@ -29,7 +29,7 @@ public class LocalStore {
     public void saveUserData(UserData userData) {
         try {
             editor = prefs.edit();
-            String json = new q().a(userData);
+            String json = new Gson().toJson(userData);
             editor.putString("userdata", json);
             // commit() writes synchronously, so the record is stored before this returns; any
             // exception is only printed.
@@ -49,13 +49,13 @@ public class LocalStore {
         try {
             // With nothing saved, the empty string is what gets parsed.
             String userDataJson = prefs.getString("userdata", "");
-            UserData userData = new q().a(userDataJson, UserData.class);
+            UserData userData = new Gson().fromJson(userDataJson, UserData.class);
             return userData;
-        } catch (E e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
 
         }
-        // Reached only when parsing throws E; callers turn a null user into the text "null" in
+        // Reached only when parsing throws JsonSyntaxException; callers turn a null user into the text "null" in
         // every request field.
         return null;
     }

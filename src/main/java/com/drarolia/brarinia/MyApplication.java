@@ -3,9 +3,10 @@ package com.drarolia.brarinia;
 import android.app.Application;
 import android.content.Context;
 
-import b.s.a_2;
+import androidx.multidex.MultiDex;
 
-import d.d.b.d_2;
+import base.locale.util.LocaleHelper;
+import com.google.firebase.FirebaseApp;
 import app.di.AppDependencies;
 import app.di.DaggerDataComponent;
 import app.office.attendance.core.di.ApplicationModule;
@@ -22,9 +23,9 @@ public class MyApplication extends Application {
     public void attachBaseContext(Context base) {
         // The base context is wrapped before super, so the application is attached to the wrapped
         // context.
-        super.attachBaseContext(a_2.b_2.b(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
         try {
-            a_2.b(this);
+            MultiDex.install(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +37,7 @@ public class MyApplication extends Application {
         // If any step throws, the exception is only printed and the later steps are skipped. That
         // can leave appComponent or appContext null.
         try {
-            d_2.a(this);
+            FirebaseApp.initializeApp(this);
             appComponent = DaggerDataComponent.builder()
                     .setAppContextModule(new ApplicationModule(this))
                     .build();

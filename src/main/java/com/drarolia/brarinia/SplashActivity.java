@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.a.a.d.c.r;
-import d.d.b.j.f_2;
-import d.d.b.j.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.core.SplashErrorListener;
 import app.dialog.DialogHelper;
 import app.common.RemoteConfigFetcher;
@@ -17,14 +16,14 @@ import app.adapter.SplashErrorCallback;
 import app.core.SplashRedirectTask;
 import brarinia.prefs.LocalStore;
 
-import j.b.b.d_2;
-import j.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Launch screen. With a stored base URL it navigates after a delay; otherwise it fetches remote
  * config and stores the values first.
  */
-public final class SplashActivity extends n implements DialogHelper.SelectionCallback {
+public final class SplashActivity extends AppCompatActivity implements DialogHelper.SelectionCallback {
     public ProgressBar progressBar;
     public LocalStore localStore;
     /**
@@ -48,77 +47,84 @@ public final class SplashActivity extends n implements DialogHelper.SelectionCal
     public final ProgressBar getProgressBar() {
         ProgressBar bar = this.progressBar;
         if (bar == null) {
-            d_2.b("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         return bar;
     }
 
+    /**
+     * The root of the screen's content.
+     */
+    public final View getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
     public final void scheduleMainNavigation() {
-        g_2 storeRef = new g_2<>();
-        storeRef.a = new LocalStore(this);
+        Ref.ObjectRef storeRef = new Ref.ObjectRef<>();
+        storeRef.element = new LocalStore(this);
         // Navigation runs 3000 ms later on the calling thread's looper, using a new LocalStore
         // held in storeRef.
         new Handler().postDelayed(new SplashRedirectTask(this, storeRef), 3000L);
     }
 
     // Stores the fetched values; navigation continues even when storing fails.
-    public final void applyRemoteConfig(d.d.b.j.a_2 remoteConfig) {
+    public final void applyRemoteConfig(FirebaseRemoteConfig remoteConfig) {
         try {
             // A null config throws here and is caught, so nothing is stored but navigation still
             // follows.
             if (remoteConfig != null) {
-                String policyUrl = remoteConfig.a(this.policyUrlKey);
-                String baseUrl = remoteConfig.a(this.baseUrlKey);
-                d_2.a(baseUrl, "remoteConfig.getString(KEY_BASE_URL)");
-                String apiKey = remoteConfig.a(this.apiKeyName);
-                d_2.a(apiKey, "remoteConfig.getString(API_KEY)");
+                String policyUrl = remoteConfig.getString(this.policyUrlKey);
+                String baseUrl = remoteConfig.getString(this.baseUrlKey);
+                Intrinsics.checkExpressionValueIsNotNull(baseUrl, "remoteConfig.getString(KEY_BASE_URL)");
+                String apiKey = remoteConfig.getString(this.apiKeyName);
+                Intrinsics.checkExpressionValueIsNotNull(apiKey, "remoteConfig.getString(API_KEY)");
                 LocalStore store = this.localStore;
                 if (store != null) {
-                    store.editor = store.preferences.edit();
+                    store.editor = store.prefs.edit();
                     // Each value commits separately, so a failure partway keeps the keys already
                     // written.
                     store.editor.putString("api_key_brarinia", apiKey);
                     store.editor.commit();
                     store = this.localStore;
                     if (store != null) {
-                        store.editor = store.preferences.edit();
+                        store.editor = store.prefs.edit();
                         store.editor.putString("brarinia_base_url", baseUrl);
                         store.editor.commit();
                         store = this.localStore;
                         if (store != null) {
-                            store.editor = store.preferences.edit();
+                            store.editor = store.prefs.edit();
                             store.editor.putString("brarinia_policy_url", policyUrl);
                             store.editor.commit();
                             StringBuilder sb = (new StringBuilder()).append("DAta ");
                             store = this.localStore;
                             if (store != null) {
-                                sb.append(store.preferences.getString("api_key_brarinia", "YOUR_API_KEY")).append(" ");
+                                sb.append(store.prefs.getString("api_key_brarinia", "YOUR_API_KEY")).append(" ");
                                 store = this.localStore;
                                 if (store != null) {
                                     sb.append(store.getBaseUrl()).toString();
                                 } else {
-                                    d_2.b("localStoreData");
+                                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                                     throw null;
                                 }
                             } else {
-                                d_2.b("localStoreData");
+                                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                                 throw null;
                             }
                         } else {
-                            d_2.b("localStoreData");
+                            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                             throw null;
                         }
                     } else {
-                        d_2.b("localStoreData");
+                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                         throw null;
                     }
                 } else {
-                    d_2.b("localStoreData");
+                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                     throw null;
                 }
             } else {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -135,12 +141,12 @@ public final class SplashActivity extends n implements DialogHelper.SelectionCal
             SplashErrorListener listener = (SplashErrorListener) host;
             SplashActivity activity = listener.activity;
             activity.getProgressBar().setVisibility(View.VISIBLE);
-            RemoteConfigFetcher.remoteConfig = d.d.b.j.a_2.a();
-            f_2.a_2 settingsBuilder = new f_2.a_2();
-            settingsBuilder.c = 0L;
-            f_2 settings = new f_2(settingsBuilder, null);
-            d.d.b.j.a_2 config = RemoteConfigFetcher.remoteConfig;
-            r.a(config.b, new m_2(config, settings));
+            RemoteConfigFetcher.remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            FirebaseRemoteConfig config = RemoteConfigFetcher.remoteConfig;
+            config.setConfigSettingsAsync(settings);
             fetcher.fetchConfig();
         } catch (Exception e) {
             // Any setup failure goes to the listener's onError with the exception message.
@@ -161,7 +167,7 @@ public final class SplashActivity extends n implements DialogHelper.SelectionCal
         setContentView(R.layout.layout_splash);
         localStore = new LocalStore(getApplicationContext());
         View view = this.findViewById(R.id.progressBar);
-        d_2.a(view, "findViewById(R.id.progressBar)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.progressBar)");
         progressBar = (ProgressBar) view;
 
         // Set before any dialog can appear so retry and exit choices reach onSelected.
@@ -170,7 +176,7 @@ public final class SplashActivity extends n implements DialogHelper.SelectionCal
         LocalStore store = localStore;
         if (store != null) {
             String baseUrl = store.getBaseUrl();
-            d_2.a(baseUrl, "localStoreData.baseUrl");
+            Intrinsics.checkExpressionValueIsNotNull(baseUrl, "localStoreData.baseUrl");
             // An empty stored base URL means no config has been saved, so it is fetched. Otherwise
             // navigation starts directly.
             if (baseUrl.contentEquals("")) {
@@ -179,7 +185,7 @@ public final class SplashActivity extends n implements DialogHelper.SelectionCal
                 scheduleMainNavigation();
             }
         } else {
-            d_2.b("localStoreData");
+            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
             throw null;
         }
     }

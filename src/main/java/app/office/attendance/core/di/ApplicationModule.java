@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import android.app.Application;
 import android.content.Context;
 import brarinia.prefs.LocalStore;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationModule {
     public Application application;
@@ -13,7 +13,7 @@ public final class ApplicationModule {
      */
     public ApplicationModule(Application application) {
         if (application == null) {
-            d_2.a("application");
+            Intrinsics.checkNotNullParameter(null, "application");
             throw null;
         }
         this.application = application;
@@ -24,7 +24,7 @@ public final class ApplicationModule {
      */
     public final LocalStore provideContextHelper(Context context) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         return new LocalStore(context);

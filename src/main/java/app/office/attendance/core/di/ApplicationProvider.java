@@ -1,9 +1,10 @@
 package app.office.attendance.core.di;
 
 import android.app.Application;
-import d.d.a.a.d.c.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationProvider implements e.a.b_2 {
+public final class ApplicationProvider implements Factory {
     public final ApplicationModule module;
 
     public ApplicationProvider(ApplicationModule module) {
@@ -16,7 +17,7 @@ public final class ApplicationProvider implements e.a.b_2 {
     @Override
     public Object get() {
         Application application = module.application;
-        r.a((Object) application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull((Object) application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

@@ -2,13 +2,15 @@ package app.office.attendance.core.di;
 
 import android.content.Context;
 import brarinia.prefs.LocalStore;
-import d.d.a.a.d.c.r;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ContextHelperFactory implements e.a.b_2 {
+public final class ContextHelperFactory implements Factory {
     public final ApplicationModule module;
-    public final i.a.a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextHelperFactory(ApplicationModule module, i.a.a_2<Context> contextProvider) {
+    public ContextHelperFactory(ApplicationModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -20,7 +22,7 @@ public final class ContextHelperFactory implements e.a.b_2 {
     @Override
     public Object get() {
         LocalStore localStore = module.provideContextHelper(contextProvider.get());
-        r.a(localStore, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(localStore, "Cannot return null from a non-@Nullable @Provides method");
         return localStore;
     }
 }
