@@ -22,8 +22,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
- * The README's start: launches the launcher activity under Robolectric (the app's host here),
+ * The README's start: starts the stand-in backend, launches the launcher activity under Robolectric (the app's host here),
  * follows it to the screen it opens, prints what each screen shows and saves them as
  * target/start-1.png, target/start-2.png. Not part of the test run; started by name.
  */
@@ -34,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.main(new String[0]);
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show(screen, 1);
