@@ -8,7 +8,7 @@ import com.drarolia.brarinia.kotlin_activity.AttendanceViewActivity;
 import com.drarolia.brarinia.kotlin_activity.LeaveApplicationActivity;
 
 import app.common.ToastUtils;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * 0 opens the leave form, 1 sends the check-in request and 2 sends the check-out request. Any
@@ -35,21 +35,21 @@ public final class AttendanceViewListener implements View.OnClickListener {
                 break;
             case 1 :
                 if (!AttendanceViewActivity.isRefreshing((AttendanceViewActivity)obj)) {
-                    // When r.a returns false, no request is sent and the connection-error toast is
+                    // When ResourceHelper.isNetworkAvailable returns false, no request is sent and the connection-error toast is
                     // shown instead.
-                    if (r.a((AttendanceViewActivity)obj)) {
+                    if (ResourceHelper.isNetworkAvailable((AttendanceViewActivity)obj)) {
                         ((AttendanceViewActivity)obj).requestAttendance(AttendanceViewActivity.getCheckInRequest((AttendanceViewActivity)obj));
                     } else {
-                        ToastUtils.showToast((AttendanceViewActivity)obj, r.a((AttendanceViewActivity)obj, R.string.connection_error));
+                        ToastUtils.showToast((AttendanceViewActivity)obj, ResourceHelper.getString((AttendanceViewActivity)obj, R.string.connection_error));
                     }
                 }
                 break;
             case 2 :
                 if (!AttendanceViewActivity.isRefreshing((AttendanceViewActivity)obj)) {
-                    if (r.a((AttendanceViewActivity)obj)) {
+                    if (ResourceHelper.isNetworkAvailable((AttendanceViewActivity)obj)) {
                         ((AttendanceViewActivity)obj).requestAttendance(AttendanceViewActivity.getCheckOutRequest((AttendanceViewActivity)obj));
                     } else {
-                        ToastUtils.showToast((AttendanceViewActivity)obj, r.a((AttendanceViewActivity)obj, R.string.connection_error));
+                        ToastUtils.showToast((AttendanceViewActivity)obj, ResourceHelper.getString((AttendanceViewActivity)obj, R.string.connection_error));
                     }
                 }
                 break;

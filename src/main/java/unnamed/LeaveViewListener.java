@@ -6,7 +6,7 @@ import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.LeaveViewActivity;
 
 import app.common.ToastUtils;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * 0 submits the accept action and 1 submits the reject action. Both ignore the click while
@@ -24,21 +24,21 @@ public final class LeaveViewListener implements View.OnClickListener {
         switch(count){
             case 0 :
                 if (!LeaveViewActivity.isRefreshing((LeaveViewActivity)obj)) {
-                    // When r.a returns false, nothing is submitted and the connection-error toast
+                    // When ResourceHelper.isNetworkAvailable returns false, nothing is submitted and the connection-error toast
                     // is shown instead.
-                    if (r.a((LeaveViewActivity)obj)) {
+                    if (ResourceHelper.isNetworkAvailable((LeaveViewActivity)obj)) {
                         ((LeaveViewActivity)obj).submitLeaveAction(LeaveViewActivity.getLeave((LeaveViewActivity)obj), LeaveViewActivity.getActionAccept((LeaveViewActivity)obj), LeaveViewActivity.getUserId((LeaveViewActivity)obj));
                     } else {
-                        ToastUtils.showToast((LeaveViewActivity)obj, r.a((LeaveViewActivity)obj, R.string.connection_error));
+                        ToastUtils.showToast((LeaveViewActivity)obj, ResourceHelper.getString((LeaveViewActivity)obj, R.string.connection_error));
                     }
                 }
                 break;
             case 1 :
                 if (!LeaveViewActivity.isRefreshing((LeaveViewActivity)obj)) {
-                    if (r.a((LeaveViewActivity)obj)) {
+                    if (ResourceHelper.isNetworkAvailable((LeaveViewActivity)obj)) {
                         ((LeaveViewActivity)obj).submitLeaveAction(LeaveViewActivity.getLeave((LeaveViewActivity)obj), LeaveViewActivity.getActionReject((LeaveViewActivity)obj), LeaveViewActivity.getUserId((LeaveViewActivity)obj));
                     } else {
-                        ToastUtils.showToast((LeaveViewActivity)obj, r.a((LeaveViewActivity)obj, R.string.connection_error));
+                        ToastUtils.showToast((LeaveViewActivity)obj, ResourceHelper.getString((LeaveViewActivity)obj, R.string.connection_error));
                     }
                 }
                 break;

@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.p.w;
+import androidx.lifecycle.Observer;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.NotificationActivity;
 
 /**
  * All three counts behave identically. The value received is an Integer compared against the
  * activity's page size, batch size and max count.
  */
-public final class NotificationObserver<T> implements w {
+public final class NotificationObserver<T> implements Observer {
     public final int count;
     public final Object obj;
 
@@ -22,7 +22,7 @@ public final class NotificationObserver<T> implements w {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch(count){
             case 0 :
                 Integer act1 = (Integer)o;

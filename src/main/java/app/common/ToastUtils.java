@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.drarolia.brarinia.R;
 
 public class ToastUtils {
@@ -20,7 +22,7 @@ public class ToastUtils {
         // Margins and padding are raw pixels, not dp. Text size 18 is in sp.
         layoutParams.setMargins(15, 0, 15, 0);
         toastLayout.setLayoutParams(layoutParams);
-        toastLayout.setBackground(a.a.a.a.c_2.b(context.getResources(),R.drawable.toast_bg,null));
+        toastLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.toast_bg,null));
         toastLayout.setPadding(20, 20, 20, 20);
 
         TextView textView = new TextView(context);
@@ -31,7 +33,7 @@ public class ToastUtils {
         toast.setDuration(Toast.LENGTH_SHORT);
 
         textView.setTextSize(18);
-        textView.setTextColor(a.a.a.a.c_2.a(context.getResources(), R.color.app_color_blue, null));
+        textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.app_color_blue, null));
 
         toastLayout.addView(textView);
         toast.setView(toastLayout);

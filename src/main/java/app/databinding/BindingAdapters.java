@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarolia.brarinia.R;
 
 import a.a.a.a.c_2;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,7 +42,7 @@ public final class BindingAdapters {
     public static final void setDateRange(TextView textView, String from, String to) {
         // A null from or to is appended as the text null.
         StringBuilder stringBuilder = new StringBuilder().append(from).append(" ");
-        stringBuilder.append(r.a(textView.getContext(), R.string.to));
+        stringBuilder.append(ResourceHelper.getString(textView.getContext(), R.string.to));
         stringBuilder.append(" ");
         stringBuilder.append(to);
         textView.setText(stringBuilder.toString());
@@ -50,7 +50,7 @@ public final class BindingAdapters {
 
     public static final void setTimeText(TextView textView, String time) {
         try {
-            textView.setText(r.b(textView.getContext(), time));
+            textView.setText(ResourceHelper.formatTime(textView.getContext(), time));
         } catch (Exception e) {
             // the text stays unchanged when the time cannot be formatted
         }

@@ -22,15 +22,15 @@ public class DialogHelper {
      */
     public void showDialog(Context context, String title, String content, String positive, String negative, int requestCode) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.title(ResourceHelper.customTitle(context, title));
+        builder.title(ResourceHelper.customTextInput(context, title));
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "os_r.ttf");
         SpannableString spannableString = new SpannableString(content);
         // The font span covers the whole content text, from index 0 to its length.
         spannableString.setSpan(new FontFaceSpan(typeface), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // content text cannot be combined with a custom view; content() throws if one is set
         builder.content(spannableString);
-        builder.positiveText(ResourceHelper.customTitle(context, positive));
-        builder.negativeText(ResourceHelper.customTitle(context, negative));
+        builder.positiveText(ResourceHelper.customTextInput(context, positive));
+        builder.negativeText(ResourceHelper.customTextInput(context, negative));
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         builder.canceledOnTouchOutside(false);

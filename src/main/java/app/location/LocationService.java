@@ -1,6 +1,7 @@
 package app.location;
 
 import android.Manifest;
+import app.util.ResourceHelper;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -93,14 +94,14 @@ public class LocationService extends Service implements f_2.b_2, f_2.c_2, d.d.a.
         if (location != null) this.lastLocation = location;
     }
     /**
-     * Returns silently unless fine or coarse permission is granted. When r.a(activity) is true,
+     * Returns silently unless fine or coarse permission is granted. When ResourceHelper.isNetworkAvailable(activity) is true,
      * the callback is deferred to GeocodeTask. Otherwise it fires here with the raw coordinates.
      */
     public void updateLocation() {
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         // Overwrites lastLocation unconditionally, unlike a(Location), which ignores null.
         this.lastLocation = d_2.d_4.a(client);
-        if (r.a(this.activity)) new GeocodeTask(this).execute();
+        if (ResourceHelper.isNetworkAvailable(this.activity)) new GeocodeTask(this).execute();
         else if (this.callback != null) this.callback.onLocation(this.getLatitude(), this.getLongitude());
     }
     /**

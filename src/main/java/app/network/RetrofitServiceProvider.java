@@ -9,7 +9,6 @@ import app.common.ApiEndpoints;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -28,20 +27,20 @@ public final class RetrofitServiceProvider {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         // logging level of the interceptor
-        interceptor.c = level;
+        interceptor.setLevel(level);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // two of the client's timeouts, 60 seconds each
-        builder.x = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        builder.y = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
         // the builder's interceptor list
-        builder.e.add(interceptor);
+        builder.addInterceptor(interceptor);
         Gson gson = new GsonBuilder()
                 .create();
         // Retrofit requires the base URL to end in "/".
         Object create = new Retrofit.Builder().baseUrl(ApiEndpoints.baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(new OkHttpClient(builder))
+                .client(builder.build())
                 .build()
                 .create(RetrofitApiService.class);
         return (RetrofitApiService) create;

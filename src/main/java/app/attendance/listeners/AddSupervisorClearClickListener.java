@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
 import j.b.b.d_2;
 

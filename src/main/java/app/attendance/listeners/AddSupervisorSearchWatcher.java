@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.LinearLayout;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import app.list.SupervisorSearchAdapter;
 import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
 import j.b.b.d_2;

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
 import com.drarolia.brarinia.model.AttendanceWrapper;
 import j.b.b.d_2;

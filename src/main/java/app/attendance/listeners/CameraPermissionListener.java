@@ -5,7 +5,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.common.ToastUtils;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.LeaveApplicationActivity;

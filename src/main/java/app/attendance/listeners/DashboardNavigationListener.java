@@ -3,7 +3,7 @@ package app.attendance.listeners;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.dialog.DialogHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.drarolia.brarinia.R;

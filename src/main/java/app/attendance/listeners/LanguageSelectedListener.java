@@ -1,6 +1,7 @@
 package app.attendance.listeners;
 
 import android.content.Intent;
+import base.locale.util.LocaleHelper;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,12 +23,12 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
             // finishes the dashboard and starts a new one.
             if (position == 0) {
                 activity.setLanguage("en");
-                b.s.a_2.b_2.a(activity, activity.getLanguage());
+                LocaleHelper.setLocale(activity, activity.getLanguage());
                 activity.finish();
                 activity.startActivity(new Intent(activity, DashboardActivity.class));
             } else if (position == 1) {
                 activity.setLanguage("bn");
-                b.s.a_2.b_2.a(activity, activity.getLanguage());
+                LocaleHelper.setLocale(activity, activity.getLanguage());
                 activity.finish();
                 activity.startActivity(new Intent(activity, DashboardActivity.class));
             }

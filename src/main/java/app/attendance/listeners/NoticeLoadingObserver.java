@@ -3,7 +3,7 @@ package app.attendance.listeners;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.NoticeActivity;
 
 public final class NoticeLoadingObserver<T> implements b.p.w {

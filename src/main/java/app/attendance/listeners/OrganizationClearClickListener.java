@@ -3,7 +3,7 @@ package app.attendance.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.OrganizationSearchActivity;
 
 public final class OrganizationClearClickListener implements View.OnClickListener {

@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import app.auth.presenter.OrganizationPresenter;
 import app.common.ApiEndpoints;
-import app.common.AuthorizationCodeGenerator;
+import app.common.GenerateAuthorizationCode;
 import app.common.ToastUtils;
 import app.list.SchoolAdapter;
 import app.network.api.ApiClient;
-import app.ui.contract.OrganizationListener;
+import app.ui.contract.OrganizationContract;
 import app.ui.view.SchoolListView;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.OrganizationSearchActivity;
 import com.drarolia.brarinia.model.UserData;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,9 +48,9 @@ public final class OrganizationSearchWatcher implements TextWatcher {
         if (text.length() >= 1) {
             cancelLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layoutSearchCancel);
             cancelLayout.setVisibility(View.VISIBLE);
-            if (r.a(this.activity)) {
+            if (ResourceHelper.isNetworkAvailable(this.activity)) {
                 this.activity.getSwipeRefreshLayout().setRefreshing(true);
-                OrganizationListener listener = this.activity.getPresenter();
+                OrganizationContract listener = this.activity.getPresenter();
                 // Without a presenter the spinner is left running and no request is sent.
                 if (listener != null) {
                     Context context = this.activity;
@@ -83,23 +83,23 @@ public final class OrganizationSearchWatcher implements TextWatcher {
                         params.put("user_id", String.valueOf(idUser != null ? idUser.getUser_id() : null));
                         // The field text is sent exactly as typed, untrimmed.
                         params.put("text", text);
-                        String baseUrl = ApiEndpoints.BASE_URL;
-                        String url = r.d(context) + ApiEndpoints.SEARCH_ORGANIZATION;
+                        String baseUrl = ApiEndpoints.baseUrl;
+                        String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.getOrganizationsPath;
                         // Every parameter has to be in the map before this call, because the
                         // Authorization value is generated from that map.
-                        String authorization = AuthorizationCodeGenerator.generate(params);
+                        String authorization = GenerateAuthorizationCode.generate(params);
                         Map<String, String> headers = new HashMap<>();
                         headers.put("Authorization", authorization);
                         ApiClient apiClient = new ApiClient();
                         // The presenter is set as the callback before the request, so it receives
                         // the response.
                         apiClient.callback = presenter;
-                        apiClient.request(context, params, url, 2, presenter.requestTag, headers);
+                        apiClient.sendRequest(context, params, url, 2, presenter.requestTag, headers);
                     } catch (Exception e) {
-                        SchoolListView view = presenter.view;
+                        SchoolListView view = presenter.organizationView;
                         if (view != null) {
                             String message = context.getResources().getString(R.string.connection_error);
-                            view.onResult(context, 0, message, new JSONObject());
+                            view.showError(context, 0, message, new JSONObject());
                         }
                         e.printStackTrace();
                     }
@@ -107,7 +107,7 @@ public final class OrganizationSearchWatcher implements TextWatcher {
             } else {
                 this.activity.getSwipeRefreshLayout().setRefreshing(false);
 
-                ToastUtils.showToast(this.activity, r.a(this.activity, R.string.connection_error));
+                ToastUtils.showToast(this.activity, ResourceHelper.getString(this.activity, R.string.connection_error));
             }
 
         } else {

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import app.core.ViewIds;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.VerifyPinActivity;
 

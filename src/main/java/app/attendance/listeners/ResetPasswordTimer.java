@@ -3,10 +3,10 @@ package app.attendance.listeners;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.ResetPasswordActivity;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 public final class ResetPasswordTimer extends CountDownTimer {
     public final ResetPasswordActivity activity;
@@ -14,7 +14,7 @@ public final class ResetPasswordTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 4999 ms left shows 4 seconds.
         long secondsRemaining = millisUntilFinished / (long) 1000;
-        ((TextView) this.activity.findCachedView(ViewIds.tvResendText)).setText(r.a(this.activity, R.string.wait) + " " + r.a(this.activity, String.valueOf(secondsRemaining)) + " " + r.a(this.activity, R.string.sec_to_resend_pin));
+        ((TextView) this.activity.findCachedView(ViewIds.tvResendText)).setText(ResourceHelper.getString(this.activity, R.string.wait) + " " + ResourceHelper.toAppLanguage(this.activity, String.valueOf(secondsRemaining)) + " " + ResourceHelper.getString(this.activity, R.string.sec_to_resend_pin));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.attendance.listeners;
 
 import com.drarolia.brarinia.kotlin_activity.SubordinateAttendanceActivity;
+import app.util.ErrorLogger;
 
 public final class SubordinateAttendanceObserver<T> implements b.p.w {
     public final SubordinateAttendanceActivity activity;
@@ -12,7 +13,7 @@ public final class SubordinateAttendanceObserver<T> implements b.p.w {
         b.t.q pagedList = (b.t.q) it;
         // size() runs before anything is stored, so a null value throws here and the activity
         // keeps its old list.
-        d.b.a.a.a_2.a("Size ").append(pagedList.size()).toString();
+        ErrorLogger.start("Size ").append(pagedList.size()).toString();
 
         this.activity.setPagedList(pagedList);
         b.t.s adapter = SubordinateAttendanceActivity.getAttendanceAdapter(this.activity);

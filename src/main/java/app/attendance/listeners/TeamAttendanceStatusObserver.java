@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.TeamAttendanceActivity;
 import j.b.b.d_2;
 

@@ -3,7 +3,7 @@ package app.attendance.listeners;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import app.util.ResourceHelper;
 import com.drarolia.brarinia.kotlin_activity.UpdateProfileActivity;
 import com.drarolia.brarinia.model.UserData;
@@ -36,7 +36,7 @@ public final class UpdateProfileDataObserver<T> implements Observer<T> {
         UpdateProfileActivity.showProfileImage(activity, it.getProfileImage());
         // A username that is a mobile number locks the mobile field; any other username locks the
         // email field.
-        if (ResourceHelper.isMobileNumber(activity.getLocalStore().getUser().getUsername())) {
+        if (ResourceHelper.isMobileNumber(activity.getLocalStore().getUserData().getUsername())) {
             AppCompatEditText mobileField = (AppCompatEditText) activity.getView(ViewIds.etMobile);
             d_2.a(mobileField, "etMobile");
             mobileField.setEnabled(false);

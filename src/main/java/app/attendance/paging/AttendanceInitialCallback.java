@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.helper.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.ErrorLogger;
 
 /**
@@ -54,7 +54,7 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
             callback.onResult(item, null, 2);
         } catch (Exception e) {
             // Posting 500 here covers any failure while reading the body or its wrappers.
-            ErrorLogger.log(e, ErrorLogger.message("Error First "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error First "));
             MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
             this.dataSource.getInitialLoadSize();
             statusLiveData.postValue(500);

@@ -1,7 +1,7 @@
 package app.attendance.paging;
 
-import app.text.StringOutline;
-import app.util.CommonUtils;
+import app.util.ErrorLogger;
+import app.util.ResourceHelper;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.AttendanceMainTemp;
 
@@ -32,13 +32,13 @@ public final class AttendancePageCallback implements Callback<AttendanceMainTemp
             // throw, and the exception is only logged.
             TreeMap<?, ?> map =
                     new TreeMap<>((Objects.requireNonNull(response.body())).getAttendanceWrapperTemp().getAttendanceWrapperTemp());
-            List attendanceList = CommonUtils.toList(map.values());
+            List attendanceList = ResourceHelper.toList(map.values());
             // values come in ascending key order; reversed to descending
             java.util.Collections.reverse(attendanceList);
 
             callback.a(attendanceList, page + 1);
         } catch (Exception e) {
-            StringOutline.appendMessage(e, StringOutline.start("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 

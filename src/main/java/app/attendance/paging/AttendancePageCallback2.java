@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.helper.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.ErrorLogger;
 
 /**
@@ -52,7 +52,7 @@ public final class AttendancePageCallback2 implements Callback<AttendanceMainTem
             callback.onResult(item, this.page + 1);
         } catch (Exception e) {
             // A null body or wrapper throws and is only logged, with no status posted.
-            ErrorLogger.log(e, ErrorLogger.message("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
 
     }

@@ -1,6 +1,7 @@
 package app.attendance.paging;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import app.adapter.LoadableRepository;
 import app.base.StatusCodeProvider;
@@ -9,8 +10,8 @@ import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import app.network.RetrofitServiceProvider;
 import brarinia.prefs.LocalStore;
-import app.text.StringOutline;
-import app.util.CommonUtils;
+import app.util.ErrorLogger;
+import app.util.ResourceHelper;
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.model.Attendance;
@@ -46,10 +47,10 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
 
 
     /**
-     * Dependencies come from MyApplication.component, so it must be set before a source is built.
+     * Dependencies come from MyApplication.appComponent, so it must be set before a source is built.
      */
     public AttendancePageKeyedDataSource() {
-        DaggerDataComponent appComponent = (DaggerDataComponent) MyApplication.component;
+        DaggerDataComponent appComponent = (DaggerDataComponent) MyApplication.appComponent;
         localStore = appComponent.localStoreProvider.get();
         context = appComponent.contextProvider.get();
 
@@ -91,7 +92,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
 
 
             // The path becomes "api/v1/" followed by the value derived from context.
-            String version = "api/v1/" + b.s.a_2.b_2.a(context);
+            String version = "api/v1/" + LocaleHelper.getAppVersion(context);
 
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
@@ -120,7 +121,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
             call.enqueue(new AttendanceRefreshCallback(this, callback));
 
         } catch (Exception e) {
-            StringOutline.appendMessage(e, StringOutline.start("Error New"));
+            ErrorLogger.logError(e, ErrorLogger.start("Error New"));
         }
     }
 
@@ -153,13 +154,13 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
 
             // built but not used
             StringBuilder builder = new StringBuilder();
-            String baseUrl = ApiEndpoints.BASE_URL;
-            builder.append(CommonUtils.getServerUrl(context)).append(ApiEndpoints.ATTENDANCE_HISTORY).toString();
+            String baseUrl = ApiEndpoints.baseUrl;
+            builder.append(ResourceHelper.getBaseUrl(context)).append(ApiEndpoints.officeInOutHistoryPath).toString();
 
             String api_phrase = GenerateAuthorizationCode.generate(params);
             new HashMap<String, String>().put("Authorization", api_phrase);
 
-            String version = "api/v1/" + b.s.a_2.b_2.a(context);
+            String version = "api/v1/" + LocaleHelper.getAppVersion(context);
 
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();

@@ -1,11 +1,13 @@
 package app.attendance.paging;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
+import app.util.ResourceHelper;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
 import app.common.ApiEndpoints;
-import app.common.AuthorizationCodeGenerator;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import app.network.RetrofitServiceProvider;
 import brarinia.prefs.LocalStore;
@@ -54,7 +56,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
 
     /**
      * The user id is required, and a null one throws. The cast below fails with ClassCastException
-     * if appComponent2 is not a DaggerDataComponent.
+     * if appComponent is not a DaggerDataComponent.
      */
     public AttendancePageKeyedDataSource2(String userId2) {
 
@@ -69,7 +71,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
         new HashMap<>();
         this.statusLiveData = new v<>();
         this.userId = userId2;
-        DaggerDataComponent dataComponent = (DaggerDataComponent) MyApplication.appComponent2;
+        DaggerDataComponent dataComponent = (DaggerDataComponent) MyApplication.appComponent;
 
         this.localStoreData = dataComponent.localStoreProvider.get();
         this.context = dataComponent.contextProvider.get();
@@ -118,13 +120,13 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                             requestParams.put("today", String.valueOf(true));
                             requestParams.put("page", String.valueOf(1));
                             requestParams.put("limit", String.valueOf(10));
-                            String authCode = AuthorizationCodeGenerator.generate(requestParams);
+                            String authCode = GenerateAuthorizationCode.generate(requestParams);
                             j.b.b.d_2.a(authCode, "GenerateAuthorizationCode.generate(params)");
                             Map headers = new HashMap();
                             headers.put("Authorization", authCode);
                             Context context = this.context;
                             if (context != null) {
-                                String apiPath = "api/v1/" + b.s.a_2.b_2.a(context);
+                                String apiPath = "api/v1/" + LocaleHelper.getAppVersion(context);
                                 RetrofitApiService service = RetrofitServiceProvider.createApiService();
                                 String userIdValue = localStore.getUserData().getUser_id().toString();
                                 String token = localStore.getFcmToken();
@@ -155,7 +157,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
             }
             j.b.b.d_2.b("localStoreData");
         } catch (Exception e) {
-            ErrorLogger.logError(e, ErrorLogger.format("Error New"));
+            ErrorLogger.logError(e, ErrorLogger.start("Error New"));
             return;
         }
     }
@@ -226,13 +228,13 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                             params.put("limit", String.valueOf(10));
                             Context it3 = this.context;
                             if (it3 != null) {
-                                String baseUrl = ApiEndpoints.BASE_URL;
-                                new StringBuilder().append(d.d.a.a.d.c.r.d(it3)).append(ApiEndpoints.ATTENDANCE_PATH).toString();
-                                string2 = AuthorizationCodeGenerator.generate(params);
+                                String baseUrl = ApiEndpoints.baseUrl;
+                                new StringBuilder().append(ResourceHelper.getBaseUrl(it3)).append(ApiEndpoints.officeInOutHistoryPath).toString();
+                                string2 = GenerateAuthorizationCode.generate(params);
                                 j.b.b.d_2.a(string2, "GenerateAuthorizationCode.generate(params)");
                                 Map headers = new HashMap();
                                 headers.put("Authorization", string2);
-                                String apiPath = "api/v1/" + b.s.a_2.b_2.a(it3);
+                                String apiPath = "api/v1/" + LocaleHelper.getAppVersion(it3);
                                 RetrofitApiService build = RetrofitServiceProvider.createApiService();
                                 UserData userData2 = it2.getUserData();
                                 // A null user id throws in the toString call below. The catch then

@@ -1,7 +1,7 @@
 package app.attendance.paging;
 
-import app.text.StringOutline;
-import app.util.CommonUtils;
+import app.util.ErrorLogger;
+import app.util.ResourceHelper;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.AttendanceMainTemp;
 
@@ -31,7 +31,7 @@ public final class AttendanceRefreshCallback implements Callback<AttendanceMainT
 
             // A missing body throws here and ends as status 500 below.
             TreeMap<?, ?> map = new TreeMap<>((Objects.requireNonNull(response.body())).getAttendanceWrapperTemp().getAttendanceWrapperTemp());
-            List attendanceList = CommonUtils.toList(map.values());
+            List attendanceList = ResourceHelper.toList(map.values());
             // values come in ascending key order; reversed to descending
             java.util.Collections.reverse(attendanceList);
 
@@ -43,7 +43,7 @@ public final class AttendanceRefreshCallback implements Callback<AttendanceMainT
             }
             else source.statusLiveData.a(source.getErrorStatus());
         } catch (Exception e) {
-            StringOutline.appendMessage(e, StringOutline.start("Error First "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error First "));
             // Literal 500, the same value getErrorStatus() returns.
             source.statusLiveData.a(500);
         }

@@ -1,6 +1,7 @@
 package app.attendance.paging;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource;
@@ -17,7 +18,7 @@ import app.di.DaggerDataComponent;
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
 import brarinia.prefs.LocalStore;
-import app.main.core.util.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.network.RetrofitServiceProvider;
 import kotlin.jvm.internal.Ref;
 import retrofit2.Call;
@@ -66,8 +67,8 @@ public final class LeaveDataSource extends PageKeyedDataSource<Integer, Leave> i
             String code = GenerateAuthorizationCode.generate(paramsMap);
             HashMap<String, String> headermap = new HashMap<>();
             headermap.put("Authorization", code);
-            String path = "api/v1/" + b.s.a_2.b_2.a(appContext);
-            RetrofitApiService service = RetrofitServiceProvider.getService();
+            String path = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            RetrofitApiService service = RetrofitServiceProvider.createApiService();
             UserData callUser = localStore.getUserData();
             String userId = String.valueOf(callUser != null ? callUser.getUser_id() : null);
             String fcmToken = localStore.getFcmToken();
@@ -119,8 +120,8 @@ public final class LeaveDataSource extends PageKeyedDataSource<Integer, Leave> i
             String code = GenerateAuthorizationCode.generate(paramsMap);
             HashMap<String, String> headermap = new HashMap<>();
             headermap.put("Authorization", code);
-            String path = "api/v1/" + b.s.a_2.b_2.a(appContext);
-            RetrofitApiService service = RetrofitServiceProvider.getService();
+            String path = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            RetrofitApiService service = RetrofitServiceProvider.createApiService();
             UserData callUser = localStore.getUserData();
             String userId = String.valueOf(callUser != null ? callUser.getUser_id() : null);
             String fcmToken = localStore.getFcmToken();

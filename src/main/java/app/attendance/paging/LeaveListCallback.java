@@ -1,6 +1,6 @@
 package app.attendance.paging;
 
-import app.text.StringOutline;
+import app.util.ErrorLogger;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
 
@@ -30,7 +30,7 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
             List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
             callback.a(result, leaveCallback.a + 1);
         } catch (Exception e) {
-            StringOutline.appendMessage(e, StringOutline.start("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 

@@ -60,7 +60,7 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
                 d_2.a();
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e, ErrorLogger.format("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 

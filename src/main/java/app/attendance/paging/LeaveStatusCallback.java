@@ -1,6 +1,6 @@
 package app.attendance.paging;
 
-import app.text.StringOutline;
+import app.util.ErrorLogger;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
 
@@ -35,7 +35,7 @@ public final class LeaveStatusCallback implements Callback<LeaveMain> {
         } catch (Exception e) {
             // Any exception, including a missing body, sets a literal 500.
             source.loadState.a(500);
-            StringOutline.appendMessage(e, new StringBuilder().append("Error "));
+            ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
     }
 

@@ -7,7 +7,7 @@ import com.drarolia.brarinia.model.NoticeMain;
 
 import java.util.List;
 
-import app.support.logging.error.ErrorLogger;
+import app.util.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public final class NoticeInitialCallback implements Callback<NoticeMain> {
             (this.callback).onResult(items, null, NoticeDataSource.getFirstPage() + 1);
         } catch (Exception e) {
             this.dataSource.loadState.postValue(dataSource.getErrorCode());
-            ErrorLogger.log(e, new StringBuilder().append("Error "));
+            ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
     }
 

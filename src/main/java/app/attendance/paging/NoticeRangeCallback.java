@@ -7,7 +7,7 @@ import com.drarolia.brarinia.model.NoticeMain;
 
 import java.util.List;
 
-import app.support.logging.error.ErrorLogger;
+import app.util.ErrorLogger;
 import kotlin.jvm.internal.Ref;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ public final class NoticeRangeCallback implements Callback<NoticeMain> {
             List<Notice> items = noticeMain.getNoticeWrapper().getNoticeList();
             this.callback.onResult(items, this.params.element + 1);
         } catch (Exception e) {
-            ErrorLogger.log(e, ErrorLogger.newMessage("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 

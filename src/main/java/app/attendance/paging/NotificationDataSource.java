@@ -26,7 +26,7 @@ import app.adapter.LoadableRepository;
 import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import app.network.RetrofitServiceProvider;
-import app.version.AppVersionProvider;
+import base.locale.util.LocaleHelper;
 import brarinia.prefs.LocalStore;
 
 /**
@@ -89,7 +89,7 @@ public final class NotificationDataSource extends PageKeyedDataSource<Integer, N
 
             RetrofitApiService apiService;
             // The path includes the app version.
-            String pageUrl="api/v1/"+AppVersionProvider.getAppVersion(context);
+            String pageUrl="api/v1/"+LocaleHelper.getAppVersion(context);
             apiService = RetrofitServiceProvider.createApiService();
             userData = localStoreData.getUserData();
             String userId = String.valueOf(userData != null ? userData.getUser_id() : null);
@@ -133,7 +133,7 @@ public final class NotificationDataSource extends PageKeyedDataSource<Integer, N
 
 
             RetrofitApiService apiService;
-            String pageUrl="api/v1/"+AppVersionProvider.getAppVersion(context);
+            String pageUrl="api/v1/"+LocaleHelper.getAppVersion(context);
             apiService = RetrofitServiceProvider.createApiService();
             userData = localStoreData.getUserData();
             String userId = String.valueOf(userData != null ? userData.getUser_id() : null);

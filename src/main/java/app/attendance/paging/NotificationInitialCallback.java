@@ -59,7 +59,7 @@ public final class NotificationInitialCallback implements Callback<NotificationM
             // Any exception, including one from a null body, wrapper or list, posts 500. This
             // replaces the 100 posted by loadInitial.
             dataSource.statusLiveData.postValue(500);
-            ErrorLogger.log(e, new StringBuilder().append("Error "));
+            ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
 
     }

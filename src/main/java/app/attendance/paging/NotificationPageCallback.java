@@ -49,7 +49,7 @@ public final class NotificationPageCallback implements Callback<NotificationMain
             this.callback.onResult(item, this.params.element + 1);
         } catch (Exception e) {
             // A null body, wrapper or list throws here and is only logged. onResult is not called.
-            ErrorLogger.log(e, ErrorLogger.message("Error "));
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
 
     }

@@ -1,6 +1,7 @@
 package app.attendance.paging;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource;
@@ -65,7 +66,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
             String authorization = GenerateAuthorizationCode.generate(apiParam);
             HashMap<String, String> apiHeader = new HashMap<>();
             apiHeader.put("Authorization", authorization);
-            String apiName = "api/v1/" + b.s.a_2.b_2.a(appContext);
+            String apiName = "api/v1/" + LocaleHelper.getAppVersion(appContext);
             RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
 
             UserData sessionUser = localStoreData.getUserData();
@@ -109,7 +110,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
             String authorization = GenerateAuthorizationCode.generate(apiParam);
             HashMap<String, String> apiHeader = new HashMap<>();
             apiHeader.put("Authorization", authorization);
-            String apiName = "api/v1/" + b.s.a_2.b_2.a(appContext);
+            String apiName = "api/v1/" + LocaleHelper.getAppVersion(appContext);
             RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
 
             UserData sessionUser = localStoreData.getUserData();

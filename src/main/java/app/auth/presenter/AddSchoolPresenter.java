@@ -8,7 +8,7 @@ import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.School;
 import com.drarolia.brarinia.model.UserData;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 import d.d.c.E;
 
 import java.lang.reflect.Type;
@@ -92,7 +92,7 @@ public final class AddSchoolPresenter implements AddSchoolContract, ApiCallback,
             // Exactly one of address or organizationId is added, so the request carries either
             // new-school details or an existing id.
             params.put(key, value);
-            String url = r.d(context) + ApiEndpoints.addAndAssignOrganizationPath;
+            String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.addAndAssignOrganizationPath;
             // The authorization is computed from params, so every field has to be added before
             // this call.
             String authorization = GenerateAuthorizationCode.generate(params);
@@ -121,14 +121,14 @@ public final class AddSchoolPresenter implements AddSchoolContract, ApiCallback,
         if (requestCode == this.requestCode) {
             try {
                 String message;
-                if (r.a("message", jsonObject)) {
+                if (ResourceHelper.hasKey("message", jsonObject)) {
                     message = jsonObject.getString("message");
                 } else {
                     // A response without a message is reported with an empty string.
                     message = "";
                 }
 
-                if (r.a("data", jsonObject)) {
+                if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
                     Type groupListType = new UserDataTypeToken().getType();
                     UserData updateData = gson.fromJson(jsonObject.getJSONObject("data").toString(), groupListType);

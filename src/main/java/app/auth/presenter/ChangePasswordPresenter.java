@@ -7,7 +7,7 @@ import app.network.api.ApiSender;
 import app.adapter.ApiListener;
 import app.ui.contract.ChangePasswordContract;
 import app.ui.view.ChangePasswordView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public final class ChangePasswordPresenter implements ChangePasswordContract, Ap
         String message = "";
 
         try {
-            if (r.a("message", jsonObject)) {
+            if (ResourceHelper.hasKey("message", jsonObject)) {
                 message = jsonObject.getString("message");
             }
 
@@ -56,7 +56,7 @@ public final class ChangePasswordPresenter implements ChangePasswordContract, Ap
     public void onError(JSONObject jsonObject, int requestCode, int statusCode, String content) {
         try {
             // Validation errors carry the message for the new password field
-            if (requestCode == this.requestCode && statusCode == 400 && r.a("errors", jsonObject)) {
+            if (requestCode == this.requestCode && statusCode == 400 && ResourceHelper.hasKey("errors", jsonObject)) {
                 JSONObject json = jsonObject.getJSONObject("errors");
                 // getString throws if new_password is absent, so the error is only logged and the
                 // view gets no call.

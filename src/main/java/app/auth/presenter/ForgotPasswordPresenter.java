@@ -8,7 +8,7 @@ import app.network.api.ApiSender;
 import app.adapter.ApiListener;
 import app.ui.contract.ForgotPasswordContract;
 import app.ui.view.ForgotPasswordView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,11 +34,11 @@ public final class ForgotPasswordPresenter implements ForgotPasswordContract, Ap
         if (requestCode != this.requestCode) return;
 
         try {
-            if (r.a("message", jsonObject)) {
+            if (ResourceHelper.hasKey("message", jsonObject)) {
                 message = jsonObject.getString("message");
             }
 
-            if (r.a("data", jsonObject)) {
+            if (ResourceHelper.hasKey("data", jsonObject)) {
                 JSONObject data = jsonObject.getJSONObject("data");
                 // data has to contain user_id; otherwise getString throws and the view is not
                 // notified.

@@ -85,7 +85,7 @@ public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, Ap
                 LeaveTypeView leaveTypeView = this.leaveTypeView;
                 if (leaveTypeView == null)
                     return;
-                leaveTypeView.showMessage(getContext(), message);
+                leaveTypeView.showSuccess(getContext(), message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -115,16 +115,16 @@ public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, Ap
             if (leaveTypeView == null)
                 return;
             connectionError = ResourceHelper.getString(context, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
-            leaveTypeView.showListError(context, errorCode, connectionError, new JSONObject());
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            leaveTypeView.showErrorResponse(context, errorCode, connectionError, new JSONObject());
 
         } else if (requestCode == messageRequestCode) {
             LeaveTypeView leaveTypeView = this.leaveTypeView;
             if (leaveTypeView == null)
                 return;
             connectionError = ResourceHelper.getString(context, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
-            leaveTypeView.showMessageError(context, errorCode, connectionError, new JSONObject());
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            leaveTypeView.showError(context, errorCode, connectionError, new JSONObject());
         }
     }
 

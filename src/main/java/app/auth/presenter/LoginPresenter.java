@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.common.ApiEndpoints;
-import app.common.AuthorizationCodeGenerator;
+import app.common.GenerateAuthorizationCode;
 import app.adapter.ApiListener;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
@@ -60,7 +60,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
             String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.loginPath;
             // The Authorization value is generated from params, so every param must be put before
             // this call or it is left out.
-            String authorization = AuthorizationCodeGenerator.generate(params);
+            String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
             Map headers = (Map)(new HashMap());
             headers.put("Authorization", authorization);
@@ -90,7 +90,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
                 }
 
                 // Only a reply with "data" stores a session. A reply without it still reaches
-                // onLoginSuccess.
+                // showSuccess.
                 if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
                     UserDataToken tkn = new UserDataToken();
@@ -124,7 +124,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
                         Intrinsics.throwNpe();
                     }
 
-                    view.onLoginSuccess(ctx, message);
+                    view.showSuccess(ctx, message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.auth.presenter
 
-import app.util.GetStringFromXml
+import app.util.ResourceHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.ApiResponse
 import retrofit2.Call
@@ -17,7 +17,7 @@ class MessageViewCallback (private val messageHolder: SupervisorPresenter):Callb
         try {
             e.toString()
             messageHolder.supervisorView?.showError(
-                messageHolder.context, 0,GetStringFromXml.getString(messageHolder.context,R.string.connection_error)
+                messageHolder.context, 0,ResourceHelper.getString(messageHolder.context,R.string.connection_error)
             )
             return
         }
@@ -44,7 +44,7 @@ class MessageViewCallback (private val messageHolder: SupervisorPresenter):Callb
         }catch (e:Exception){
             "Error " + e.message
             messageHolder.supervisorView?.showError(
-                messageHolder.context, 0,GetStringFromXml.getString(messageHolder.context,R.string.connection_error)
+                messageHolder.context, 0,ResourceHelper.getString(messageHolder.context,R.string.connection_error)
             )
             return
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.adapter.ApiListener;
 import app.network.api.ApiCallback;
 import app.network.api.ApiSender;
-import app.ui.contract.OrganizationListener;
+import app.ui.contract.OrganizationContract;
 import app.ui.view.SchoolListView;
 import app.util.ResourceHelper;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Presenter for the organization list. It parses replies to its own request and hands them to
  * SchoolListView.
  */
-public final class OrganizationPresenter implements OrganizationListener, ApiCallback, ApiSender, ApiListener {
+public final class OrganizationPresenter implements OrganizationContract, ApiCallback, ApiSender, ApiListener {
     public Context context;
     public SchoolListView organizationView;
 
@@ -82,7 +82,7 @@ public final class OrganizationPresenter implements OrganizationListener, ApiCal
                     Intrinsics.throwNpe();
                 }
 
-                view.showOrganizations(ctx, message, serioes);
+                view.showSchools(ctx, message, serioes);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -100,7 +100,7 @@ public final class OrganizationPresenter implements OrganizationListener, ApiCal
             }
 
             String connectionError = ResourceHelper.getString(ctx, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
             // Every failure is shown with the generic connection error string; errorMessage is not
             // passed on.
             view.showError(ctx, errorCode, connectionError, new JSONObject());

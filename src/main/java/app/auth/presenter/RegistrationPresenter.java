@@ -19,7 +19,7 @@ import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.view.UserDataView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * Sends the registration form to the OTP endpoint and keeps the returned user_id in shared
@@ -52,7 +52,7 @@ public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiL
                   params.put("fullName", registration.getFullName());
                   params.put("password", registration.getPassword());
 
-                  String url = r.d(context)+ApiEndpoints.sendOtpPath;
+                  String url = ResourceHelper.getBaseUrl(context)+ApiEndpoints.sendOtpPath;
 
                   final Map<String, String> headers = new HashMap<>();
                   String authorization = GenerateAuthorizationCode.generate(params);
@@ -92,11 +92,11 @@ public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiL
                         String userId = "";
                         JSONObject dataObject;
 
-                        if (r.a("message", jsonObject)) {
+                        if (ResourceHelper.hasKey("message", jsonObject)) {
                               msg = jsonObject.getString("message");
                         }
 
-                        if (r.a("data", jsonObject)) {
+                        if (ResourceHelper.hasKey("data", jsonObject)) {
                               dataObject = jsonObject.getJSONObject("data");
                               // getString throws if "user_id" is absent. The catch below then
                               // skips both the save and showMessage.
@@ -113,7 +113,7 @@ public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiL
 
                         if (view == null) return;
 
-                        view.showMessage(context, msg);
+                        view.showSuccess(context, msg);
 
                   } catch (JSONException e) {
                         e.printStackTrace();

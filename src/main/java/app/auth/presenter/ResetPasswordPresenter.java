@@ -19,7 +19,7 @@ import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.contract.AttendanceContract;
 import app.ui.view.SessionView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * Handles the two reset-password calls: resending the OTP, and submitting the OTP with a new
@@ -55,7 +55,7 @@ public final class ResetPasswordPresenter implements AttendanceContract, ApiCall
                   // sent.
                   params.put("user_id", savedPref.getString("user_id", "Not_Found"));
 
-                  String url = r.d(context)+ApiEndpoints.forgotPasswordResendOtpPath;
+                  String url = ResourceHelper.getBaseUrl(context)+ApiEndpoints.forgotPasswordResendOtpPath;
 
                   final Map<String, String> headers = new HashMap<>();
                   String authorization = GenerateAuthorizationCode.generate(params);
@@ -92,7 +92,7 @@ public final class ResetPasswordPresenter implements AttendanceContract, ApiCall
 
                   params.put("password", password);
 
-                  String url = r.d(context)+ApiEndpoints.forgotPasswordSubmitPath;
+                  String url = ResourceHelper.getBaseUrl(context)+ApiEndpoints.forgotPasswordSubmitPath;
 
                   final Map<String, String> headers = new HashMap<>();
                   // Computed after the last put, so it reflects every parameter.
@@ -114,7 +114,7 @@ public final class ResetPasswordPresenter implements AttendanceContract, ApiCall
 
       @Override
       public void onError(JSONObject jsonObject, int requestType, int errorCode, String message) {
-            // Verify errors go to showError and resend errors go to showResendError, so the view
+            // Verify errors go to showError and resend errors go to showSessionError, so the view
             // can tell which action failed. Other request types are dropped.
             if(requestType == REQUEST_VERIFY) {
                   if (view != null) {
@@ -123,7 +123,7 @@ public final class ResetPasswordPresenter implements AttendanceContract, ApiCall
             }
             else if(requestType == REQUEST_RESEND){
                   if(view != null){
-                        view.showResendError(context, message, errorCode, new JSONObject());
+                        view.showSessionError(context, message, errorCode, new JSONObject());
                   }
             }
       }
@@ -133,22 +133,22 @@ public final class ResetPasswordPresenter implements AttendanceContract, ApiCall
             try {
 
                   // The message is read once before branching, so both branches get an empty
-                  // string when r.a returns false.
+                  // string when ResourceHelper.hasKey returns false.
                   String msg = "";
 
-                  if (r.a("message", jsonObject)) {
+                  if (ResourceHelper.hasKey("message", jsonObject)) {
                         msg = jsonObject.getString("message");
                   }
 
                   if(requestType == REQUEST_VERIFY) {
                         if (view != null) {
-                              view.showVerifySuccess(context, msg);
+                              view.showSuccess(context, msg);
                         }
                   }
                   else if(requestType == REQUEST_RESEND){
                         if(view == null) return;
 
-                        view.showResendSuccess(context, msg);
+                        view.showMessage(context, msg);
                   }
 
             } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package app.auth.presenter
 
-import app.util.GetStringFromXml
+import app.util.ResourceHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.ApiResponse
 import org.json.JSONObject
@@ -18,7 +18,7 @@ class ResultViewCallback(private val resultHolder: LeaveTypePresenter):Callback<
         try {
             t.toString()
             resultHolder.leaveTypeView?.showError(
-                resultHolder.context, 0,GetStringFromXml.getString(resultHolder.context,R.string.connection_error) , JSONObject()
+                resultHolder.context, 0,ResourceHelper.getString(resultHolder.context,R.string.connection_error) , JSONObject()
             )
             return
         }
@@ -45,7 +45,7 @@ class ResultViewCallback(private val resultHolder: LeaveTypePresenter):Callback<
         }catch (e:Exception){
             "Error " + e.message
             resultHolder.leaveTypeView?.showError(
-                resultHolder.context, 0,GetStringFromXml.getString(resultHolder.context,R.string.connection_error) , JSONObject()
+                resultHolder.context, 0,ResourceHelper.getString(resultHolder.context,R.string.connection_error) , JSONObject()
             )
             return
         }

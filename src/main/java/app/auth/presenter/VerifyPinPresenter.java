@@ -16,13 +16,13 @@ import org.json.JSONObject;
 
 import app.adapter.ApiListener;
 import app.common.ApiEndpoints;
-import com.app.main.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.contract.SessionContract;
 import app.ui.view.NotificationView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * Handles PIN verification and OTP resend through one callback. The two request codes tell the
@@ -56,12 +56,12 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
         try {
             UserData userData;
             String message = "";
-            if (r.a("message", jsonObject)) {
+            if (ResourceHelper.hasKey("message", jsonObject)) {
                 message = jsonObject.getString("message");
             }
             if (requestCode == verifyRequestCode) {
                 // The user data is stored only when the response carries it; the view is told either way
-                if (r.a("data", jsonObject)) {
+                if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
                     Type type = (new UserDataTypeToken2()).getType();
                     userData = gson.fromJson(jsonObject.getJSONObject(("data")).toString(), type);
@@ -71,18 +71,18 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
                         SharedPreferences.Editor editor = sessionPref.edit();
                         editor.putString("userdata", new Gson().toJson(userData));
                         // commit writes synchronously, so the stored user is already saved when
-                        // onPinVerified runs.
+                        // showSuccess runs.
                         editor.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 if (view != null) {
-                    view.onPinVerified(context, message);
+                    view.showSuccess(context, message);
                 }
             } else if (requestCode == otpRequestCode) {
                 if (view != null) {
-                    view.onOtpSent(context, message);
+                    view.showMessage(context, message);
                 }
             }
 
@@ -105,7 +105,7 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
             params.put("device_type", String.valueOf(2));
             params.put("user_id", userId);
             baseUrl = ApiEndpoints.baseUrl;
-            methodName = r.d(context)+ApiEndpoints.resendOtpPath;
+            methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.resendOtpPath;
             // Computed after every parameter is in the map, since the header is derived from them.
             String authCode = GenerateAuthorizationCode.generate(params);
             Map headerMap = new HashMap();
@@ -132,7 +132,7 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
             params.put("user_id", sessionPref.getString("user_id", "Not_Found"));
             params.put("otp", pin);
             baseUrl = ApiEndpoints.baseUrl;
-            methodName = r.d(context)+ApiEndpoints.submitOtpPath;
+            methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.submitOtpPath;
             // Must follow the last put, because the header is derived from the full map.
             String authCode = GenerateAuthorizationCode.generate(params);
             Map headerMap = new HashMap();
@@ -151,11 +151,11 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
         // codes are ignored.
         if ((requestCode == verifyRequestCode)) {
             if (view != null) {
-                view.onPinVerifyError(context,errorMsg, errorCode, new JSONObject());
+                view.showError(context,errorMsg, errorCode, new JSONObject());
             }
         } else if (requestCode == otpRequestCode) {
             if (view != null) {
-                view.onOtpSendError(context,errorMsg, errorCode, new JSONObject());
+                view.showNotificationError(context,errorMsg, errorCode, new JSONObject());
             }
         }
     }

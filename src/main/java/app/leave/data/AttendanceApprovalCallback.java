@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import b.p.v;
+import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.ApiResponse;
 
@@ -50,7 +51,7 @@ public final class AttendanceApprovalCallback implements Callback<ApiResponse> {
                 v<Integer> status = owner.approvalStatus;
                 int failureCode = owner.getFailureCode();
                 status.a(Integer.valueOf(failureCode));
-                d.b.a.a.a_2.a(e, new StringBuilder().append("Error "));
+                ErrorLogger.logError(e, new StringBuilder().append("Error "));
             }
     }
 

@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import b.p.v;
+import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.AttendanceMain;
 import com.drarolia.brarinia.model.AttendanceWrapper;
@@ -42,7 +43,7 @@ public final class AttendanceCallback implements Callback<AttendanceMain> {
                     throw null;
                 }
             } catch (Exception ex) {
-                d.b.a.a.a_2.a(ex, d.b.a.a.a_2.a("Error "));
+                ErrorLogger.logError(ex, ErrorLogger.start("Error "));
             }
     }
 

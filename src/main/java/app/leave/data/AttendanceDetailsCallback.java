@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.tools.logging.error.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Hands an attendance detail reply to SupervisorRepository. On success attendanceDetails is set

@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
@@ -19,7 +20,7 @@ import app.di.DaggerDataComponent;
 import app.network.RetrofitServiceProvider;
 import brarinia.prefs.LocalStore;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,9 +88,9 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                             StringBuilder sb = new StringBuilder();
                             Context contextLocal = context;
                             if(contextLocal!= null) {
-                                String baseUrl = ApiEndpoints.BASE_URL;
+                                String baseUrl = ApiEndpoints.baseUrl;
                                 // The full URL is built here but not used.
-                                sb.append(r.d(contextLocal)).append(ApiEndpoints.TODAY_ATTENDANCE).toString();
+                                sb.append(ResourceHelper.getBaseUrl(contextLocal)).append(ApiEndpoints.officeInOutHistoryPath).toString();
                                 // The signature covers exactly the params put so far: device_key,
                                 // device_type, session_key, user_id, employee_id and today. The
                                 // request below passes the same variables, so a field change must
@@ -101,7 +102,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                 if(contextLocal2 != null) {
                                     // The path always starts with "api/v1/", and a context-derived
                                     // string is appended to it.
-                                    String apiPath = "api/v1/" + b.s.a_2.b_2.a(contextLocal2);
+                                    String apiPath = "api/v1/" + LocaleHelper.getAppVersion(contextLocal2);
                                     RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                     // Arguments follow the service method's order: authorization,
                                     // path, user id, token, device type, session key, employee id,
@@ -189,7 +190,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                             map.put("Authorization",authorization);
                                             Context contextLocal= context;
                                             if(contextLocal!=null) {
-                                                apiPath = apiPath + b.s.a_2.b_2.a(contextLocal);
+                                                apiPath = apiPath + LocaleHelper.getAppVersion(contextLocal);
                                                 RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                                     LocalStore localStoreDataLocal4= localStore;
                                                     if(localStoreDataLocal4!=null) {

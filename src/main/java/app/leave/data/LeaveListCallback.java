@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import b.p.v;
+import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
@@ -77,7 +78,7 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
                     throw null;
                 }
             } catch (Exception ex) {
-                d.b.a.a.a_2.a(ex, d.b.a.a.a_2.a("Error "));
+                ErrorLogger.logError(ex, ErrorLogger.start("Error "));
             }
     }
 

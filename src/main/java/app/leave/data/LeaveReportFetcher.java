@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
@@ -15,7 +16,7 @@ import java.util.Map;
 import retrofit2.Call;
 
 import app.adapter.ApiListener;
-import app.main.core.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import brarinia.prefs.LocalStore;
 import app.network.RetrofitServiceProvider;
@@ -63,7 +64,7 @@ public final class LeaveReportFetcher implements ApiListener {
 
             // The path is "api/v1/" followed by a segment computed from the context.
             final String finalURL = url_char_added
-                    + b.s.a_2.b_2.a(context);
+                    + LocaleHelper.getAppVersion(context);
 
             RetrofitApiService retrofitService = RetrofitServiceProvider.createApiService();
 

@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
@@ -94,7 +95,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                             map.put("Authorization",authorization);
                             Context contextLocal= context;
                             if(contextLocal!=null) {
-                                apiPath = apiPath + b.s.a_2.b_2.a(contextLocal);
+                                apiPath = apiPath + LocaleHelper.getAppVersion(contextLocal);
                                 RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                 LocalStore localStoreDataLocal4= localStore;
                                 if(localStoreDataLocal4!=null) {

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.tools.logging.error.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Reports a subordinate reply back to SubordinateFetcher. Success sets status 200 and then the

@@ -1,6 +1,7 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
@@ -16,7 +17,7 @@ import retrofit2.Call;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
-import app.main.core.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import brarinia.prefs.LocalStore;
 import app.network.RetrofitServiceProvider;
@@ -75,7 +76,7 @@ public final class SubordinateFetcher implements ApiListener, LoadableRepository
             String url_char_added = "api/v1/";
 
             final String finalURL = url_char_added
-                    + b.s.a_2.b_2.a(context);
+                    + LocaleHelper.getAppVersion(context);
 
             RetrofitApiService retrofitService = RetrofitServiceProvider.createApiService();
 

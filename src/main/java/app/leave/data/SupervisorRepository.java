@@ -1,12 +1,13 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
-import app.leave.data.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import brarinia.prefs.LocalStore;
 import app.network.RetrofitServiceProvider;
@@ -68,7 +69,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(b.s.a_2.b_2.a(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<SupervisorRequestMain> call = apiService.getSupervisorApprovalDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -105,7 +106,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(b.s.a_2.b_2.a(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<LeaveDetailsMain> call = apiService.getLeaveDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -139,7 +140,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(b.s.a_2.b_2.a(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<AttendanceDetail> call = apiService.getAttendanceDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -182,7 +183,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
           StringBuilder stringBuilder = new StringBuilder();
           stringBuilder.append("api/v1/");
-          String url = stringBuilder.append(b.s.a_2.b_2.a(context)).toString();
+          String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
 
           RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
           // The argument order here differs from the other calls. Device type "2" comes before the

@@ -2,7 +2,7 @@ package app.leave.data;
 
 import com.drarolia.brarinia.model.TeamAttendanceMain;
 
-import app.util.log.helper.ErrorLogger;
+import app.util.ErrorLogger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public final class TeamAttendanceCallback implements Callback<TeamAttendanceMain
             repository.teamAttendance.b(myCourses);
         } catch (Exception e) {
             repository.loadingState.a(repository.getErrorCode());
-            ErrorLogger.log(e, new StringBuilder().append("Error "));
+            ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
     }
 

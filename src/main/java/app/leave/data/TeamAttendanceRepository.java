@@ -1,12 +1,13 @@
 package app.leave.data;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 
 import b.p.v;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
-import app.leave.data.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import brarinia.prefs.LocalStore;
 import app.network.RetrofitServiceProvider;
@@ -62,7 +63,7 @@ public final class TeamAttendanceRepository implements ApiListener, LoadableRepo
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(b.s.a_2.b_2.a(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<TeamAttendanceMain> call = apiService.getTeamAttendance(Authorization,url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()

@@ -6,7 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.drarolia.brarinia.R;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import app.common.ApiEndpoints;
 
@@ -29,7 +29,7 @@ public class ApiClient implements ApiSender {
      */
     public void sendRequest(final Context context, final Map<String, String> params, final String url, final int method, final int requestCode, Map<String, String> header) {
         try {
-            if (r.a(context)) {
+            if (ResourceHelper.isNetworkAvailable(context)) {
                 if (httpClient == null) return;
                 RequestParams requestParams = new RequestParams((Map<String, String>) null);
                 for (String key : params.keySet()) {

@@ -7,7 +7,7 @@ import com.drarolia.brarinia.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
             // A body that is not JSON passes an empty object, not null, with code 500.
             e.printStackTrace();
             if (client.callback != null)
-                client.callback.onError(new JSONObject(), requestCode, 500, r.a(context, R.string.connection_error));
+                client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
         }
     }
 
@@ -69,6 +69,6 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
             String logMessage = "Res " + statusCode + " " + new String(responseBody);
         }
         if (client.callback != null)
-            client.callback.onError(new JSONObject(), requestCode, 500, r.a(context, R.string.connection_error));
+            client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
     }
 }

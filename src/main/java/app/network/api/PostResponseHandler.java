@@ -7,7 +7,7 @@ import com.drarolia.brarinia.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
             // 500 and the connection_error text.
             e.printStackTrace();
             if (client.callback != null)
-                client.callback.onError(new JSONObject(), requestCode, 500, r.a(context, R.string.connection_error));
+                client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
         }
     }
 
@@ -76,6 +76,6 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
             String logMessage = "Res " + statusCode + " " + new String(responseBody);
         }
         if (client.callback != null)
-            client.callback.onError(new JSONObject(), requestCode, 500, r.a(context, R.string.connection_error));
+            client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
     }
 }

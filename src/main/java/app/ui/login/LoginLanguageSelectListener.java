@@ -1,6 +1,7 @@
 package app.ui.login;
 
 import android.content.Intent;
+import base.locale.util.LocaleHelper;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +28,7 @@ public class LoginLanguageSelectListener implements AdapterView.OnItemSelectedLi
         switch (position){
             case 0:
                 LoginActivity.setLanguage(activity,"en");
-                b.s.a_2.b_2.a(activity, LoginActivity.getLocaleConfig(activity));
+                LocaleHelper.setLocale(activity, LoginActivity.getLocaleConfig(activity));
                 // The activity finishes and a new LoginActivity starts, so the screen is rebuilt
                 // after the locale config is applied.
                 activity.finish();
@@ -37,7 +38,7 @@ public class LoginLanguageSelectListener implements AdapterView.OnItemSelectedLi
 
             case 1:
                 LoginActivity.setLanguage(activity,"bn");
-                b.s.a_2.b_2.a(activity, LoginActivity.getLocaleConfig(activity));
+                LocaleHelper.setLocale(activity, LoginActivity.getLocaleConfig(activity));
                 activity.finish();
 
                 intent = new Intent(activity, LoginActivity.class);

@@ -15,6 +15,6 @@ import java.util.ArrayList;
 public interface AttendanceView {
     public void showAttendance(Context context, TodayAttendance indicatorCountLeaveList, ArrayList<Indicator> indicators, ArrayList<Attendance>attendanceList);
     public void showSuccess(Context context,String message);
-    public void showError(Context context,int errorCode,String error);
+    public void showInError(Context context,int errorCode,String error);
     public void showAttendanceError(Context context,int errorCode,String error);
 }

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.drarolia.brarinia.kotlin_activity.DashboardActivity
 
-import d.d.a.a.d.c.r
+import app.util.ResourceHelper
 
 /**
  * Shows a notification only when the stored session is logged in and the payload's "receiverid"
@@ -42,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val receiverId: String? = remoteMessage?.data?.get("receiverid")
 
             // A missing "is_logged" flag reads as false, so nothing is shown before login.
-            if (sessionPrefs!!.messages.getBoolean("is_logged", false)) {
+            if (sessionPrefs!!.prefs.getBoolean("is_logged", false)) {
                 // Only notify when the message is addressed to the logged-in user
                 if (receiverId!!.contentEquals(sessionPrefs!!.userData?.user_id.toString())) {
                     var title = ""
@@ -50,7 +50,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // Under the "bn" locale, "title_bn" and "body_bn" are each preferred
                     // separately and fall back to "title" or "body"; a payload lacking the plain
                     // key too throws and is caught below.
-                    val isBanglaContent = LocaleHelper.getLanguage(context) == "bn"
+                    val isBanglaContent = LocaleHelper.getAppVersion(context) == "bn"
                     if (isBanglaContent) {
                         title = if (remoteMessage!!.data?.containsKey("title_bn")!!) remoteMessage.data?.get(
                             "title_bn"
@@ -79,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         sessionPrefs = LocalStore(applicationContext)
         sessionPrefs?.let {
-            it.editor = it.messages.edit()
+            it.editor = it.prefs.edit()
             it.editor.putString("fcm_token", refreshedToken)
             it.editor.commit()
         }
@@ -104,7 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
                 notificationChannelId,
-                r.a(applicationContext, R.string.app_name),
+                ResourceHelper.getString(applicationContext, R.string.app_name),
                 NotificationManager.IMPORTANCE_HIGH
             )
             notificationManager.createNotificationChannel(notificationChannel)
@@ -125,7 +125,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         mBuilder.setContentTitle(title)
         mBuilder.setContentText(body)
         mBuilder.setGroupSummary(true)
-        mBuilder.setGroup(r.a(applicationContext, R.string.app_name))
+        mBuilder.setGroup(ResourceHelper.getString(applicationContext, R.string.app_name))
         mBuilder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
         mBuilder.setAutoCancel(true)
         // A time-based request code keeps each PendingIntent distinct rather than matched to an

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.b.a.n;
 
-import b.s.a_2;
+import base.locale.util.LocaleHelper;
 
 import butterknife.ButterKnife;
 
@@ -37,8 +37,8 @@ import com.drarolia.brarinia.kotlin_activity.VerifyPinActivity;
 import com.drarolia.brarinia.kotlin_activity.ViewInWebViewActivity;
 import com.drarolia.brarinia.model.Registration;
 
-import d.d.a.a.d.c.r;
-import app.shared.core.listener.LeaveDetailsCallback;
+import app.util.ResourceHelper;
+import app.ui.view.UserDataView;
 import app.auth.presenter.RegistrationPresenter;
 import app.common.TextStyler;
 import app.common.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RegistrationActivity extends n implements CompoundButton.OnCheckedChangeListener, LeaveDetailsCallback {
+public class RegistrationActivity extends n implements CompoundButton.OnCheckedChangeListener, UserDataView {
 
     /**
      * split reads this as a regex but replace reads it literally, so it must stay a character with
@@ -133,7 +133,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
             Intent goToPolicyUrl = new Intent(this, ViewInWebViewActivity.class);
             goToPolicyUrl.putExtra("nType", "privacy");
             goToPolicyUrl.putExtra("nTitle", getResources().getString(R.string.terms_of_service));
-            String local = a_2.b_2.a(this);
+            String local = LocaleHelper.getAppVersion(this);
             if (local.contentEquals("bn")){
                 goToPolicyUrl.putExtra("nPath", ApiEndpoints.policyUrl);
             }else {
@@ -163,11 +163,11 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
 
             if (isValid) {
 
-                if (r.a(this, tilMobileorEmail, etMobileorEmail.getText().toString())) {
+                if (ResourceHelper.validate(this, tilMobileorEmail, etMobileorEmail.getText().toString())) {
                     // Only a rejected password sets an error here. The other two checks set none
                     // in this method.
-                    if (r.b(etPassword.getText().toString())) {
-                        if (r.a(this, etPassword, etConfirmPassword, tilConfirmPassword)) {
+                    if (ResourceHelper.isValidPassword(etPassword.getText().toString())) {
+                        if (ResourceHelper.isPasswordMatched(this, etPassword, etConfirmPassword, tilConfirmPassword)) {
                             //call api for registration
                             hideKeyboard();
                             Registration registration = new Registration(
@@ -178,7 +178,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
                             registrationPresenter.register(this, registration);
                         }
                     } else
-                        tilPassword.setError(r.c(this, getResources().getString(R.string.password_at_least_digit)));
+                        tilPassword.setError(ResourceHelper.customTextInput(this, getResources().getString(R.string.password_at_least_digit)));
                 }
             }
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
     public final boolean validateRequiredField(EditText editText, TextInputLayout txtinputlayout) {
         if (editText.getText().toString().trim().isEmpty()) {
 
-            txtinputlayout.setError(r.c(this, getResources().getString(R.string.required_field)));
+            txtinputlayout.setError(ResourceHelper.customTextInput(this, getResources().getString(R.string.required_field)));
 
             if (txtinputlayout.requestFocus()) {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -260,7 +260,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
     @Override
     public void attachBaseContext(Context base) {
         // Wrapped the same way as MyApplication's base context.
-        super.attachBaseContext(a_2.b_2.b(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     /**
@@ -291,7 +291,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
     }
 
     /**
-     * Uses the same "emlormbl" key that onServerError returns on status 601 and places the cursor
+     * Uses the same "emlormbl" key that showError returns on status 601 and places the cursor
      * after the text.
      */
     public void prefillEmailOrMobile() {
@@ -336,7 +336,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public void onSuccess(Context context, String message) {
+    public void showSuccess(Context context, String message) {
         try {
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public void onServerError(Context context, String message, int statusCode, JSONObject jsonObject) {
+    public void showError(Context context, String message, int statusCode, JSONObject jsonObject) {
         try {
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);

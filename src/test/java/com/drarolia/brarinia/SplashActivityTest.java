@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.TestBackend;
 import brarinia.prefs.LocalStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +33,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void fetchesAndStoresTheConfigThenOpensLoginAfterThreeSeconds() {
+    public void fetchesAndStoresTheConfigThenOpensLoginAfterThreeSeconds() throws Exception {
+        String backendUrl = TestBackend.server().baseUrl();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         LocalStore store = new LocalStore(splash);
-        assertEquals("http://127.0.0.1:8085/", store.getBaseUrl());
-        assertEquals("http://127.0.0.1:8085/policy", store.prefs.getString("brarinia_policy_url", ""));
+        assertEquals(backendUrl, store.getBaseUrl());
+        assertEquals(backendUrl + "policy", store.prefs.getString("brarinia_policy_url", ""));
         assertEquals("brarinia-local-signing-key", splash.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE).getString("api_key_brarinia", ""));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

@@ -24,7 +24,7 @@ import base.locale.util.LocaleHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
 
-import d.d.a.a.d.c.r
+import app.util.ResourceHelper
 
 /**
  * Collects a school's name, address and picked coordinates, then hands them back to the calling
@@ -48,7 +48,7 @@ class AddSchoolActivity : AppCompatActivity(), View.OnClickListener {
      * Wraps the base context so resources load in the language chosen through LocaleHelper.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class AddSchoolActivity : AppCompatActivity(), View.OnClickListener {
             tilScolLocation.error = null
         } else {
             val tilScolLocation = findViewById<TextInputLayout>(ViewIds.tilScolLocation)
-            tilScolLocation.error = r.c(this, resources.getString(R.string.required_field))
+            tilScolLocation.error = ResourceHelper.customTextInput(this, resources.getString(R.string.required_field))
             isValid = false
         }
         // Returns extras "lat", "lng", "address", "name" and "location" to the caller.
@@ -181,7 +181,7 @@ class AddSchoolActivity : AppCompatActivity(), View.OnClickListener {
     fun validateField(et: EditText, til: TextInputLayout): Boolean {
         val currentValue = et.text.toString()
         return if (currentValue.trim().isEmpty()) {
-            til.error = r.c(this, resources.getString(R.string.required_field))
+            til.error = ResourceHelper.customTextInput(this, resources.getString(R.string.required_field))
             et.requestFocus()
             false
         } else {

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarolia.brarinia.MyApplication
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.AddSupervisor
-import app.ViewIds
+import app.core.ViewIds
 import app.list.SupervisorSearchAdapter
 import app.di.component.ActivityComponent
 import app.di.component.DaggerActivityComponent
@@ -34,12 +34,12 @@ import app.attendance.listeners.AddSupervisorClearClickListener
 import app.attendance.listeners.AddSupervisorSearchWatcher
 import app.ui.view.AddSupervisorView
 import app.ui.view.AddSupervisorListView
-import app.contract.AddSupervisorPresenter
+import app.ui.contract.AddSupervisorContract
 import app.auth.presenter.SearchSupervisorPresenter
 import app.presenter.AddSupervisorPresenterImpl
 import app.presenter.SearchSupervisorPresenterImpl
 import app.common.ToastUtils
-import core.context.AppVersionProvider
+import base.locale.util.LocaleHelper
 import javax.inject.Inject
 
 /**
@@ -47,7 +47,7 @@ import javax.inject.Inject
  */
 class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSupervisorView, PositionListener, DialogHelper.SelectionCallback {
     @Inject
-    lateinit var addSupervisorPresenter: AddSupervisorPresenter
+    lateinit var addSupervisorPresenter: AddSupervisorContract
     @Inject
     lateinit var searchSupervisorPresenter: SearchSupervisorPresenter
     private var supervisorAdapter: SupervisorSearchAdapter? = null
@@ -74,7 +74,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
      * @param searchKey Search key
      */
     fun searchSupervisor(searchKey: String) {
-        // The spinner is cleared by onSupervisorsReceived, onSupervisorsLoaded or showError.
+        // The spinner is cleared by showSupervisors or showError.
         mSwipeRefreshLayout.isRefreshing = true
         (searchSupervisorPresenter as SearchSupervisorPresenterImpl).searchSupervisor(searchKey)
     }
@@ -112,7 +112,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
 
     private fun initDependencies() {
         // The callback must be set before any dialog is shown, or onSelected is never reached.
-        alertHelper.callBack = this
+        alertHelper.callback = this
         val activityComponent: ActivityComponent = DaggerActivityComponent.builder()
                 .appComponent(MyApplication.appComponent)
                 .activityPresenterModule(ActivityPresenterModule(this))
@@ -204,7 +204,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
         }
     }
 
-    override fun onSupervisorsReceived(context: Context, supervisorList: ArrayList<AddSupervisor>) {
+    override fun showSupervisors(context: Context, supervisorList: ArrayList<AddSupervisor>) {
         try {
             if (findViewById<ProgressBar>(ViewIds.progressBar).visibility == View.VISIBLE) {
                 findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
@@ -222,7 +222,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
 
     }
 
-    override fun onSupervisorsLoaded(context: Context, responseCode: Int, message: String, supervisorList: ArrayList<AddSupervisor>) {
+    override fun showError(context: Context, responseCode: Int, message: String, supervisorList: ArrayList<AddSupervisor>) {
         try {
             if (findViewById<ProgressBar>(ViewIds.progressBar).visibility == View.VISIBLE) {
                 findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
@@ -305,7 +305,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
 
     override fun attachBaseContext(baseContext: Context) {
         // The wrapped base context applies to all resources this activity loads.
-        super.attachBaseContext(AppVersionProvider.wrap(baseContext))
+        super.attachBaseContext(LocaleHelper.wrap(baseContext))
     }
 
     private fun hideKeyboard() {

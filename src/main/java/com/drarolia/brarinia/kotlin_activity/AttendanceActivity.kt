@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity
 
 import android.Manifest
+import base.locale.util.LocaleHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,8 +50,8 @@ import app.ui.view.AttendanceView
 import app.viewmodel.AttendanceHistoryViewModel
 import app.viewmodel.AttendanceViewModel
 import app.client.core.viewmodel.SubordinateModel
-import app.shared.base.common.utils.text.ResourceHelper
-import app.widget.recycler.helper.ErrorLogger
+import app.util.ResourceHelper
+import androidx.recyclerview.widget.DefaultItemAnimator
 import kotlinx.android.synthetic.main.layout_attendance.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -265,7 +266,7 @@ class AttendanceActivity : AppCompatActivity(),
 	 * listeners triggered by attendance presenter after successful and failed attendance
 	 * here we will manage the behavior of attendance on the basis of user interactions in attendance view
 	 */
-    override fun onAttendanceLoaded(context: Context, message: String) {
+    override fun showSuccess(context: Context, message: String) {
         try {
             if (progressBar.visibility == View.VISIBLE) {
                 progressBar.visibility = View.GONE
@@ -295,13 +296,13 @@ class AttendanceActivity : AppCompatActivity(),
      */
     fun initComponents() {
         try {
-            tvTodayDate.text = ResourceHelper.formatDate(this, getTodayDateText())
+            tvTodayDate.text = ResourceHelper.formatTime(this, getTodayDateText())
             setupRecyclerView()
             val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).appModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
             val locationComponent = presenterComponent.plus(OfficeInOrOutPresenterModule(this))
             currentLocationService = presenterComponent.locationServiceProvider.get()
             officeInOrOutPresenter = locationComponent.presenterProvider.get()
-            confirmDialog.selectionCallback = this
+            confirmDialog.callback = this
 
             imageViewTeam = findViewById(R.id.imageviewTeam)
             imageViewTeamLayout = findViewById(R.id.imageviewTeamLayout)
@@ -333,7 +334,7 @@ class AttendanceActivity : AppCompatActivity(),
         recycle_view?.layoutManager = layoutManager
         recycle_view?.let{
 
-            ErrorLogger.attach(it)
+            it.itemAnimator = DefaultItemAnimator()
         }
         recycle_view?.adapter = attendanceAdapter
         recycle_view?.isNestedScrollingEnabled = true
@@ -430,7 +431,7 @@ class AttendanceActivity : AppCompatActivity(),
         }
     }
 
-    override fun onLoaded(
+    override fun showAttendance(
         context: Context,
         todayAttendance: TodayAttendance,
         indicatorList: ArrayList<Indicator>,
@@ -449,7 +450,7 @@ class AttendanceActivity : AppCompatActivity(),
         }
     }
 
-    override fun onErrorMessage(context: Context, status: Int, message: String) {
+    override fun showInError(context: Context, status: Int, message: String) {
         try {
             if (progressBar.visibility == View.VISIBLE) {
                 progressBar.visibility = View.GONE
@@ -497,7 +498,7 @@ class AttendanceActivity : AppCompatActivity(),
     /*
      * stop loading animation in case of loading complete
      */
-    override fun hideLoadingState(context: Context, status: Int, message: String) {
+    override fun showAttendanceError(context: Context, status: Int, message: String) {
         try {
             if (progressBar.visibility == View.VISIBLE) {
                 progressBar.visibility = View.GONE
@@ -680,7 +681,7 @@ class AttendanceActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val _ctx = b.s.a.b.b(newBase)
+        val _ctx = LocaleHelper.wrap(newBase)
         super.attachBaseContext(_ctx)
     }
 }

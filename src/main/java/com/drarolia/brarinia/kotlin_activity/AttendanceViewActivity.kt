@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import b.b.a.n
-import b.s.a_2.b_2
+import base.locale.util.LocaleHelper
 
 import com.drarolia.brarinia.MyApplication
 import com.drarolia.brarinia.R
@@ -29,8 +29,8 @@ import d.c.a.c_2
 import d.c.a.g.e_2
 import d.c.a.g_2
 import d.c.a.j_2
-import d.d.a.a.d.c.r
-import app.core.main.ViewIds
+import app.util.ResourceHelper
+import app.core.ViewIds
 import app.di.DaggerDataComponent
 import app.adapter.LoadableRepository
 import app.attendance.listeners.AttendanceRefreshObserver
@@ -125,7 +125,7 @@ class AttendanceViewActivity : n(), LoadableRepository {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(b_2.b(base))
+        super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
     /**
@@ -184,12 +184,12 @@ class AttendanceViewActivity : n(), LoadableRepository {
             // A null profileImage throws here, and the catch then skips every field below,
             // including the button visibility.
             loadProfileImage(profileImageView, profileImage!!)
-            etDate.setText(r.b(this, attendance.date_data))
-            etInTime.setText(r.b(this, attendance.checkin_time))
-            etOutTime.setText(r.b(this, attendance.checkout_time))
+            etDate.setText(ResourceHelper.formatTime(this, attendance.date_data))
+            etInTime.setText(ResourceHelper.formatTime(this, attendance.checkin_time))
+            etOutTime.setText(ResourceHelper.formatTime(this, attendance.checkout_time))
             etInLocation.setText(attendance.checkin_location)
             etOutLocation.setText(attendance.checkout_location)
-            etDuration.setText(r.b(this, attendance.difference))
+            etDuration.setText(ResourceHelper.formatTime(this, attendance.difference))
             tvStatus.text = attendance.status_text
             // Color.parseColor throws on an unparsable row_color, which also skips the button
             // logic below.

@@ -21,16 +21,16 @@ import com.google.gson.JsonSyntaxException
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.activity.LoginActivity
 import com.drarolia.brarinia.model.UserData
-import d.d.a.a.d.c.r
-import app.core.main.ViewIds
-import app.core.main.contract.ChangePasswordContract
+import app.util.ResourceHelper
+import app.core.ViewIds
+import app.ui.contract.ChangePasswordContract
 import app.network.api.ApiClient
 import app.auth.presenter.ChangePasswordPresenter
 import app.common.ApiEndpoints
-import app.core.main.util.GenerateAuthorizationCode
+import app.common.GenerateAuthorizationCode
 import app.common.ToastUtils
 import app.ui.view.ChangePasswordView
-import base.locale.support.LocaleHelper
+import base.locale.util.LocaleHelper
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -69,7 +69,7 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
      */
     @Override
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base))
+        super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
     fun bindViews() {
@@ -158,19 +158,19 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         if (valid) {
-            // When r.b returns false for the new password, the password_at_least_digit error is
+            // When ResourceHelper.isValidPassword returns false for the new password, the password_at_least_digit error is
             // shown on tilPassword and nothing is sent.
-            if (!r.b(
+            if (!ResourceHelper.isValidPassword(
                     findViewById<AppCompatEditText>(ViewIds.etPassword).text
                         .toString()
                 )
             ) {
                 val passwordLayout1 = findViewById<TextInputLayout>(ViewIds.tilPassword)
-                passwordLayout1.error = r.c(
+                passwordLayout1.error = ResourceHelper.customTextInput(
                     this, resources.getString(R.string.password_at_least_digit)
                 )
             } else {
-                if (!r.a(
+                if (!ResourceHelper.isPasswordMatched(
                         this,
                         findViewById<AppCompatEditText>(ViewIds.etPassword),
                         findViewById<AppCompatEditText>(ViewIds.etConfirmPassword),
@@ -217,19 +217,19 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
                         params["session_key"] = sessionUserData!!.session_key.toString()
                         params["old_password"] = oldPassword
                         params["new_password"] = newPassword
-                        val url = r.d(this) + ApiEndpoints.CHANGE_PASSWORD
+                        val url = ResourceHelper.getBaseUrl(this) + ApiEndpoints.changePasswordPath
                         // The authorization value is computed from params, so every entry must be
                         // in place before this line. Any entry added after it is not covered.
                         val authorization: String = GenerateAuthorizationCode.generate(params)
                         val headers = HashMap<String, String>()
                         headers["Authorization"] = authorization
                         val apiClient = ApiClient()
-                        apiClient.listener = changePasswordPresenter
-                        apiClient.callApi(this, params, url, 1, changePasswordPresenter.requestCode, headers)
+                        apiClient.callback = changePasswordPresenter
+                        apiClient.sendRequest(this, params, url, 1, changePasswordPresenter.requestCode, headers)
                     } catch (e: Exception) {
                         // Any failure while building or sending the request is shown through the
                         // same onError path, with code 0. That code reaches the toast branch.
-                        changePasswordPresenter.view?.onError(
+                        changePasswordPresenter.view?.showError(
                             this,
                             resources.getString(R.string.connection_error),
                             0,
@@ -265,7 +265,7 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
      * The spinners are stopped before the toast, so the screen does not stay busy if the
      * navigation below fails.
      */
-    override fun onSuccess(context: Context, message: String) {
+    override fun showSuccess(context: Context, message: String) {
         try {
             if (findViewById<ProgressBar>(ViewIds.progressBar).visibility == View.VISIBLE) {
                 findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(
@@ -296,7 +296,7 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
 
     }
 
-    override fun onError(context: Context, message: String, code: Int, jsonObject: JSONObject) {
+    override fun showError(context: Context, message: String, code: Int, jsonObject: JSONObject) {
         try {
             if (findViewById<ProgressBar>(ViewIds.progressBar).visibility == View.VISIBLE) {
                 findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(
@@ -331,15 +331,15 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * When r.a returns true for the field, the required_field error is set, focus moves to the
+     * When ResourceHelper.isEmpty returns true for the field, the required_field error is set, focus moves to the
      * field, and false is returned. Otherwise any earlier error is cleared.
      */
     fun validateField(
         editText: EditText,
         textInputLayout: TextInputLayout
     ): Boolean {
-        return if (r.a(editText)) {
-            textInputLayout.error = r.c(
+        return if (ResourceHelper.isEmpty(editText)) {
+            textInputLayout.error = ResourceHelper.customTextInput(
                 this, resources
                     .getString(R.string.required_field)
             )

@@ -26,7 +26,7 @@ import com.google.android.material.navigation.NavigationView
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.activity.LoginActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import app.core.main.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.DashboardNavigationListener
 import app.attendance.listeners.DashboardTouchListener
 import app.attendance.listeners.LanguageSelectedListener
@@ -34,8 +34,8 @@ import app.attendance.listeners.NotificationClickListener
 import app.attendance.listeners.ProfileClickListener
 import app.dialog.DialogHelper
 import brarinia.prefs.LocalStore
-import d.d.a.a.d.c.r
-import base.locale.support.LocaleHelper
+import app.util.ResourceHelper
+import base.locale.util.LocaleHelper
 import java.util.Arrays
 
 /**
@@ -83,15 +83,15 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener, DialogHelpe
 
             if (version != null) {
                 if (versionView != null) {
-                    versionView!!.text = resources.getString(R.string.version) + " " + r
-                        .a(this, version)
+                    versionView!!.text = resources.getString(R.string.version) + " " + ResourceHelper
+                        .toAppLanguage(this, version)
                 }
             }
         } catch (e1: PackageManager.NameNotFoundException) {
             e1.printStackTrace()
 
             if (versionView != null) {
-                versionView!!.text = r.a(
+                versionView!!.text = ResourceHelper.toAppLanguage(
                     this,
                     resources.getString(R.string.version_1_0_0)
                 )
@@ -104,7 +104,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener, DialogHelpe
 
     @Override
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base))
+        super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
     /**
@@ -201,7 +201,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener, DialogHelpe
             val adapter = ArrayAdapter(this, R.layout.simple_spinner_item, listOf(*items))
             languageSpinner?.adapter = adapter
 
-            val lang = LocaleHelper.getLanguage(this)
+            val lang = LocaleHelper.getAppVersion(this)
 
             // The selected index assumes R.array.language lists English at 0 and Bangla at 1. Any
             // other stored language selects index 0.

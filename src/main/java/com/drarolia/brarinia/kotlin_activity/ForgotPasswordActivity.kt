@@ -12,7 +12,7 @@ import android.widget.EditText
 
 import ui.compat.app.CompatActivity
 
-import ui.config.context.AppVersionProvider
+import base.locale.util.LocaleHelper
 
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
@@ -20,13 +20,13 @@ import com.drarolia.brarinia.RegistrationActivity
 
 import app.auth.presenter.ForgotPasswordPresenter
 import app.common.ApiEndpoints
-import app.common.AuthorizationCodeGenerator
+import app.common.GenerateAuthorizationCode
 import app.common.ToastUtils
 import app.network.api.ApiClient
-import app.ui.contract.Presenter
+import app.ui.contract.ForgotPasswordContract
 import app.ui.view.ForgotPasswordView
 
-import app.util.common.view.input.helper.ResourceHelper
+import app.util.ResourceHelper
 
 import kotlinx.android.synthetic.main.layout_forgot_password.*
 
@@ -36,7 +36,7 @@ import org.json.JSONObject
 
 class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPasswordView {
 
-    var presenter: Presenter? = null
+    var presenter: ForgotPasswordContract? = null
     lateinit var swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPas
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     fun initPresenter(){
@@ -176,14 +176,14 @@ class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPas
                     params["device_key"] = sharedPreferences.getString("fcm_token", "Not_Found")!!
                     params["device_type"] = 2.toString()
                     params["username"] = credential
-                    val url = ResourceHelper.getBaseUrl(this@ForgotPasswordActivity) + ApiEndpoints.FORGOT_PASSWORD
+                    val url = ResourceHelper.getBaseUrl(this@ForgotPasswordActivity) + ApiEndpoints.forgotPasswordSendOtpPath
                     // The header is built from params, so keep this after every param has been
                     // set.
-                    val authorization = AuthorizationCodeGenerator.generate(params)
+                    val authorization = GenerateAuthorizationCode.generate(params)
                     val headers = HashMap<String, String>()
                     headers["Authorization"] = authorization
                     val apiClient = ApiClient()
-                    apiClient.listener = forgotPasswordPresenter
+                    apiClient.callback = forgotPasswordPresenter
                     apiClient.sendRequest(this@ForgotPasswordActivity, params, url, 1, forgotPasswordPresenter.requestTag, headers)
                 } catch (e: Exception) {
                     // A failure while building or sending the request is reported with code 0.
@@ -204,7 +204,7 @@ class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPas
             ResourceHelper.isEmpty(editText) -> {
                 // An empty field gets the required-field error and takes focus. Any other value
                 // clears an error left by an earlier attempt.
-                textInputLayout.error = ResourceHelper.getMessage(this, resources.getString(R.string.required_field))
+                textInputLayout.error = ResourceHelper.customTextInput(this, resources.getString(R.string.required_field))
                 focusEditText(editText)
                 false
             }

@@ -43,7 +43,7 @@ import app.attendance.listeners.PhotoSourceDialogListener
 import app.auth.presenter.LeaveTypePresenter
 import app.auth.presenter.ResultViewCallback
 import app.common.ApiEndpoints
-import app.main.core.utils.GenerateAuthorizationCode
+import app.common.GenerateAuthorizationCode
 import app.common.ToastUtils
 import app.di.DaggerAppComponent
 import app.office.attendance.core.di.ActivityPresenterModule
@@ -53,8 +53,8 @@ import app.network.RetrofitServiceProvider
 import app.network.api.ApiClient
 import app.ui.contract.HomeInteractor
 import app.ui.view.LeaveTypeView
-import base.locale.support.AppVersionProvider
-import app.shared.common.base.ui.util.ResourceHelper
+import base.locale.util.LocaleHelper
+import app.util.ResourceHelper
 import app.main.core.viewmodel.LeaveModel
 import brarinia.prefs.LocalStore
 import kotlinx.android.synthetic.main.layout_leave_application.*
@@ -117,7 +117,7 @@ private var calendar: Calendar? = null
         private const val fullDayType = 1
         private const val halfDayType = 2
     }
-    override fun onSubmitSuccess(
+    override fun showSuccess(
         context: Context,
         message: String
     ) {
@@ -137,7 +137,7 @@ private var calendar: Calendar? = null
             exception.printStackTrace()
         }
     }
-    override fun onSubmitFailed(
+    override fun showError(
         context: Context,
         code: Int,
         message: String,
@@ -156,7 +156,7 @@ private var calendar: Calendar? = null
             exception.printStackTrace()
         }
     }
-    override fun onLeaveTypesLoaded(
+    override fun showLeaveTypes(
         context: Context,
         message: String,
         leaveTypeList: ArrayList<LeaveType>,
@@ -177,7 +177,7 @@ private var calendar: Calendar? = null
             exception.printStackTrace()
         }
     }
-    override fun onLoadFailed(context: Context, code: Int, message: String,jsonObject: JSONObject) {
+    override fun showErrorResponse(context: Context, code: Int, message: String,jsonObject: JSONObject) {
         try {
             if(progressBar.visibility.equals(View.VISIBLE)) {
                 progressBar.visibility = View.GONE
@@ -237,15 +237,15 @@ private var calendar: Calendar? = null
                 // before the request is sent.
                 presenter.leaveTypes.add(leaveType)
                 val apiClient                   =   ApiClient()
-                apiClient.setCallback(presenter)
+                apiClient.callback = presenter
                 apiClient.sendRequest(this, params, url, 2, presenter.listRequestCode,headerMap)
 
             } catch (e: Exception) {
             if(presenter.leaveTypeView!=null)
             {
-                // Reports through onSubmitFailed, which only toasts and stops the spinner; the
+                // Reports through showError, which only toasts and stops the spinner; the
                 // screen stays open.
-                presenter.leaveTypeView!!.onSubmitFailed(this,0, ResourceHelper.getString(presenter.context, R.string.connection_error), JSONObject())
+                presenter.leaveTypeView!!.showError(this,0, ResourceHelper.getString(presenter.context, R.string.connection_error), JSONObject())
             }
             e.printStackTrace()
 
@@ -356,7 +356,7 @@ private var calendar: Calendar? = null
 
                     // Version path passed to submitLeave, made of the fixed "api/v1/" prefix and
                     // the app version.
-                    val version= "api/v1/"+ AppVersionProvider.getVersion(presenter.context)
+                    val version= "api/v1/"+ LocaleHelper.getAppVersion(presenter.context)
 
 
                     val authRequestBody             = AuthDataRequestBody()
@@ -418,7 +418,7 @@ private var calendar: Calendar? = null
                     } catch (e: Exception) {
                     if(presenter.leaveTypeView!=null)
                     {
-                        presenter.leaveTypeView!!.onSubmitFailed(presenter.context,0, presenter.context.getResources().getString(R.string.connection_error), JSONObject())
+                        presenter.leaveTypeView!!.showError(presenter.context,0, presenter.context.getResources().getString(R.string.connection_error), JSONObject())
                     }
                     e.printStackTrace()
 
@@ -559,7 +559,7 @@ private var calendar: Calendar? = null
         items[1] = ResourceHelper.customTextInput(this, resources.getString(R.string.choose_from_gallery))
         items[2] = ResourceHelper.customTextInput(this, resources.getString(R.string.cancel))
         val builder = AlertDialog.Builder(this)
-        builder.setTitle(ResourceHelper.customTitle(this, resources.getString(R.string.add_photo)))
+        builder.setTitle(ResourceHelper.customTextInput(this, resources.getString(R.string.add_photo)))
         builder.setItems(items, PhotoSourceDialogListener(this))
         val dialog = builder.create()
         dialog.show()
@@ -692,7 +692,7 @@ private var calendar: Calendar? = null
     }
 
     override fun attachBaseContext(newContext: Context) {
-        super.attachBaseContext(AppVersionProvider.wrap(newContext))
+        super.attachBaseContext(LocaleHelper.wrap(newContext))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,8 @@
 package com.drarolia.brarinia.kotlin_activity;
 
 import a.a.a.a.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import base.locale.util.LocaleHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,7 @@ import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Leave;
 
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 import app.core.ViewIds;
 import app.list.LeaveHistoryAdapter;
 import app.di.DaggerDataComponent;
@@ -87,10 +89,10 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
 
             // The title and image come from the stored user, so localStoreData must be set before
             // the first tap.
-            intent.putExtra("title", ((LocalStore)localStore).getUser().getFullName());
+            intent.putExtra("title", ((LocalStore)localStore).getUserData().getFullName());
             LocalStore localStore1 = localStoreData;
 
-            intent.putExtra("image", ((LocalStore)localStore1).getUser().getProfileImage());
+            intent.putExtra("image", ((LocalStore)localStore1).getUserData().getProfileImage());
             startActivity(intent);
 
 
@@ -130,7 +132,7 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
 
         recyclerView = (RecyclerView) findCachedView(ViewIds.recycle_view);
         if (recyclerView != null) {
-            d.b.a.a.a_2.a(recyclerView);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
         recyclerView = (RecyclerView) findCachedView(ViewIds.recycle_view);
@@ -202,7 +204,7 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
 
     @Override
     public void attachBaseContext( @NotNull Context newBase) {
-        Context wrapped = b.s.a_2.b_2.b(newBase);
+        Context wrapped = LocaleHelper.wrap(newBase);
         super.attachBaseContext(wrapped);
     }
 
@@ -257,7 +259,7 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
     public final void observeLeaves() {
         // When the check fails, only the error layout is shown and no list is observed. The
         // network state is observed in both cases.
-        if (r.a(this)) {
+        if (ResourceHelper.isNetworkAvailable(this)) {
             leaveModel.getPagedList().a(this, new LeaveHistoryObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout)findCachedView(ViewIds.layoutError);

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b.b.a.C
 import b.b.a.n
-import b.s.a_2.b_2
+import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.AddFile
 import com.drarolia.brarinia.model.Leave
 import com.drarolia.brarinia.model.Subordinate
-import d.b.a.a.a_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import d.c.a.c.b.m_2
 import d.c.a.g.e_2
 import d.c.a.g_2
 import d.c.a.j_2
-import d.d.a.a.d.c.r
+import app.util.ResourceHelper
 import app.core.ViewIds
 import app.adapter.LoadableRepository
 import app.attendance.listeners.LeaveViewDismissListener
@@ -130,7 +130,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
             ) + " " + mLeave.endDate.toString()
             mEtLeaveDuration.setText(durationString)
             val totalDaysString: String? =
-                r.b(mLeave.startDate, mLeave.endDate, "MMM dd,yy")
+                ResourceHelper.getDaysBetween(mLeave.startDate, mLeave.endDate, "MMM dd,yy")
             mEtTotalDays.setText(totalDaysString)
             mEtReason.setText(mLeave.leave_rs)
             mEtDayType.setText(mLeave.fullOrHalf)
@@ -178,7 +178,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         layoutManager = LinearLayoutManager(this.applicationContext)
         findViewById<RecyclerView>(ViewIds.recycle_view)?.apply {
             layoutManager = this@LeaveViewActivity.layoutManager
-            a_2.a(this)
+            itemAnimator = DefaultItemAnimator()
             adapter = this@LeaveViewActivity.adapter
             // The list scrolls with its parent layout instead of on its own.
             isNestedScrollingEnabled = false
@@ -236,7 +236,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(b_2.b(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun largeValue(): Int {

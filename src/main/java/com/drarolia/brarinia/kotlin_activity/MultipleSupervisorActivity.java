@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity;
 
 import android.content.Context;
+import base.locale.util.LocaleHelper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -24,7 +25,7 @@ import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Supervisor;
 
-import app.ViewIds;
+import app.core.ViewIds;
 import app.list.SupervisorListAdapter;
 import app.attendance.listeners.SwipeCallbackHandler;
 import app.ui.contract.SchoolContract;
@@ -192,7 +193,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         }
     }
     @Override
-    public void loadSupervisors(Context context, ArrayList<Supervisor> superVisorList) {
+    public void showSupervisors(Context context, ArrayList<Supervisor> superVisorList) {
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
@@ -219,7 +220,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void loadSupervisors(Context context, int resultCode, String message, ArrayList<Supervisor> superVisorList) {
+    public void showSupervisors(Context context, int resultCode, String message, ArrayList<Supervisor> superVisorList) {
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
@@ -239,7 +240,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         catch (Exception ignored){}
     }
     @Override
-    public void showSupervisors(Context context, int resultCode, String message) {
+    public void showError(Context context, int resultCode, String message) {
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
@@ -263,7 +264,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void showError(Context context, String message) {
+    public void showSuccess(Context context, String message) {
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
@@ -376,7 +377,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b.s.a_2.b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     public final void initPresenter(){

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.s.a_2.b_2;
+import base.locale.util.LocaleHelper;
 import b.t.j_2;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notice;
 
-import d.b.a.a.a_2;
-import d.d.a.a.d.c.r;
-import app.main.core.ViewIds;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.util.ResourceHelper;
+import app.core.ViewIds;
 import app.list.NoticeBoardAdapter;
 import app.adapter.LoadableRepository;
 import app.attendance.listeners.NoticeLoadingObserver;
@@ -78,7 +78,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
 
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycle_view);
         if (recyclerView != null) {
-            a_2.a(recyclerView);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycle_view);
@@ -105,7 +105,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -183,9 +183,9 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
     }
 
     public final void observeData() {
-        // The paged list is observed only when r.a(this) is true at creation. Otherwise the error
+        // The paged list is observed only when ResourceHelper.isNetworkAvailable(this) is true at creation. Otherwise the error
         // layout is shown and the list is never observed. Network state is observed in both cases.
-        if (r.a(this)) {
+        if (ResourceHelper.isNetworkAvailable(this)) {
             this.viewModel.getPagedList().observe(this, new NoticeObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout) this.findCachedView(ViewIds.layoutError);

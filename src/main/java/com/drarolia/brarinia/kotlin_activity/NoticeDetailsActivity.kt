@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
-import app.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.NoticeDetailsClickListener
 import app.attendance.listeners.NoticeWebViewClient
 import com.drarolia.brarinia.R
-import shared.context.AppVersionProvider
+import base.locale.util.LocaleHelper
 
 class NoticeDetailsActivity : AppCompatActivity()  {
 
@@ -95,7 +95,7 @@ class NoticeDetailsActivity : AppCompatActivity()  {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     private fun readIntentExtras() {

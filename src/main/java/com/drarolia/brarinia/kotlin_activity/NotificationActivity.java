@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.s.a_2.b_2;
+import base.locale.util.LocaleHelper;
 import b.t.j_2;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notification;
 
-import d.b.a.a.a_2;
-import d.d.a.a.d.c.r;
-import app.main.core.ViewIds;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.util.ResourceHelper;
+import app.core.ViewIds;
 import app.list.NotificationAdapter;
 import app.adapter.LoadableRepository;
 import app.attendance.listeners.AttendanceDetailObserver;
@@ -94,11 +94,11 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
 
             notification.element = (Notification) item;
             // Type 1 loads a supervisor request, 2 attendance detail, and 3 leave details, each by
-            // ref id and only while r.a(this) is true. Any other type ignores the tap. A null item
+            // ref id and only while ResourceHelper.isNetworkAvailable(this) is true. Any other type ignores the tap. A null item
             // throws here, and the catch ignores the tap.
             switch (((Notification) notification.element).getType()) {
                 case 1:
-                    if (r.a(this)) {
+                    if (ResourceHelper.isNetworkAvailable(this)) {
                         this.viewModel.getSupervisorRequest(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new SupervisorRequestObserver(this, pos));
                         detailState = this.viewModel.getDetailNetworkState();
                         // The first argument (0, 1, 2) follows the case order, so reordering or
@@ -108,7 +108,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
                     }
                     break;
                 case 2:
-                    if (!r.a(this)) {
+                    if (!ResourceHelper.isNetworkAvailable(this)) {
                         break;
                     }
 
@@ -118,7 +118,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
                     detailState.observe(this, stateObserver);
                     break;
                 case 3:
-                    if (!r.a(this)) {
+                    if (!ResourceHelper.isNetworkAvailable(this)) {
                         break;
                     }
 
@@ -160,7 +160,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
 
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycle_view);
         if (recyclerView != null) {
-            a_2.a(recyclerView);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycle_view);
@@ -195,7 +195,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.b(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**
@@ -280,9 +280,9 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
     }
 
     public final void observeData() {
-        // The paged list is observed only when r.a(this) is true at creation. Otherwise the error
+        // The paged list is observed only when ResourceHelper.isNetworkAvailable(this) is true at creation. Otherwise the error
         // layout is shown, and only network state is observed.
-        if (r.a(this)) {
+        if (ResourceHelper.isNetworkAvailable(this)) {
             this.viewModel.getPagedList().observe(this, new NotificationObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout) this.findCachedView(ViewIds.layoutError);

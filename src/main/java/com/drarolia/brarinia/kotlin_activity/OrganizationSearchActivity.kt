@@ -17,26 +17,26 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.OrganizationClearClickListener
 import app.attendance.listeners.OrganizationScrollListener
 import app.attendance.listeners.OrganizationSearchWatcher
 import app.auth.presenter.OrganizationPresenter
 import app.list.SchoolAdapter
-import app.ui.contract.OrganizationListener
+import app.ui.contract.OrganizationContract
 import app.ui.view.SchoolListView
 import butterknife.ButterKnife
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.School
 import org.json.JSONObject
-import shared.context.AppVersionProvider
-import shared.recycler.ErrorLogger
+import base.locale.util.LocaleHelper
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAdapter.SchoolClickListener, View.OnClickListener {
 
     var schoolAdapter: SchoolAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null
-    var presenter: OrganizationListener? = null
+    var presenter: OrganizationContract? = null
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     var schools: ArrayList<School> = ArrayList()
     /**
@@ -76,7 +76,7 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
         schoolAdapter = SchoolAdapter(this, schools)
         layoutManager = LinearLayoutManager(applicationContext)
         findViewById<RecyclerView>(ViewIds.recycle_view)?.layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.recycle_view)?.let { ErrorLogger.attach(it) }
+        findViewById<RecyclerView>(ViewIds.recycle_view)?.let { it.itemAnimator = DefaultItemAnimator() }
         findViewById<RecyclerView>(ViewIds.recycle_view)?.adapter = schoolAdapter
         schoolAdapter?.listener =(this)
         // The error layout starts visible and stays so until the first showSchools or a 200/500
@@ -108,7 +108,7 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
 

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b.b.a.n
-import b.s.a_2.b_2
+import base.locale.util.LocaleHelper
 import butterknife.ButterKnife
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
-import d.d.a.a.d.c.r
+import app.util.ResourceHelper
 import d.d.a.a.g.a.i_2
 import d.d.a.a.g.a.j_2
-import app.client.core.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.ResetPasswordPinReceiver
 import app.attendance.listeners.ResetPasswordTimer
 import app.ui.view.SessionView
@@ -49,7 +49,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
     //region Attach Base Context
     override fun attachBaseContext(context: Context?) {
-        super.attachBaseContext(b_2.b(context))
+        super.attachBaseContext(LocaleHelper.wrap(context))
     }
     //endregion
 
@@ -88,7 +88,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
     //region Timer
     private fun startResendTimer() {
-        // Cancel any running countdown before replacing it, so a restart from onPinResent never
+        // Cancel any running countdown before replacing it, so a restart from showMessage never
         // leaves two timers ticking.
         countDownTimer?.cancel()
         findViewById<TextView>(ViewIds.tvResendText).visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
     //region Resend Pin
     private fun resendPin(){
-        // The spinner is cleared again in onPinResent, onRequestError or onRequestFailed.
+        // The spinner is cleared again in showMessage, showError or showSessionError.
         swipeRefreshLayout.isRefreshing = true
         (findViewById(ViewIds.etPin) as EditText).setText("")
         getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE)
@@ -171,7 +171,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     private fun validateField(editText: EditText,inputLayout: TextInputLayout): Boolean {
         return when {
             (editText.text.toString().trim().isEmpty()) -> {
-                inputLayout.error = r.c(this, resources.getString((R.string.required_field)))
+                inputLayout.error = ResourceHelper.customTextInput(this, resources.getString((R.string.required_field)))
                 editText.requestFocus()
                 return false
             } else -> {
@@ -203,13 +203,13 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
         if (isValidPin && isValidPassword && isValidConfirmPassword) {
             when {
-                // The request is sent only when the first check passes and r.a returns true;
+                // The request is sent only when the first check passes and ResourceHelper.isPasswordMatched returns true;
                 // otherwise nothing is sent and no spinner starts.
-                !r.b((findViewById(ViewIds.etPassword) as AppCompatEditText).text.toString()) -> {
-                    (findViewById(ViewIds.tilPassword) as TextInputLayout).error = r.c(this, resources.getString(R.string.password_at_least_digit))
+                !ResourceHelper.isValidPassword((findViewById(ViewIds.etPassword) as AppCompatEditText).text.toString()) -> {
+                    (findViewById(ViewIds.tilPassword) as TextInputLayout).error = ResourceHelper.customTextInput(this, resources.getString(R.string.password_at_least_digit))
                 }
 
-                r.a(this,
+                ResourceHelper.isPasswordMatched(this,
                     (findViewById(ViewIds.etPassword) as AppCompatEditText),
                     (findViewById(ViewIds.etConfirmPassword) as AppCompatEditText),
                     (findViewById(ViewIds.tilConfirmPassword) as TextInputLayout)) -> {
@@ -225,7 +225,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     //endregion
 
     //region Presenter Callbacks
-    override fun onPasswordReset(context: Context, message: String) {
+    override fun showSuccess(context: Context, message: String) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
             if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false
@@ -237,7 +237,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
         }
     }
 
-    override fun onRequestError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
+    override fun showError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
             if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false;
@@ -246,7 +246,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
         }
     }
 
-    override fun onPinResent(context: Context, message: String) {
+    override fun showMessage(context: Context, message: String) {
 
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
@@ -259,7 +259,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
         }
     }
 
-    override fun onRequestFailed(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
+    override fun showSessionError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
             if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false;

@@ -1,6 +1,8 @@
 package com.drarolia.brarinia.kotlin_activity
 
 import android.app.Activity
+import base.locale.util.LocaleHelper
+import app.util.ResourceHelper
 import android.content.Context
 import android.content.Intent
 import android.location.Address
@@ -28,7 +30,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.drarolia.brarinia.R
-import app.brarinia.core.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.SearchlocationListener
 import app.attendance.listeners.SearchlocationCameraListener
 import app.common.PlaceFieldHolder
@@ -168,14 +170,14 @@ class SearchlocationActivity : AppCompatActivity(),
                     Intent()
                 // the formatted coordinates are converted to the app's language before parsing
                 returnIntent.putExtra("lat",
-                    d.d.a.a.d.c.r.d(
+                    ResourceHelper.convertDigitsToEnglish(
                         String.format("%.6f",
                             latitude
                         )
                     ).toDouble()
                 )
                 returnIntent.putExtra(
-                    "lng", d.d.a.a.d.c.r.d(
+                    "lng", ResourceHelper.convertDigitsToEnglish(
                         String.format("%.6f",
                             longitude
                         )
@@ -193,7 +195,7 @@ class SearchlocationActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(b.s.a_2.b_2.b(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     /**

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.app.AppCompatActivity
-import base.context.wrapper.AppVersionProvider
+import base.locale.util.LocaleHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.School
-import app.core.main.ViewIds
+import app.core.ViewIds
 import app.common.ToastUtils
-import app.core.main.contract.SchoolPresenter
+import app.ui.contract.AddSchoolContract
 import app.ui.view.AddSchoolView
 import app.auth.presenter.AddSchoolPresenter
 import org.json.JSONObject
@@ -30,7 +30,7 @@ import org.json.JSONObject
  */
 class SelectSchoolActivity : AppCompatActivity(), View.OnClickListener, AddSchoolView {
 
-    private var presenter: SchoolPresenter? = null
+    private var presenter: AddSchoolContract? = null
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -89,7 +89,7 @@ class SelectSchoolActivity : AppCompatActivity(), View.OnClickListener, AddSchoo
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

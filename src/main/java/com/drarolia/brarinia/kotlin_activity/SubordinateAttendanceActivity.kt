@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.app.AppCompatActivity
-import base.context.wrapper.AppVersionProvider
+import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Attendance
 import com.drarolia.brarinia.model.Subordinate
-import app.widget.recycler.helper.ErrorLogger
-import app.device.network.system.status.util.SystemUtility
-import app.core.main.ViewIds
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.util.ResourceHelper
+import app.core.ViewIds
 import app.adapter.LoadableRepository
 import app.adapter.PositionListener
 import app.list.AttendanceAdapter
@@ -64,7 +64,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
     override fun getPrefetchDistance() = 100
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
         layoutManager = LinearLayoutManager(applicationContext)
         findViewById<RecyclerView>(ViewIds.recycle_view)?.run {
             layoutManager = this@SubordinateAttendanceActivity.layoutManager
-            ErrorLogger.register(this)
+            itemAnimator = DefaultItemAnimator()
             adapter = attendanceAdapter
             isNestedScrollingEnabled = true
         }
@@ -94,7 +94,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
 
         findViewById<RecyclerView>(ViewIds.recycle_viewTeam)?.run {
             layoutManager = teamLayoutManager
-            ErrorLogger.register(this)
+            itemAnimator = DefaultItemAnimator()
             adapter = teamAdapter
             isNestedScrollingEnabled = false
         }
@@ -176,7 +176,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
     }
 
     fun loadAttendance(userId: String) {
-        if (SystemUtility.isOnline(this)) {
+        if (ResourceHelper.isNetworkAvailable(this)) {
             // When offline, no request is made and the error layout is shown. networkState is
             // observed in both cases.
             pagedListObserver = SubordinateAttendanceObserver(this)

@@ -1,6 +1,8 @@
 package com.drarolia.brarinia.kotlin_activity
 
 import android.app.Activity
+import base.locale.util.LocaleHelper
+import app.util.ResourceHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Leave
 import com.drarolia.brarinia.model.Subordinate
-import d.b.a.a.a_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import d.d.a.a.d.c.r
 import app.adapter.LoadableRepository
 import app.adapter.PositionListener
@@ -71,7 +73,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
         subordinateAdapter= LeaveHistoryAdapter()
         layoutManager = LinearLayoutManager(applicationContext)
         recycle_view?.layoutManager=layoutManager
-        recycle_view?.let { a_2.a(it) }
+        recycle_view?.let { it.itemAnimator = DefaultItemAnimator() }
         recycle_view?.adapter = subordinateAdapter
         recycle_view?.isNestedScrollingEnabled=true
 
@@ -80,7 +82,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
         teamAdapter= SubordinateAdapter(subordinates)
         teamLayoutManager= LinearLayoutManager(applicationContext,LinearLayoutManager.HORIZONTAL,false)
         recycle_viewTeam?.layoutManager=teamLayoutManager
-        recycle_viewTeam?.let { a_2.a(it) }
+        recycle_viewTeam?.let { it.itemAnimator = DefaultItemAnimator() }
         recycle_viewTeam?.adapter = teamAdapter
         recycle_viewTeam?.isNestedScrollingEnabled=false
         teamAdapter?.setItemClickListener(this)
@@ -142,7 +144,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
 
         // When this check fails, the error layout is shown and no leaves are observed, but network
         // state is still observed below.
-        if(r.a(this)) {
+        if(ResourceHelper.isNetworkAvailable(this)) {
             leaveObserver = SubordinateLeaveObserver(this)
             // Every call adds another observer. onItemSelected calls this on each tap, so
             // observers pile up over the activity lifetime.
@@ -173,7 +175,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(b.s.a_2.b_2.b(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun onLeaveClick(position: Int) {

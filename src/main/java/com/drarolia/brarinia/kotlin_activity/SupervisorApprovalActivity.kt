@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity
 
 import android.content.Context
+import base.locale.util.LocaleHelper
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -130,7 +131,7 @@ class SupervisorApprovalActivity: AppCompatActivity(),LoadableRepository{
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(b.s.a_2.b_2.b(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     fun loadNotification(userSupId:String,subId:String,status: Int){

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.main.core.ViewIds
+import app.core.ViewIds
 import app.list.TeamAttendanceAdapter
 import app.adapter.LoadableRepository
 import app.adapter.PositionListener
@@ -24,9 +24,9 @@ import app.attendance.listeners.TeamAttendanceListObserver
 import app.attendance.listeners.TeamAttendanceStatusObserver
 import app.viewmodel.AttendanceViewModel2
 import app.viewmodel.ViewModelFactory
-import app.ui.recycler.decoration.ErrorLogger
-import app.util.text.language.convert.digits.ResourceHelper
-import base.context.AppVersionProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.util.ResourceHelper
+import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Subordinate
 import com.drarolia.brarinia.model.TeamAttendance
@@ -111,7 +111,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
 
 
         findViewById<RecyclerView>(ViewIds.recycle_view)?.setLayoutManager(layoutManager)
-        findViewById<RecyclerView>(ViewIds.recycle_view)?.let { ErrorLogger.attachTo(it) }
+        findViewById<RecyclerView>(ViewIds.recycle_view)?.let { it.itemAnimator = DefaultItemAnimator() }
         findViewById<RecyclerView>(ViewIds.recycle_view)?.setAdapter(adapter);
         findViewById<RecyclerView>(ViewIds.recycle_view)?.isNestedScrollingEnabled = true ;
 
@@ -143,7 +143,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
 
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(AppVersionProvider.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun getRefreshDelay(): Int {

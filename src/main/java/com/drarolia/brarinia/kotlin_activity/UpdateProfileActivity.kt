@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity
 
 import android.annotation.SuppressLint
+import base.locale.util.LocaleHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,8 +36,8 @@ import d.c.a.c_2
 import d.c.a.g.e_2
 import d.c.a.g_2
 import d.c.a.j_2
-import d.d.a.a.d.c.r
-import app.ViewIds
+import app.util.ResourceHelper
+import app.core.ViewIds
 import app.di.DaggerAppComponent
 import app.office.attendance.core.di.ActivityPresenterModule
 import app.office.attendance.core.di.UpdateProfilePresenterModule
@@ -86,7 +87,7 @@ class UpdateProfileActivity : n(), OrganizationView {
   var organizationRequestCode = 1134
 
   override fun attachBaseContext(base: Context?) {
-    super.attachBaseContext(b.s.a_2.b_2.b(base))
+    super.attachBaseContext(LocaleHelper.wrap(base))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +110,7 @@ class UpdateProfileActivity : n(), OrganizationView {
    * Clears both progress indicators, shows the message and closes the screen. Any exception during
    * this is only printed.
    */
-  override fun showError(context: Context, message: String) {
+  override fun showSuccess(context: Context, message: String) {
     try {
 
       if (findViewById<ProgressBar>(ViewIds.progressBar).visibility == View.VISIBLE) {
@@ -128,9 +129,9 @@ class UpdateProfileActivity : n(), OrganizationView {
   }
 
   /**
-   * Same cleanup as showError, but the screen stays open. errorCode is not used.
+   * Same cleanup as showSuccess, but the screen stays open. errorCode is not used.
    */
-  override fun handleError(
+  override fun showError(
       context: Context,
       message: String,
       errorCode: Int
@@ -366,13 +367,13 @@ class UpdateProfileActivity : n(), OrganizationView {
 
     val options =
       arrayOf<CharSequence>(
-          r.f(this, resources.getString(R.string.take_photo)), r.f(
+          ResourceHelper.customTextInput(this, resources.getString(R.string.take_photo)), ResourceHelper.customTextInput(
           this, resources.getString(R.string.choose_from_gallery)
-      ), r.f(this, resources.getString(R.string.cancel))
+      ), ResourceHelper.customTextInput(this, resources.getString(R.string.cancel))
       )
 
     val builder = b.b.a.m_2.a_2(this)
-    builder.a.f = r.e(this, resources.getString(R.string.add_photo))
+    builder.a.f = ResourceHelper.customTextInput(this, resources.getString(R.string.add_photo))
     val listener = UpdateProfilePhotoDialogListener(this)
     val params = builder.a
     params.v = options
@@ -394,7 +395,7 @@ class UpdateProfileActivity : n(), OrganizationView {
 
     if (organizationId == -1) {
       findViewById<TextInputLayout>(ViewIds.tilSchoolName)
-          .setError(r.c(this, resources.getString(R.string.required_field)))
+          .setError(ResourceHelper.customTextInput(this, resources.getString(R.string.required_field)))
       focusView(findViewById<EditText>(ViewIds.etSchoolName))
       isOk = false
     } else {
@@ -405,7 +406,7 @@ class UpdateProfileActivity : n(), OrganizationView {
     var email = ""
     if (TextUtils.isEmpty(findViewById<AppCompatEditText>(ViewIds.etEmail).getText().toString())) {
       //do not check it
-    } else if (!r.a(this, findViewById<TextInputLayout>(ViewIds.tilEmail), findViewById<EditText>(ViewIds.etEmail).getText().toString())) {
+    } else if (!ResourceHelper.validate(this, findViewById<TextInputLayout>(ViewIds.tilEmail), findViewById<EditText>(ViewIds.etEmail).getText().toString())) {
       isOk = false
     } else {
       email = findViewById<EditText>(ViewIds.etEmail).getText().toString()
@@ -415,7 +416,7 @@ class UpdateProfileActivity : n(), OrganizationView {
 
     if (TextUtils.isEmpty(findViewById<AppCompatEditText>(ViewIds.etMobile).getText().toString())) {
       //do not check it
-    } else if (!r.a(this, findViewById<TextInputLayout>(ViewIds.tilMobile), findViewById<EditText>(ViewIds.etMobile).getText().toString())) {
+    } else if (!ResourceHelper.validate(this, findViewById<TextInputLayout>(ViewIds.tilMobile), findViewById<EditText>(ViewIds.etMobile).getText().toString())) {
       isOk = false
     } else {
       mobile = findViewById<EditText>(ViewIds.etMobile).getText().toString()
@@ -436,8 +437,8 @@ class UpdateProfileActivity : n(), OrganizationView {
         return
       }
 
-      if (r.a(this)) {
-        // The spinner is turned off again in showError or handleError.
+      if (ResourceHelper.isNetworkAvailable(this)) {
+        // The spinner is turned off again in showSuccess or showError.
         mSwipeRefreshLayout.isRefreshing = true
         (updateProfilePresenter as ProfileUpdater).updateProfile(userData)
       } else {
@@ -482,8 +483,8 @@ class UpdateProfileActivity : n(), OrganizationView {
       editText: EditText,
       textInputLayout: TextInputLayout
   ): Boolean {
-    if (r.a(editText)) {
-      textInputLayout.setError(r.c(this, resources.getString(R.string.required_field)))
+    if (ResourceHelper.isEmpty(editText)) {
+      textInputLayout.setError(ResourceHelper.customTextInput(this, resources.getString(R.string.required_field)))
       focusView(editText)
       return false
     } else {

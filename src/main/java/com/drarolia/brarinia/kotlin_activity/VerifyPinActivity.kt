@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import b.s.a_2.b_2
+import base.locale.util.LocaleHelper
 
 import butterknife.ButterKnife
 
@@ -28,7 +28,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
 
-import app.shared.core.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.ResendPinTimer
 import app.attendance.listeners.VerifyPinReceiver
 import app.auth.presenter.VerifyPinPresenter
@@ -66,7 +66,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
         smsRetrieverClient.startSmsRetriever()
     }
 
-    override fun onServerError(
+    override fun showError(
         context: Context,
         message: String,
         responseCode: Int,
@@ -84,7 +84,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
 
     }
 
-    override fun onError(context: Context, message: String) {
+    override fun showMessage(context: Context, message: String) {
         try {
             findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
             if (swipeRefreshLayout.isRefreshing)
@@ -95,7 +95,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
         }
     }
 
-    override fun onUnknownError(
+    override fun showNotificationError(
         context: Context,
         message: String,
         responseCode: Int,
@@ -156,7 +156,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
         (presenter as VerifyPinPresenter).requestOtp(this, usernameId!!)
     }
 
-    override fun onSuccess(context: Context, message: String) {
+    override fun showSuccess(context: Context, message: String) {
         try {
             findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
             if (swipeRefreshLayout.isRefreshing)
@@ -178,7 +178,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(b_2.b(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     private fun readIntentExtras() {

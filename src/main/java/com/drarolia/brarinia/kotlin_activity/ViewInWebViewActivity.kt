@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.drarolia.brarinia.R
 
-import app.shared.core.ViewIds
+import app.core.ViewIds
 import app.attendance.listeners.ViewInWebViewClient
 
 class ViewInWebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener {

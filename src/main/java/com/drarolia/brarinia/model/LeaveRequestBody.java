@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.M;
+import okhttp3.RequestBody;
 
 /**
  * Outgoing leave request body; each field is written under the JSON key named beside it.
@@ -14,34 +14,34 @@ import k.M;
 public final class LeaveRequestBody {
 
     /**
-     * No initial value, so each M field stays null until its setter runs. This one is keyed
+     * No initial value, so each RequestBody field stays null until its setter runs. This one is keyed
      * leave_type_id.
      */
     @Expose
     @SerializedName("leave_type_id")
-    public M leaveId;
+    public RequestBody leaveId;
 
     @Expose
     @SerializedName("from_date")
-    public M startDate;
+    public RequestBody startDate;
 
     @Expose
     @SerializedName("to_date")
-    public M endDate;
+    public RequestBody endDate;
 
     @Expose
     @SerializedName("day_type")
-    public M fullOrHalf;
+    public RequestBody fullOrHalf;
 
     @Expose
     @SerializedName("leave_reason")
-    public M leaveCause;
+    public RequestBody leaveCause;
 
 
     @Expose
     public List<String> fileList = new ArrayList<>();
 
-    public final void setEndDate(M endDate) {
+    public final void setEndDate(RequestBody endDate) {
         this.endDate = endDate;
     }
 
@@ -49,23 +49,23 @@ public final class LeaveRequestBody {
         this.fileList = fileList;
     }
 
-    public final void setFullOrHalf(M fullOrHalf) {
+    public final void setFullOrHalf(RequestBody fullOrHalf) {
         this.fullOrHalf = fullOrHalf;
     }
 
-    public final void setLeaveCause(M leaveCause) {
+    public final void setLeaveCause(RequestBody leaveCause) {
         this.leaveCause = leaveCause;
     }
 
-    public final void setLeaveId(M leaveId) {
+    public final void setLeaveId(RequestBody leaveId) {
         this.leaveId = leaveId;
     }
 
-    public final void setStartDate(M startDate) {
+    public final void setStartDate(RequestBody startDate) {
         this.startDate = startDate;
     }
 
-    public final M getEndDate() {
+    public final RequestBody getEndDate() {
         return endDate;
     }
 
@@ -73,19 +73,19 @@ public final class LeaveRequestBody {
         return fileList;
     }
 
-    public final M getFullOrHalf() {
+    public final RequestBody getFullOrHalf() {
         return fullOrHalf;
     }
 
-    public final M getLeaveCause() {
+    public final RequestBody getLeaveCause() {
         return leaveCause;
     }
 
-    public final M getLeaveId() {
+    public final RequestBody getLeaveId() {
         return leaveId;
     }
 
-    public final M getStartDate() {
+    public final RequestBody getStartDate() {
         return startDate;
     }
 }

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Implemented by the add-school presenter.
+ */
+public interface AddSchoolContract {
+}

@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Implemented by the leave-type presenter.
+ */
+public interface HomeInteractor {
+}

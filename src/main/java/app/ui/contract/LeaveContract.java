@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Implemented by the supervisor search presenter.
+ */
+public interface LeaveContract {
+}

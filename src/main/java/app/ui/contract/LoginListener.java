@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Implemented by the login presenter.
+ */
+public interface LoginListener {
+}
