@@ -23,14 +23,8 @@ import app.office.attendance.core.di.SearchSupervisorViewProvider;
 import app.office.attendance.core.di.UpdateProfilePresenterFactory;
 import app.office.attendance.core.di.UpdateProfilePresenterModule;
 import app.office.attendance.core.di.UpdateProfileViewProvider;
-import app.di.subcomponent.HomeSubcomponent;
-import app.di.subcomponent.ItemDetailSubcomponent;
-import app.di.subcomponent.LeaveSubcomponent;
-import app.di.subcomponent.LoginSubcomponent;
-import app.di.subcomponent.ProfileSubcomponent;
-import app.di.subcomponent.TeamLeaveSubcomponent;
 import app.location.LocationService;
-import app.ui.contract.AddSupervisorPresenter;
+import app.ui.contract.AddSupervisorContract;
 import app.ui.contract.HomeInteractor;
 import app.ui.contract.LeaveContract;
 import app.ui.contract.ProfileContract;
@@ -42,8 +36,8 @@ import app.ui.view.AttendanceView;
 import app.ui.view.LeaveTypeView;
 import app.ui.view.OrganizationView;
 import app.ui.view.SupervisorListView;
-import d.d.a.a.d.c.r;
-import e.a.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -72,31 +66,31 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final DaggerAppComponentBuilder builder) {
     // activityProvider must be assigned before the next line, which reads the field. Swapping the
     // two would hand the factory null.
-    this.activityProvider = a_2.a(new ActivityProvider(DaggerAppComponentBuilder.getAppModule(builder)));
-    this.sessionProvider = a_2.a(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
+    this.activityProvider = DoubleCheck.provider(new ActivityProvider(DaggerAppComponentBuilder.getAppModule(builder)));
+    this.sessionProvider = DoubleCheck.provider(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
   }
 
   /**
    * Every call builds a separate subcomponent, so nothing it creates is shared with earlier calls.
    */
-  public LeaveSubcomponent createLeaveSubcomponent(
+  public ProfileComponentImpl createLeaveSubcomponent(
       MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
     return new ProfileComponentImpl(multipleSupervisorPresenterModule);
   }
 
-  public HomeSubcomponent createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
+  public ReportComponentImpl createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
     return new ReportComponentImpl(leaveTypePresenterModule);
   }
 
-  public LoginSubcomponent createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+  public LoginComponentImpl createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
     return new LoginComponentImpl(officeInOrOutPresenterModule);
   }
 
-  public ProfileSubcomponent createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+  public ItemComponentImpl createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
     return new ItemComponentImpl(searchSupervisorPresenterModule);
   }
 
-  public TeamLeaveSubcomponent createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
+  public LeaveActivityComponentImpl createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
     return new LeaveActivityComponentImpl(updateProfilePresenterModule);
   }
 
@@ -108,23 +102,30 @@ public final class DaggerAppComponent implements AppComponent {
     public DaggerAppComponentBuilder() {}
 
     /**
-     * appModule has no setter on this builder, so callers must assign the public field before
-     * build().
+     * appModule must be set, through activityPresenterModule or the public field, before build().
      */
     public AppComponent build() {
-      r.a(appModule, ActivityPresenterModule.class);
-      r.a(appDependencies, AppDependencies.class);
+      Preconditions.checkBuilderRequirement(appModule, ActivityPresenterModule.class);
+      Preconditions.checkBuilderRequirement(appDependencies, AppDependencies.class);
       return new DaggerAppComponent(this);
     }
 
     /**
      * A null argument throws at once, so the error surfaces at the caller rather than later.
      */
-    public DaggerAppComponentBuilder appDependencies(AppDependencies appDependencies) {
+    public DaggerAppComponentBuilder appComponent(AppDependencies appDependencies) {
       if (appDependencies == null) {
         throw new NullPointerException();
       }
       this.appDependencies = appDependencies;
+      return this;
+    }
+
+    public DaggerAppComponentBuilder activityPresenterModule(ActivityPresenterModule activityPresenterModule) {
+      if (activityPresenterModule == null) {
+        throw new NullPointerException();
+      }
+      this.appModule = activityPresenterModule;
       return this;
     }
 
@@ -140,7 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the supervisor list view and a SchoolContract presenter built from the same module.
    */
-  public final class ProfileComponentImpl implements LeaveSubcomponent {
+  public final class ProfileComponentImpl {
     public Provider<SupervisorListView> supervisorListViewProvider;
 
     public Provider<SchoolContract> schoolContractProvider;
@@ -161,10 +162,10 @@ public final class DaggerAppComponent implements AppComponent {
       // The view provider is created first because the presenter factory below takes it as an
       // argument.
       this.supervisorListViewProvider =
-          a_2.a(new MultipleSupervisorViewProvider(multipleSupervisorPresenterModule));
+          DoubleCheck.provider(new MultipleSupervisorViewProvider(multipleSupervisorPresenterModule));
 
       this.schoolContractProvider =
-          a_2.a(
+          DoubleCheck.provider(
               new MultipleSupervisorPresenterFactory(
                   multipleSupervisorPresenterModule, supervisorListViewProvider));
     }
@@ -174,7 +175,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the leave type view and a HomeInteractor presenter that depends on it.
    */
-  public final class ReportComponentImpl implements HomeSubcomponent {
+  public final class ReportComponentImpl {
     public Provider<LeaveTypeView> leaveTypeViewProvider;
 
     public Provider<HomeInteractor> homeInteractorProvider;
@@ -189,10 +190,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final LeaveTypePresenterModule leaveTypePresenterModule) {
       this.leaveTypeViewProvider =
-          a_2.a(new LeaveTypeViewProvider(leaveTypePresenterModule));
+          DoubleCheck.provider(new LeaveTypeViewProvider(leaveTypePresenterModule));
 
       this.homeInteractorProvider =
-          a_2.a(
+          DoubleCheck.provider(
               new LeaveTypePresenterFactory(
                   leaveTypePresenterModule, leaveTypeViewProvider));
     }
@@ -203,7 +204,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Provides the add-supervisor list view and a LeaveContract presenter. It can also create a
    * nested ItemDetailSubcomponent.
    */
-  public final class ItemComponentImpl implements ProfileSubcomponent {
+  public final class ItemComponentImpl {
     public Provider<AddSupervisorListView> addSupervisorListViewProvider;
 
     public Provider<LeaveContract> leaveContractProvider;
@@ -218,10 +219,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
       this.addSupervisorListViewProvider =
-          a_2.a(new SearchSupervisorViewProvider(searchSupervisorPresenterModule));
+          DoubleCheck.provider(new SearchSupervisorViewProvider(searchSupervisorPresenterModule));
 
       this.leaveContractProvider =
-          a_2.a(
+          DoubleCheck.provider(
               new SearchSupervisorPresenterFactory(
                   searchSupervisorPresenterModule, addSupervisorListViewProvider));
     }
@@ -230,7 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The nested component is built only from the given module and does not use this component's
      * providers.
      */
-    public ItemDetailSubcomponent createItemDetailSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+    public ItemDetailComponentImpl createItemDetailSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
       return new ItemDetailComponentImpl(addSupervisorPresenterModule);
     }
 
@@ -238,10 +239,10 @@ public final class DaggerAppComponent implements AppComponent {
      * Provides the add-supervisor view and its presenter. It follows the same
      * view-before-presenter order as its parent.
      */
-    public final class ItemDetailComponentImpl implements ItemDetailSubcomponent {
+    public final class ItemDetailComponentImpl {
       public Provider<AddSupervisorView> addSupervisorViewProvider;
 
-      public Provider<AddSupervisorPresenter> addSupervisorPresenterProvider;
+      public Provider<AddSupervisorContract> addSupervisorPresenterProvider;
 
       public ItemDetailComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
         if (addSupervisorPresenterModule == null) {
@@ -253,10 +254,10 @@ public final class DaggerAppComponent implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final AddSupervisorPresenterModule addSupervisorPresenterModule) {
         this.addSupervisorViewProvider =
-            a_2.a(new AddSupervisorViewProvider(addSupervisorPresenterModule));
+            DoubleCheck.provider(new AddSupervisorViewProvider(addSupervisorPresenterModule));
 
         this.addSupervisorPresenterProvider =
-            a_2.a(
+            DoubleCheck.provider(
                 new AddSupervisorPresenterFactory(
                     addSupervisorPresenterModule, addSupervisorViewProvider));
       }
@@ -268,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Provides the attendance view and a SupervisorContract presenter built from the office in/out
    * module.
    */
-  public final class LoginComponentImpl implements LoginSubcomponent {
+  public final class LoginComponentImpl {
     public Provider<AttendanceView> attendanceViewProvider;
 
     public Provider<SupervisorContract> supervisorContractProvider;
@@ -283,10 +284,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
       this.attendanceViewProvider =
-          a_2.a(new OfficeInOrOutViewProvider(officeInOrOutPresenterModule));
+          DoubleCheck.provider(new OfficeInOrOutViewProvider(officeInOrOutPresenterModule));
 
       this.supervisorContractProvider =
-          a_2.a(
+          DoubleCheck.provider(
               new OfficeInOrOutPresenterFactory(
                   officeInOrOutPresenterModule, attendanceViewProvider));
     }
@@ -296,7 +297,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the organization view and a ProfileContract presenter.
    */
-  public final class LeaveActivityComponentImpl implements TeamLeaveSubcomponent {
+  public final class LeaveActivityComponentImpl {
     public UpdateProfilePresenterModule updateProfilePresenterModule;
 
     public Provider<OrganizationView> organizationViewProvider;
@@ -318,10 +319,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final UpdateProfilePresenterModule updateProfilePresenterModule) {
       this.organizationViewProvider =
-          a_2.a(new UpdateProfileViewProvider(updateProfilePresenterModule));
+          DoubleCheck.provider(new UpdateProfileViewProvider(updateProfilePresenterModule));
 
       this.profileContractProvider =
-          a_2.a(
+          DoubleCheck.provider(
               new UpdateProfilePresenterFactory(
                   updateProfilePresenterModule, organizationViewProvider));
     }

@@ -23,8 +23,8 @@ import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.AddSupervisor
 import app.ViewIds
 import app.list.SupervisorSearchAdapter
-import app.di.component.ActivityComponent
-import app.di.component.DaggerActivityComponent
+import app.di.AppComponent
+import app.di.DaggerAppComponent
 import app.office.attendance.core.di.ActivityPresenterModule
 import app.office.attendance.core.di.AddSupervisorPresenterModule
 import app.office.attendance.core.di.SearchSupervisorPresenterModule
@@ -113,13 +113,13 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
     private fun initDependencies() {
         // The callback must be set before any dialog is shown, or onSelected is never reached.
         alertHelper.callBack = this
-        val activityComponent: ActivityComponent = DaggerActivityComponent.builder()
+        val activityComponent: AppComponent = DaggerAppComponent.builder()
                 .appComponent(MyApplication.appComponent)
                 .activityPresenterModule(ActivityPresenterModule(this))
                 .build()
         activityComponent
-                .plus(SearchSupervisorPresenterModule(this))
-                .plus(AddSupervisorPresenterModule(this))
+                .createProfileSubcomponent(SearchSupervisorPresenterModule(this))
+                .createItemDetailSubcomponent(AddSupervisorPresenterModule(this))
                 .inject(this)
         // mSwipeRefreshLayout is lateinit, and every presenter callback touches it. It must be
         // assigned before any search runs.

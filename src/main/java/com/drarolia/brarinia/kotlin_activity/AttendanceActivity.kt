@@ -297,10 +297,10 @@ class AttendanceActivity : AppCompatActivity(),
         try {
             tvTodayDate.text = ResourceHelper.formatDate(this, getTodayDateText())
             setupRecyclerView()
-            val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).appModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
-            val locationComponent = presenterComponent.plus(OfficeInOrOutPresenterModule(this))
-            currentLocationService = presenterComponent.locationServiceProvider.get()
-            officeInOrOutPresenter = locationComponent.presenterProvider.get()
+            val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
+            val locationComponent = presenterComponent.createLoginSubcomponent(OfficeInOrOutPresenterModule(this))
+            currentLocationService = presenterComponent.sessionProvider.get()
+            officeInOrOutPresenter = locationComponent.supervisorContractProvider.get()
             confirmDialog.selectionCallback = this
 
             imageViewTeam = findViewById(R.id.imageviewTeam)

@@ -195,13 +195,13 @@ private var calendar: Calendar? = null
         // Builds the graph for this activity; the leave subcomponent supplies the presenter that
         // receives the API results.
         val injector = DaggerAppComponent.builder()
-        injector.appModule(MyApplication.appModule)
+        injector.appComponent(MyApplication.appComponent)
         injector.activityPresenterModule(ActivityPresenterModule(this))
 
 
        val appComponent =injector.build()
-         val daggerComponent =appComponent.createLeaveSubcomponent(LeaveTypePresenterModule(this))
-        leaveTypePresenter = daggerComponent.getLeaveTypeProvider().get()
+         val daggerComponent =appComponent.createHomeSubcomponent(LeaveTypePresenterModule(this))
+        leaveTypePresenter = daggerComponent.homeInteractorProvider.get()
 
         leaveViewModel = ViewModelProviders.of(this).get(LeaveModel::class.java)
     }

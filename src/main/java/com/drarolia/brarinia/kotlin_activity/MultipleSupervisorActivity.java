@@ -380,12 +380,12 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
     }
 
     public final void initPresenter(){
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+        DaggerAppComponent.DaggerAppComponentBuilder builder = DaggerAppComponent.builder();
         builder.appComponent(MyApplication.appComponent);
-        builder.activityPresenterModule = new ActivityPresenterModule(this);
+        builder.appModule = new ActivityPresenterModule(this);
         AppComponent dagger = builder.build();
         MultipleSupervisorPresenterModule presenterModule = new MultipleSupervisorPresenterModule(this);
-        multipleSupervisorPresenter = ((DaggerAppComponent.MultipleSupervisorComponentImpl) ((DaggerAppComponent) dagger).createLeaveSubcomponent(presenterModule)).multipleSupervisorPresenterProvider.get();
+        multipleSupervisorPresenter = ((DaggerAppComponent.ProfileComponentImpl) ((DaggerAppComponent) dagger).createLeaveSubcomponent(presenterModule)).schoolContractProvider.get();
         // The dialog helper reports button presses to onSelected through this callback, so it must
         // be set before any dialog is shown.
         this.dialogHelper.callback = this;

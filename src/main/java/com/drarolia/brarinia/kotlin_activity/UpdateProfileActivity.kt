@@ -159,13 +159,13 @@ class UpdateProfileActivity : n(), OrganizationView {
     localStoreData = LocalStore(this)
 
     val appComponent = DaggerAppComponent.builder()
-        .getAppModule(MyApplication.appComponent)
-        .appModule(ActivityPresenterModule(this))
+        .appComponent(MyApplication.appComponent)
+        .activityPresenterModule(ActivityPresenterModule(this))
         .build()
 
     updateProfilePresenter =
       appComponent.createTeamLeaveSubcomponent(UpdateProfilePresenterModule(this))
-          .updateProfilePresenter()
+          .profileContractProvider.get()
   }
 
   fun initSwipeRefresh() {

@@ -2,7 +2,7 @@ package app.office.attendance.core.di;
 
 import android.app.Activity;
 import app.location.LocationService;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityPresenterModule {
     public Activity activity;
@@ -12,7 +12,7 @@ public final class ActivityPresenterModule {
      */
     public ActivityPresenterModule(Activity activity) {
         if (activity == null) {
-            d_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         this.activity = activity;
@@ -23,7 +23,7 @@ public final class ActivityPresenterModule {
      */
     public final LocationService providePresenter(Activity activity) {
         if (activity == null) {
-            d_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
         return new LocationService(activity);

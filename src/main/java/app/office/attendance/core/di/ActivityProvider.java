@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import android.app.Activity;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class ActivityProvider implements e.a.b_2 {
+public final class ActivityProvider implements Factory {
     public final ActivityPresenterModule module;
 
     public ActivityProvider(ActivityPresenterModule module) {
@@ -19,10 +20,10 @@ public final class ActivityProvider implements e.a.b_2 {
     public Object get() {
         Activity activity = module.activity;
         if (activity == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a((Object) activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull((Object) activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 }

@@ -1,14 +1,16 @@
 package app.office.attendance.core.di;
 
-import app.office.attendance.contract.AddSupervisorPresenter;
+import app.ui.contract.AddSupervisorContract;
 import app.ui.view.AddSupervisorView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AddSupervisorPresenterFactory implements e.a.b_2 {
+public final class AddSupervisorPresenterFactory implements Factory {
     public final AddSupervisorPresenterModule module;
-    public final i.a.a_2<AddSupervisorView> viewProvider;
+    public final Provider<AddSupervisorView> viewProvider;
 
-    public AddSupervisorPresenterFactory(AddSupervisorPresenterModule module, i.a.a_2<AddSupervisorView> viewProvider) {
+    public AddSupervisorPresenterFactory(AddSupervisorPresenterModule module, Provider<AddSupervisorView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -19,8 +21,8 @@ public final class AddSupervisorPresenterFactory implements e.a.b_2 {
      */
     @Override
     public Object get() {
-        AddSupervisorPresenter presenter = module.provideAddSupervisorPresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        AddSupervisorContract presenter = module.provideAddSupervisorPresenter(viewProvider.get());
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

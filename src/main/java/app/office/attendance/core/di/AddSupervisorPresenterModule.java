@@ -1,9 +1,9 @@
 package app.office.attendance.core.di;
 
-import app.office.attendance.contract.AddSupervisorPresenter;
-import app.office.attendance.presenter.AddSupervisorPresenterImpl;
+import app.ui.contract.AddSupervisorContract;
+import app.auth.presenter.AddSupervisorPresenter;
 import app.ui.view.AddSupervisorView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddSupervisorPresenterModule {
     public AddSupervisorView addSupervisorView;
@@ -14,7 +14,7 @@ public final class AddSupervisorPresenterModule {
      */
     public AddSupervisorPresenterModule(AddSupervisorView addSupervisorView) {
         if (addSupervisorView == null) {
-            d_2.a("addSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "addSupervisorView");
             throw null;
         }
         this.addSupervisorView = addSupervisorView;
@@ -24,11 +24,11 @@ public final class AddSupervisorPresenterModule {
      * Ignores the stored field and wraps the given view in a new AddSupervisorPresenterImpl on
      * each call; a null argument is rejected first.
      */
-    public final AddSupervisorPresenter provideAddSupervisorPresenter(AddSupervisorView addSupervisorView) {
+    public final AddSupervisorContract provideAddSupervisorPresenter(AddSupervisorView addSupervisorView) {
         if (addSupervisorView == null) {
-            d_2.a("addSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "addSupervisorView");
             throw null;
         }
-        return new AddSupervisorPresenterImpl(addSupervisorView);
+        return new AddSupervisorPresenter(addSupervisorView);
     }
 }

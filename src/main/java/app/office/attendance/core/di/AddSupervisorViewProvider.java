@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.AddSupervisorView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class AddSupervisorViewProvider implements e.a.b_2 {
+public final class AddSupervisorViewProvider implements Factory {
     public final AddSupervisorPresenterModule module;
 
     public AddSupervisorViewProvider(AddSupervisorPresenterModule module) {
@@ -19,10 +20,10 @@ public final class AddSupervisorViewProvider implements e.a.b_2 {
     public Object get() {
         AddSupervisorView addSupervisorView = module.addSupervisorView;
         if (addSupervisorView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(addSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(addSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
         return addSupervisorView;
     }
 }

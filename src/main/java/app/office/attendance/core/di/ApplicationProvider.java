@@ -1,8 +1,8 @@
 package app.office.attendance.core.di;
 
 import android.app.Application;
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class ApplicationProvider implements Factory {
     public final ApplicationModule module;

@@ -2,13 +2,15 @@ package app.office.attendance.core.di;
 
 import app.ui.contract.HomeInteractor;
 import app.ui.view.LeaveTypeView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LeaveTypePresenterFactory implements e.a.b_2 {
+public final class LeaveTypePresenterFactory implements Factory {
     public final LeaveTypePresenterModule module;
-    public final i.a.a_2<LeaveTypeView> viewProvider;
+    public final Provider<LeaveTypeView> viewProvider;
 
-    public LeaveTypePresenterFactory(LeaveTypePresenterModule module, i.a.a_2<LeaveTypeView> viewProvider) {
+    public LeaveTypePresenterFactory(LeaveTypePresenterModule module, Provider<LeaveTypeView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -20,7 +22,7 @@ public final class LeaveTypePresenterFactory implements e.a.b_2 {
     @Override
     public Object get() {
         HomeInteractor presenter = module.provideLeaveTypePresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import app.ui.contract.HomeInteractor;
 import app.auth.presenter.LeaveTypePresenter;
 import app.ui.view.LeaveTypeView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaveTypePresenterModule {
     public LeaveTypeView leaveTypeView;
@@ -13,7 +13,7 @@ public final class LeaveTypePresenterModule {
      */
     public LeaveTypePresenterModule(LeaveTypeView leaveTypeView) {
         if (leaveTypeView == null) {
-            d_2.a("leaveTypeView");
+            Intrinsics.checkNotNullParameter(null, "leaveTypeView");
             throw null;
         }
         this.leaveTypeView = leaveTypeView;
@@ -25,7 +25,7 @@ public final class LeaveTypePresenterModule {
      */
     public final HomeInteractor provideLeaveTypePresenter(LeaveTypeView leaveTypeView) {
         if (leaveTypeView == null) {
-            d_2.a("leaveTypeView");
+            Intrinsics.checkNotNullParameter(null, "leaveTypeView");
             throw null;
         }
         return new LeaveTypePresenter(leaveTypeView);

@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.LeaveTypeView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class LeaveTypeViewProvider implements e.a.b_2 {
+public final class LeaveTypeViewProvider implements Factory {
     public final LeaveTypePresenterModule module;
 
     public LeaveTypeViewProvider(LeaveTypePresenterModule module) {
@@ -19,10 +20,10 @@ public final class LeaveTypeViewProvider implements e.a.b_2 {
     public Object get() {
         LeaveTypeView leaveTypeView = module.leaveTypeView;
         if (leaveTypeView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(leaveTypeView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(leaveTypeView, "Cannot return null from a non-@Nullable @Provides method");
         return leaveTypeView;
     }
 }

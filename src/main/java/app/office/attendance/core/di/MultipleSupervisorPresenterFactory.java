@@ -2,13 +2,15 @@ package app.office.attendance.core.di;
 
 import app.ui.contract.SchoolContract;
 import app.ui.view.SupervisorListView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MultipleSupervisorPresenterFactory implements e.a.b_2 {
+public final class MultipleSupervisorPresenterFactory implements Factory {
     public final MultipleSupervisorPresenterModule module;
-    public final i.a.a_2<SupervisorListView> viewProvider;
+    public final Provider<SupervisorListView> viewProvider;
 
-    public MultipleSupervisorPresenterFactory(MultipleSupervisorPresenterModule module, i.a.a_2<SupervisorListView> viewProvider) {
+    public MultipleSupervisorPresenterFactory(MultipleSupervisorPresenterModule module, Provider<SupervisorListView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -20,7 +22,7 @@ public final class MultipleSupervisorPresenterFactory implements e.a.b_2 {
     @Override
     public Object get() {
         SchoolContract presenter = module.provideMultipleSupervisorPresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import app.ui.contract.SchoolContract;
 import app.auth.presenter.SupervisorPresenter;
 import app.ui.view.SupervisorListView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultipleSupervisorPresenterModule {
     public SupervisorListView multipleSupervisorView;
@@ -13,7 +13,7 @@ public final class MultipleSupervisorPresenterModule {
      */
     public MultipleSupervisorPresenterModule(SupervisorListView multipleSupervisorView) {
         if (multipleSupervisorView == null) {
-            d_2.a("multipleSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "multipleSupervisorView");
             throw null;
         }
         this.multipleSupervisorView = multipleSupervisorView;
@@ -25,7 +25,7 @@ public final class MultipleSupervisorPresenterModule {
      */
     public final SchoolContract provideMultipleSupervisorPresenter(SupervisorListView multipleSupervisorView) {
         if (multipleSupervisorView == null) {
-            d_2.a("multipleSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "multipleSupervisorView");
             throw null;
         }
         return new SupervisorPresenter(multipleSupervisorView);

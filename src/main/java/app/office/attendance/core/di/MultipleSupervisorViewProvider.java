@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.SupervisorListView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class MultipleSupervisorViewProvider implements e.a.b_2 {
+public final class MultipleSupervisorViewProvider implements Factory {
     public final MultipleSupervisorPresenterModule module;
 
     public MultipleSupervisorViewProvider(MultipleSupervisorPresenterModule module) {
@@ -19,10 +20,10 @@ public final class MultipleSupervisorViewProvider implements e.a.b_2 {
     public Object get() {
         SupervisorListView multipleSupervisorView = module.multipleSupervisorView;
         if (multipleSupervisorView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(multipleSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(multipleSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
         return multipleSupervisorView;
     }
 }

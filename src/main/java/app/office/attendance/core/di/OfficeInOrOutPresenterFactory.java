@@ -2,13 +2,15 @@ package app.office.attendance.core.di;
 
 import app.ui.contract.SupervisorContract;
 import app.ui.view.AttendanceView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class OfficeInOrOutPresenterFactory implements e.a.b_2 {
+public final class OfficeInOrOutPresenterFactory implements Factory {
     public final OfficeInOrOutPresenterModule module;
-    public final i.a.a_2<AttendanceView> viewProvider;
+    public final Provider<AttendanceView> viewProvider;
 
-    public OfficeInOrOutPresenterFactory(OfficeInOrOutPresenterModule module, i.a.a_2<AttendanceView> viewProvider) {
+    public OfficeInOrOutPresenterFactory(OfficeInOrOutPresenterModule module, Provider<AttendanceView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -20,7 +22,7 @@ public final class OfficeInOrOutPresenterFactory implements e.a.b_2 {
     @Override
     public Object get() {
         SupervisorContract presenter = module.provideOfficeInOrOutPresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import app.ui.contract.SupervisorContract;
 import app.auth.presenter.AttendancePresenter;
 import app.ui.view.AttendanceView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfficeInOrOutPresenterModule {
     public AttendanceView officeInOrOutView;
@@ -14,7 +14,7 @@ public final class OfficeInOrOutPresenterModule {
      */
     public OfficeInOrOutPresenterModule(AttendanceView officeInOrOutView) {
         if (officeInOrOutView == null) {
-            d_2.a("officeInOrOutView");
+            Intrinsics.checkNotNullParameter(null, "officeInOrOutView");
             throw null;
         }
         this.officeInOrOutView = officeInOrOutView;
@@ -26,7 +26,7 @@ public final class OfficeInOrOutPresenterModule {
      */
     public final SupervisorContract provideOfficeInOrOutPresenter(AttendanceView officeInOrOutView) {
         if (officeInOrOutView == null) {
-            d_2.a("officeInOrOutView");
+            Intrinsics.checkNotNullParameter(null, "officeInOrOutView");
             throw null;
         }
         return new AttendancePresenter(officeInOrOutView);

@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.AttendanceView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class OfficeInOrOutViewProvider implements e.a.b_2 {
+public final class OfficeInOrOutViewProvider implements Factory {
     public final OfficeInOrOutPresenterModule module;
 
     public OfficeInOrOutViewProvider(OfficeInOrOutPresenterModule module) {
@@ -19,10 +20,10 @@ public final class OfficeInOrOutViewProvider implements e.a.b_2 {
     public Object get() {
         AttendanceView officeInOrOutView = module.officeInOrOutView;
         if (officeInOrOutView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(officeInOrOutView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(officeInOrOutView, "Cannot return null from a non-@Nullable @Provides method");
         return officeInOrOutView;
     }
 }

@@ -2,14 +2,16 @@ package app.office.attendance.core.di;
 
 import app.ui.contract.LeaveContract;
 import app.ui.view.AddSupervisorListView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SearchSupervisorPresenterFactory implements e.a.b_2 {
+public final class SearchSupervisorPresenterFactory implements Factory {
     public final SearchSupervisorPresenterModule module;
-    public final i.a.a_2<AddSupervisorListView> viewProvider;
+    public final Provider<AddSupervisorListView> viewProvider;
 
     public SearchSupervisorPresenterFactory(SearchSupervisorPresenterModule module,
-                                            i.a.a_2<AddSupervisorListView> viewProvider) {
+                                            Provider<AddSupervisorListView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -21,7 +23,7 @@ public final class SearchSupervisorPresenterFactory implements e.a.b_2 {
     @Override
     public Object get() {
         LeaveContract presenter = module.provideSearchSupervisorPresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import app.ui.contract.LeaveContract;
 import app.auth.presenter.SearchSupervisorPresenter;
 import app.ui.view.AddSupervisorListView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchSupervisorPresenterModule {
     public AddSupervisorListView searchSupervisorView;
@@ -13,7 +13,7 @@ public final class SearchSupervisorPresenterModule {
      */
     public SearchSupervisorPresenterModule(AddSupervisorListView searchSupervisorView) {
         if (searchSupervisorView == null) {
-            d_2.a("searchSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "searchSupervisorView");
             throw null;
         }
         this.searchSupervisorView = searchSupervisorView;
@@ -25,7 +25,7 @@ public final class SearchSupervisorPresenterModule {
      */
     public final LeaveContract provideSearchSupervisorPresenter(AddSupervisorListView searchSupervisorView) {
         if (searchSupervisorView == null) {
-            d_2.a("searchSupervisorView");
+            Intrinsics.checkNotNullParameter(null, "searchSupervisorView");
             throw null;
         }
         return new SearchSupervisorPresenter(searchSupervisorView);

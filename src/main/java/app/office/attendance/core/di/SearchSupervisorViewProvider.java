@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.AddSupervisorListView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class SearchSupervisorViewProvider implements e.a.b_2 {
+public final class SearchSupervisorViewProvider implements Factory {
     public final SearchSupervisorPresenterModule module;
 
     public SearchSupervisorViewProvider(SearchSupervisorPresenterModule module) {
@@ -19,10 +20,10 @@ public final class SearchSupervisorViewProvider implements e.a.b_2 {
     public Object get() {
         AddSupervisorListView searchSupervisorView = module.searchSupervisorView;
         if (searchSupervisorView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(searchSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(searchSupervisorView, "Cannot return null from a non-@Nullable @Provides method");
         return searchSupervisorView;
     }
 }

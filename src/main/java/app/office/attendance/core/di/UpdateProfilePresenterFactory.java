@@ -2,13 +2,15 @@ package app.office.attendance.core.di;
 
 import app.ui.contract.ProfileContract;
 import app.ui.view.OrganizationView;
-import d.d.a.a.d.c.r;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class UpdateProfilePresenterFactory implements e.a.b_2 {
+public final class UpdateProfilePresenterFactory implements Factory {
     public final UpdateProfilePresenterModule module;
-    public final i.a.a_2<OrganizationView> viewProvider;
+    public final Provider<OrganizationView> viewProvider;
 
-    public UpdateProfilePresenterFactory(UpdateProfilePresenterModule module, i.a.a_2<OrganizationView> viewProvider) {
+    public UpdateProfilePresenterFactory(UpdateProfilePresenterModule module, Provider<OrganizationView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
@@ -20,7 +22,7 @@ public final class UpdateProfilePresenterFactory implements e.a.b_2 {
     @Override
     public Object get() {
         ProfileContract presenter = module.provideUpdateProfilePresenter(viewProvider.get());
-        r.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -3,7 +3,7 @@ package app.office.attendance.core.di;
 import app.ui.contract.ProfileContract;
 import app.auth.presenter.ProfileUpdater;
 import app.ui.view.OrganizationView;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateProfilePresenterModule {
     public OrganizationView updateProfileView;
@@ -13,7 +13,7 @@ public final class UpdateProfilePresenterModule {
      */
     public UpdateProfilePresenterModule(OrganizationView updateProfileView) {
         if (updateProfileView == null) {
-            d_2.a("updateProfileView");
+            Intrinsics.checkNotNullParameter(null, "updateProfileView");
             throw null;
         }
         this.updateProfileView = updateProfileView;
@@ -25,7 +25,7 @@ public final class UpdateProfilePresenterModule {
      */
     public final ProfileContract provideUpdateProfilePresenter(OrganizationView updateProfileView) {
         if (updateProfileView == null) {
-            d_2.a("updateProfileView");
+            Intrinsics.checkNotNullParameter(null, "updateProfileView");
             throw null;
         }
         return new ProfileUpdater(updateProfileView);

@@ -1,10 +1,11 @@
 package app.office.attendance.core.di;
 
 import app.ui.view.OrganizationView;
-import d.d.a.a.d.c.r;
-import j.b.b.d_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Factory;
 
-public final class UpdateProfileViewProvider implements e.a.b_2 {
+public final class UpdateProfileViewProvider implements Factory {
     public final UpdateProfilePresenterModule module;
 
     public UpdateProfileViewProvider(UpdateProfilePresenterModule module) {
@@ -19,10 +20,10 @@ public final class UpdateProfileViewProvider implements e.a.b_2 {
     public Object get() {
         OrganizationView updateProfileView = module.updateProfileView;
         if (updateProfileView == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        r.a(updateProfileView, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(updateProfileView, "Cannot return null from a non-@Nullable @Provides method");
         return updateProfileView;
     }
 }
