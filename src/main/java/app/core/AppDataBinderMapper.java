@@ -160,6 +160,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // No layout here has a merge root, so there is no multi-view binding.
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // A null or unknown tag yields 0, the same "not found" value used by layoutIds.
         if (tag == null) {

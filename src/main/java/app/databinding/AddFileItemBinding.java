@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.AddFile;
@@ -29,15 +31,15 @@ public class AddFileItemBinding extends AddFileBinding {
     public final TextView tvFileName;
     public long dirtyFlags;
 
-    public AddFileItemBinding(final b.k.d_2 bindingComponent, final View root) {
+    public AddFileItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // The slot count 6 must stay one above the highest slot used, which is 5.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 AddFileItemBinding.sViewsWithIds));
     }
 
-    private AddFileItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private AddFileItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[4], (LinearLayout) bindings[3], (LinearLayout) bindings[2], (LinearLayout) bindings[5]);
-        // -1 is replaced by 2 in markDirty below, so the first pass is a full refresh.
+        // -1 is replaced by 2 in invalidateAll below, so the first pass is a full refresh.
         this.dirtyFlags = -1L;
         this.leftLayout.setTag((Object) null);
         this.rightLayout.setTag((Object) null);
@@ -45,13 +47,13 @@ public class AddFileItemBinding extends AddFileBinding {
         this.layoutFileItem.setTag((Object) null);
         this.tvFileName = (TextView) bindings[1];
         this.tvFileName.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Kept last so every view field is assigned before any refresh can run.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Flags are read and cleared together under the lock. A bit set while the views are being
         // written then waits for the next pass instead of being lost.
         long dirtyFlags = 0L;
@@ -92,12 +94,17 @@ public class AddFileItemBinding extends AddFileBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.leftLayout.setVisibility(visibleAdd);
             this.rightLayout.setVisibility(visibleRemove);
-            a.a.a.a.c_2.a(this.tvFileName, (CharSequence) file);
+            TextViewBindingAdapter.setText(this.tvFileName, (CharSequence) file);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -108,11 +115,11 @@ public class AddFileItemBinding extends AddFileBinding {
     /**
      * Assigns rather than ORs. Pending bits are dropped, but 2 alone still passes the 0x3 test.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setAddFile(final AddFile addFile) {
@@ -120,12 +127,12 @@ public class AddFileItemBinding extends AddFileBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(9);
-        super.d();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (9 == n) {
             this.setAddFile((AddFile) o);

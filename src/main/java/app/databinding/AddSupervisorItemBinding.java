@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.AddSupervisor;
@@ -36,29 +38,29 @@ public class AddSupervisorItemBinding extends AddSupervisorBindingBase {
     public final TextView tvUserName;
     public long dirtyFlags;
 
-    public AddSupervisorItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9,
+    public AddSupervisorItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null,
                 AddSupervisorItemBinding.sViewsWithIds));
     }
 
-    private AddSupervisorItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private AddSupervisorItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Argument order must follow the base constructor: button 8, card 3, layouts 5, 4 and 7,
         // image 6.
         super(bindingComponent, root, 0, (Button) bindings[8], (CardView) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (LinearLayout) bindings[7], (CircleImageView) bindings[6]);
-        // markDirty replaces -1 with 2, so the first pass refreshes every view.
+        // invalidateAll replaces -1 with 2, so the first pass refreshes every view.
         this.dirtyFlags = -1L;
         (this.layoutAddSupervisor = (LinearLayout) bindings[0]).setTag((Object) null);
         this.tvFullName = (TextView) bindings[1];
         this.tvFullName.setTag((Object) null);
         this.tvUserName = (TextView) bindings[2];
         this.tvUserName.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Kept last so all view fields are assigned before any refresh.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Read and cleared together under the lock so a change made during this pass is not
@@ -75,24 +77,29 @@ public class AddSupervisorItemBinding extends AddSupervisorBindingBase {
             userName = mAddSupervisor.getUserName();
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a.a.a.a.c_2.a(this.tvFullName, (CharSequence) fullName);
-            a.a.a.a.c_2.a(this.tvUserName, (CharSequence) userName);
+            TextViewBindingAdapter.setText(this.tvFullName, (CharSequence) fullName);
+            TextViewBindingAdapter.setText(this.tvUserName, (CharSequence) userName);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 2 alone still passes the 0x3 test.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setAddSupervisor(final AddSupervisor addSupervisor) {
@@ -100,12 +107,12 @@ public class AddSupervisorItemBinding extends AddSupervisorBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(2);
-        super.d();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (2 == n) {
             this.setAddSupervisor((AddSupervisor) o);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Attendance;
@@ -31,14 +33,14 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
     public final TextView tvStatus;
     public long dirtyFlags;
 
-    public AttendanceItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6,
+    public AttendanceItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 AttendanceItemBinding.sViewsWithIds));
     }
 
-    private AttendanceItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private AttendanceItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[5]);
-        // markDirty overwrites this with 2, which forces a full first pass.
+        // invalidateAll overwrites this with 2, which forces a full first pass.
         this.dirtyFlags = -1L;
         this.layoutAttendance = (LinearLayout) bindings[0];
         this.layoutAttendance.setTag((Object) null);
@@ -50,13 +52,13 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
         this.tvCheckoutTime.setTag((Object) null);
         this.tvStatus = (TextView) bindings[4];
         this.tvStatus.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last so every view field is set before any refresh.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Snapshot and clear under the lock. A change made during this pass keeps its bit for
@@ -81,7 +83,7 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
             datedata = attendance.getDate_data();
             status = attendance.getStatus_text();
         }
-        // Bit 1 comes from setAttendance and bit 2 from markDirty. With neither set, no view is
+        // Bit 1 comes from setAttendance and bit 2 from invalidateAll. With neither set, no view is
         // touched.
         if ((dirtyFlags & 0x3L) != 0x0L) {
             BindingAdapters.setTimeText(this.tvDate, datedata);
@@ -89,12 +91,17 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
             BindingAdapters.setTextColorHex(this.tvCheckinTime, checkinColor);
             BindingAdapters.setTimeText(this.tvCheckoutTime, checkoutTime);
             BindingAdapters.setTextColorHex(this.tvCheckoutTime, checkoutColor);
-            a.a.a.a.c_2.a(this.tvStatus, (CharSequence) status);
+            TextViewBindingAdapter.setText(this.tvStatus, (CharSequence) status);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -102,13 +109,13 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
 
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits. 2 alone still passes the 0x3 test, so every view
             // refreshes.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setAttendance(final Attendance attendance) {
@@ -116,12 +123,12 @@ public class AttendanceItemBinding extends AttendanceBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(10);
-        super.d();
+        this.notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (10 == n) {
             this.setAttendance((Attendance) o);

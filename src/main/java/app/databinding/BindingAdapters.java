@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.drarolia.brarinia.R;
 
-import a.a.a.a.c_2;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,14 +36,14 @@ public final class BindingAdapters {
     public static final void setBackgroundCurve(LinearLayout linearLayout, int track) {
         // Track 0 uses the top curve and 1200 the bottom curve. Anything else uses the plain white
         // color resource.
-        linearLayout.setBackground(c_2.b(track == 0 ? linearLayout.getContext().getResources() : track == 1200 ? linearLayout.getContext().getResources() : linearLayout.getContext().getResources(),
+        linearLayout.setBackground(ResourcesCompat.getDrawable(track == 0 ? linearLayout.getContext().getResources() : track == 1200 ? linearLayout.getContext().getResources() : linearLayout.getContext().getResources(),
                 track == 0 ? R.drawable.white_curve_top : track == 1200 ? R.drawable.white_curve_bottom : R.color.white, null));
     }
 
     public static final void setDateRange(TextView textView, String from, String to) {
         // A null from or to is appended as the text null.
         StringBuilder stringBuilder = new StringBuilder().append(from).append(" ");
-        stringBuilder.append(r.a(textView.getContext(), R.string.to));
+        stringBuilder.append(ResourceHelper.getString(textView.getContext(), R.string.to));
         stringBuilder.append(" ");
         stringBuilder.append(to);
         textView.setText(stringBuilder.toString());
@@ -50,7 +51,7 @@ public final class BindingAdapters {
 
     public static final void setTimeText(TextView textView, String time) {
         try {
-            textView.setText(r.b(textView.getContext(), time));
+            textView.setText(ResourceHelper.formatTime(textView.getContext(), time));
         } catch (Exception e) {
             // the text stays unchanged when the time cannot be formatted
         }

@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveType;
-
-import a.a.a.a.c_2;
-import b.k.a.a_2;
-import b.k.d_2;
 
 /**
  * Uses the same dirty bits as the leave row: 0x1 for leave changed, 0x2 for the initial bind. This
@@ -36,12 +34,12 @@ public class LeaveCardBindingImpl extends LeaveCardBinding {
 
     public long dirtyFlags = -1L;
 
-    public LeaveCardBindingImpl(d_2 bindingComponent, View root) {
+    public LeaveCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: four bound views plus card_view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LeaveCardBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[4], (LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.dateView = (TextView) bindings[1];
@@ -50,12 +48,12 @@ public class LeaveCardBindingImpl extends LeaveCardBinding {
         this.reasonView.setTag(null);
         this.statusIcon = (ImageView) bindings[3];
         this.statusIcon.setTag(null);
-        root.setTag(a_2.dataBinding, this);
-        initDirtyFlags();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a concurrent setLeave schedules another
         // pass.
@@ -95,25 +93,25 @@ public class LeaveCardBindingImpl extends LeaveCardBinding {
         // All three views are updated together or not at all.
         if ((dirtyFlagsOrDecision) != 0) {
             BindingAdapters.setDateRange(this.dateView, startDate, endDate);
-            c_2.a(this.reasonView, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.reasonView, (CharSequence) title);
             BindingAdapters.setLeaveStatusIcon(this.statusIcon, status);
         }
     }
 
     /**
-     * Sets bit 0x1, then passes id 5, the id accepted by a(int, Object).
+     * Sets bit 0x1, then passes id 5, the id accepted by setVariable.
      */
     public void setLeave(Leave leave) {
         this.leave = leave;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.d();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (5 == variableId) {
             setLeave((Leave) variable);
@@ -123,7 +121,12 @@ public class LeaveCardBindingImpl extends LeaveCardBinding {
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,11 +135,11 @@ public class LeaveCardBindingImpl extends LeaveCardBinding {
         return false;
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         // Assigns 0x2, replacing any earlier bits.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

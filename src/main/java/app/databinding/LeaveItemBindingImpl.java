@@ -7,13 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveType;
-
-import a.a.a.a.c_2;
-import b.k.a.a_2;
-import b.k.d_2;
 
 /**
  * Dirty bit 0x1 means leave changed and 0x2 means the initial full bind. Bits 0x4 to 0x20 record
@@ -34,12 +32,12 @@ public class LeaveItemBindingImpl extends LeaveItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public LeaveItemBindingImpl(d_2 bindingComponent, View root) {
+    public LeaveItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The six array slots, 0 to 5, match the casts in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private LeaveItemBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.statusLayout = (LinearLayout) bindings[1];
@@ -52,12 +50,12 @@ public class LeaveItemBindingImpl extends LeaveItemBinding {
         this.iconView.setTag(null);
         this.actionLayout = (LinearLayout) bindings[5];
         this.actionLayout.setTag(null);
-        root.setTag(a_2.dataBinding, this);
-        initDirtyFlags();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setLeave arriving mid-pass marks a new
         // pass instead of being lost.
@@ -138,26 +136,27 @@ public class LeaveItemBindingImpl extends LeaveItemBinding {
             BindingAdapters.setBackgroundCurve(this.rootLayout, leaveTrackId);
             this.statusLayout.setVisibility(viewVisible);
             BindingAdapters.setDateRange(this.startDateView, startDate, endDate);
-            c_2.a(this.titleView, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.titleView, (CharSequence) title);
             BindingAdapters.setLeaveStatusIcon(this.iconView, status);
             this.actionLayout.setVisibility(actionVisible);
         }
     }
 
     /**
-     * Bit 0x1 is set before a(5) and d(); 5 is the same id accepted by a(int, Object).
+     * Bit 0x1 is set before notifyPropertyChanged(5) and requestRebind(); 5 is the id setVariable
+     * accepts.
      */
     public void setLeave(Leave leave) {
         this.leave = leave;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.d();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         // Only id 5 is handled; any other id returns false.
         if (5 == variableId) {
@@ -168,7 +167,12 @@ public class LeaveItemBindingImpl extends LeaveItemBinding {
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -180,10 +184,10 @@ public class LeaveItemBindingImpl extends LeaveItemBinding {
     /**
      * Assigns 0x2, replacing any earlier bits rather than adding to them.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notice;
@@ -30,14 +32,14 @@ public class NoticeItemBinding extends NoticeBindingBase {
     public final TextView tvNoticeTitle;
     public long dirtyFlags;
 
-    public NoticeItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5,
+    public NoticeItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                 NoticeItemBinding.sViewsWithIds));
     }
 
-    private NoticeItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private NoticeItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[4]);
-        // Overwritten with 2 by markDirty, so the first pass writes every view.
+        // Overwritten with 2 by invalidateAll, so the first pass writes every view.
         this.dirtyFlags = -1L;
         this.layoutNotice = (LinearLayout) bindings[0];
         this.layoutNotice.setTag((Object) null);
@@ -47,12 +49,12 @@ public class NoticeItemBinding extends NoticeBindingBase {
         this.tvNoticeTitle.setTag((Object) null);
         this.tvNoticeTime = (TextView) bindings[3];
         this.tvNoticeTime.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
-        this.markDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Read and cleared under the lock. Bits set while views are written stay for the next
@@ -73,24 +75,29 @@ public class NoticeItemBinding extends NoticeBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             BindingAdapters.setImageRes(this.ivNoticeIcon, icon_id);
-            a.a.a.a.c_2.a(this.tvNoticeTitle, (CharSequence) title);
-            a.a.a.a.c_2.a(this.tvNoticeTime, (CharSequence) created_at);
+            TextViewBindingAdapter.setText(this.tvNoticeTitle, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.tvNoticeTime, (CharSequence) created_at);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Drops pending bits. 2 alone still satisfies the 0x3 test.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setNotice(final Notice notice) {
@@ -98,12 +105,12 @@ public class NoticeItemBinding extends NoticeBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(7);
-        super.d();
+        this.notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (7 == n) {
             this.setNotice((Notice) o);

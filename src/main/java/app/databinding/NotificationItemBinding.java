@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notification;
@@ -34,16 +36,16 @@ public class NotificationItemBinding extends NotificationBindingBase {
     public final TextView tvNotificationTitle;
     public long dirtyFlags;
 
-    public NotificationItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8,
+    public NotificationItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null,
                 NotificationItemBinding.sViewsWithIds));
     }
 
-    private NotificationItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private NotificationItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot order must follow the base constructor's parameters: card 3, layouts 5, 4 and 7,
         // then image 6.
         super(bindingComponent, root, 0, (CardView) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (LinearLayout) bindings[7], (CircleImageView) bindings[6]);
-        // markDirty replaces this with 2, which forces a full first pass.
+        // invalidateAll replaces this with 2, which forces a full first pass.
         this.dirtyFlags = -1L;
         this.layoutNotification = (LinearLayout) bindings[0];
         this.layoutNotification.setTag((Object) null);
@@ -51,13 +53,13 @@ public class NotificationItemBinding extends NotificationBindingBase {
         this.tvNotificationTitle.setTag((Object) null);
         this.tvNotificationBody = (TextView) bindings[2];
         this.tvNotificationBody.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Kept last so all view fields are assigned first.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so a change made mid-pass is not lost.
         synchronized (this) {
@@ -73,24 +75,29 @@ public class NotificationItemBinding extends NotificationBindingBase {
             body = notification.getBody();
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a.a.a.a.c_2.a(this.tvNotificationTitle, (CharSequence) title);
-            a.a.a.a.c_2.a(this.tvNotificationBody, (CharSequence) body);
+            TextViewBindingAdapter.setText(this.tvNotificationTitle, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.tvNotificationBody, (CharSequence) body);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2 and drops pending bits. 2 alone still passes the 0x3 test.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setNotification(final Notification notification) {
@@ -98,12 +105,12 @@ public class NotificationItemBinding extends NotificationBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(1);
-        super.d();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (1 == n) {
             this.setNotification((Notification) o);

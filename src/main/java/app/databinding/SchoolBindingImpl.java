@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.School;
-
-import a.a.a.a.c_2;
-import b.k.a.a_2;
-import b.k.d_2;
 
 /**
  * Uses only dirty bits 0x1 (school changed) and 0x2 (initial bind); it sets no branch bits.
@@ -31,22 +29,22 @@ public class SchoolBindingImpl extends SchoolBinding {
 
     public long dirtyFlags = -1L;
 
-    public SchoolBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    public SchoolBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private SchoolBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SchoolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.schoolNameView = (TextView) bindings[1];
         this.schoolNameView.setTag(null);
-        root.setTag(a_2.dataBinding, this);
-        initDirtyFlags();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setSchool during the pass schedules
         // another.
@@ -68,24 +66,24 @@ public class SchoolBindingImpl extends SchoolBinding {
         }
 
         if ((dirtyFlagsOrDecision) != 0) {
-            c_2.a(this.schoolNameView, (CharSequence) schoolName);
+            TextViewBindingAdapter.setText(this.schoolNameView, (CharSequence) schoolName);
         }
     }
 
     /**
-     * Sets bit 0x1; this binding uses variable id 4, the id accepted by a(int, Object).
+     * Sets bit 0x1; this binding uses variable id 4, the id accepted by setVariable.
      */
     public void setSchool(School school) {
         this.school = school;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (4 == variableId) {
             setSchool((School) variable);
@@ -95,7 +93,12 @@ public class SchoolBindingImpl extends SchoolBinding {
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Stays true while either bit is pending.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -105,11 +108,11 @@ public class SchoolBindingImpl extends SchoolBinding {
         return false;
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         // Assigns 0x2, replacing any earlier bits.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

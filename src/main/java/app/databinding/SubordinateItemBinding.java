@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Subordinate;
@@ -31,27 +33,27 @@ public class SubordinateItemBinding extends SubordinateBindingBase {
     public final TextView tvSubordinateName;
     public long dirtyFlags;
 
-    public SubordinateItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6,
+    public SubordinateItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 SubordinateItemBinding.sViewsWithIds));
     }
 
-    private SubordinateItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private SubordinateItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 1 becomes ivProfileImage in the base, which the setTag call below depends on.
         super(bindingComponent, root, 0, (CardView) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[4], (CircleImageView) bindings[1]);
-        // markDirty replaces this with 2, so the first pass is full.
+        // invalidateAll replaces this with 2, so the first pass is full.
         this.dirtyFlags = -1L;
         this.layoutSubordinate = (LinearLayout) bindings[0];
         this.layoutSubordinate.setTag((Object) null);
         this.tvSubordinateName = (TextView) bindings[2];
         this.tvSubordinateName.setTag((Object) null);
         this.ivProfileImage.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
-        this.markDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,13 +76,18 @@ public class SubordinateItemBinding extends SubordinateBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a.a.a.a.c_2.a(this.tvSubordinateName, (CharSequence) shortName);
+            TextViewBindingAdapter.setText(this.tvSubordinateName, (CharSequence) shortName);
             BindingAdapters.setCircleBorder(this.ivProfileImage, selected);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -88,12 +95,12 @@ public class SubordinateItemBinding extends SubordinateBindingBase {
 
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits. 2 alone still passes the 0x3 test.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setSubordinate(final Subordinate subordinate) {
@@ -101,12 +108,12 @@ public class SubordinateItemBinding extends SubordinateBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(3);
-        super.d();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (3 == n) {
             this.setSubordinate((Subordinate) o);

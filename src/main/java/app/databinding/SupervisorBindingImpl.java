@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Supervisor;
 
-import a.a.a.a.c_2;
-import b.k.a.a_2;
-import b.k.d_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,12 +41,12 @@ public class SupervisorBindingImpl extends SupervisorBinding {
 
     public long dirtyFlags = -1L;
 
-    public SupervisorBindingImpl(d_2 bindingComponent, View root) {
+    public SupervisorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eleven slots: seven bound views plus four layouts found by id only.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private SupervisorBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private SupervisorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: layoutAdd is slot 10 and
         // layoutMain slot 7.
         super(bindingComponent, root, 0, (CardView) bindings[1],
@@ -68,12 +67,12 @@ public class SupervisorBindingImpl extends SupervisorBinding {
         this.addCard = (CardView) bindings[6];
         this.addCard.setTag(null);
         this.profileImage.setTag(null);
-        root.setTag(a_2.dataBinding, this);
-        initDirtyFlags();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setSupervisor during the pass
         // schedules another.
@@ -161,8 +160,8 @@ public class SupervisorBindingImpl extends SupervisorBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setVisibility(cardVisible);
-            c_2.a(this.fullNameView, (CharSequence) fullName);
-            c_2.a(this.userNameView, (CharSequence) userName);
+            TextViewBindingAdapter.setText(this.fullNameView, (CharSequence) fullName);
+            TextViewBindingAdapter.setText(this.userNameView, (CharSequence) userName);
             this.addIcon.setVisibility(visibleIcon);
             this.addCard.setVisibility(addMoreVisible);
             // A border is drawn only when is_default returns 1.
@@ -171,19 +170,19 @@ public class SupervisorBindingImpl extends SupervisorBinding {
     }
 
     /**
-     * Sets bit 0x1; this binding uses variable id 6, the id accepted by a(int, Object).
+     * Sets bit 0x1; this binding uses variable id 6, the id accepted by setVariable.
      */
     public void setSupervisor(Supervisor supervisor) {
         this.supervisor = supervisor;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (6 == variableId) {
             setSupervisor((Supervisor) variable);
@@ -193,7 +192,12 @@ public class SupervisorBindingImpl extends SupervisorBinding {
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -205,10 +209,10 @@ public class SupervisorBindingImpl extends SupervisorBinding {
     /**
      * Assigns 0x2, replacing any earlier bits.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 }

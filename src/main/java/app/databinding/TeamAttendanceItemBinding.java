@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.TeamAttendance;
@@ -31,14 +33,14 @@ public class TeamAttendanceItemBinding extends TeamAttendanceBindingBase {
     public final TextView tvMemberName;
     public long dirtyFlags;
 
-    public TeamAttendanceItemBinding(final b.k.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6,
+    public TeamAttendanceItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 TeamAttendanceItemBinding.sViewsWithIds));
     }
 
-    private TeamAttendanceItemBinding(final b.k.d_2 bindingComponent, final View root, final Object[] bindings) {
+    private TeamAttendanceItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[5]);
-        // markDirty below overwrites this with 2, forcing a full first pass.
+        // invalidateAll below overwrites this with 2, forcing a full first pass.
         this.dirtyFlags = -1L;
         this.layoutTeamAttendance = (LinearLayout) bindings[0];
         this.layoutTeamAttendance.setTag((Object) null);
@@ -50,13 +52,13 @@ public class TeamAttendanceItemBinding extends TeamAttendanceBindingBase {
         this.tvCheckoutTime.setTag((Object) null);
         this.tvDifference = (TextView) bindings[4];
         this.tvDifference.setTag((Object) null);
-        root.setTag(b.k.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Kept last so every view field is assigned before a refresh.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Flags are snapshot and cleared under the lock. A bit set during this pass is kept
@@ -81,31 +83,36 @@ public class TeamAttendanceItemBinding extends TeamAttendanceBindingBase {
             checkinColor = mTeamAttendance.getCheckin_color();
             checkoutColor = mTeamAttendance.getCheckout_color();
         }
-        // Bit 1 comes from setTeamAttendance and bit 2 from markDirty. With neither set, nothing
+        // Bit 1 comes from setTeamAttendance and bit 2 from invalidateAll. With neither set, nothing
         // is written.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            a.a.a.a.c_2.a(this.tvMemberName, (CharSequence) name);
+            TextViewBindingAdapter.setText(this.tvMemberName, (CharSequence) name);
             BindingAdapters.setTimeText(this.tvCheckinTime, checkintime);
             BindingAdapters.setTextColorHex(this.tvCheckinTime, checkinColor);
             BindingAdapters.setTimeText(this.tvCheckoutTime, checkoutTime);
             BindingAdapters.setTextColorHex(this.tvCheckoutTime, checkoutColor);
-            a.a.a.a.c_2.a(this.tvDifference, (CharSequence) difference);
+            TextViewBindingAdapter.setText(this.tvDifference, (CharSequence) difference);
         }
     }
 
     @Override
-    public boolean c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2 and discards pending bits. 2 alone still satisfies the 0x3 test.
             this.dirtyFlags = 2L;
         }
-        this.d();
+        this.requestRebind();
     }
 
     public void setTeamAttendance(final TeamAttendance teamAttendance) {
@@ -113,12 +120,12 @@ public class TeamAttendanceItemBinding extends TeamAttendanceBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(8);
-        super.d();
+        this.notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (8 == n) {
             this.setTeamAttendance((TeamAttendance) o);
