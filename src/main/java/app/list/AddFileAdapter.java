@@ -17,7 +17,7 @@ import com.drarolia.brarinia.model.AddFile;
 
 import java.util.ArrayList;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 
 /**
@@ -28,7 +28,7 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
 
     public AddFileAdapter(ArrayList<AddFile> addFileList) {
         if (addFileList == null) {
-            d_2.a("addFileList");
+            Intrinsics.checkNotNullParameter(null, "addFileList");
             throw null;
         }
 
@@ -54,7 +54,7 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
      */
     public final void setClickListener(AddFileAdapter.FileItemClickListener fileItemClickListener) {
         if (fileItemClickListener == null) {
-            d_2.a("fileItemClickListener");
+            Intrinsics.checkNotNullParameter(null, "fileItemClickListener");
             throw null;
         }
         clickListener = fileItemClickListener;
@@ -78,7 +78,7 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
@@ -95,12 +95,12 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
         Object item = files.get(position);
-        d_2.a(item, "addFileList.get(position)");
+        Intrinsics.checkExpressionValueIsNotNull(item, "addFileList.get(position)");
         AddFile addFile = (AddFile) item;
         AddFileViewHolder dataView = (AddFileViewHolder) holder;
 
@@ -111,7 +111,7 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
 
         dataBinding = ((ViewDataBinding)dataView.binding);
         if (dataBinding != null) {
-            dataBinding.b();
+            dataBinding.executePendingBindings();
 
         }
 

@@ -11,13 +11,14 @@ import app.viewholder.AttendanceViewHolder2;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Attendance;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedListAdapter;
 
 /**
- * Items come from the superclass through a(position) and are compared with the shared
+ * Items come from the superclass through getItem(position) and are compared with the shared
  * diffCallback.
  */
-public final class AttendanceAdapter extends b.t.s {
+public final class AttendanceAdapter extends PagedListAdapter {
     public AttendanceAdapter() {
        // diffCallback is a static field, so it is set before any instance is built.
        super(diffCallback);
@@ -28,7 +29,7 @@ public final class AttendanceAdapter extends b.t.s {
      */
     public final void setItemClickListener(AttendanceAdapter.AttendanceItemClickListener attendanceItemClick) {
         if (attendanceItemClick == null) {
-            d_2.a("attendanceItemClick");
+            Intrinsics.checkNotNullParameter(null, "attendanceItemClick");
             throw null;
         } else {
             this.itemClickListener = attendanceItemClick;
@@ -44,11 +45,11 @@ public final class AttendanceAdapter extends b.t.s {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
         if (v == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.single_attendance_item, v, false);
-            d_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return (RecyclerView.ViewHolder)(new AttendanceViewHolder2(view));
         }
     }
@@ -56,7 +57,7 @@ public final class AttendanceAdapter extends b.t.s {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             AttendanceViewHolder2 dataView = (AttendanceViewHolder2)holder;
@@ -64,7 +65,7 @@ public final class AttendanceAdapter extends b.t.s {
             try {
                 // Any exception while binding is swallowed. The row then keeps its earlier content
                 // and click handler.
-                Attendance attendance = (Attendance)this.a(position);
+                Attendance attendance = (Attendance)this.getItem(position);
                 ViewDataBinding dataBinding = (ViewDataBinding)dataView.getBinding();
 
                 if (dataBinding != null) {
@@ -73,7 +74,7 @@ public final class AttendanceAdapter extends b.t.s {
 
                 dataBinding = (ViewDataBinding)dataView.getBinding();
                 if (dataBinding != null) {
-                    dataBinding.b();
+                    dataBinding.executePendingBindings();
                 }
                 dataView.itemView.setOnClickListener(new AttendanceItemClickHandler(this, position));
             } catch (Exception e) {

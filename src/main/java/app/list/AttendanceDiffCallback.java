@@ -2,22 +2,23 @@ package app.list;
 
 import com.drarolia.brarinia.model.Attendance;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * a compares whole items with equals. b treats two entries with the same getDate() as matching. A
  * null argument throws, and a non-Attendance argument fails the cast.
  */
-public final  class AttendanceDiffCallback extends b.u.a.p.c_2 {
+public final  class AttendanceDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Attendance oldAttendance = (Attendance)oldItem;
         Attendance newAttendance = (Attendance)newItem;
         if (oldAttendance == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newAttendance == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
             return newAttendance.equals(oldAttendance);
@@ -25,17 +26,17 @@ public final  class AttendanceDiffCallback extends b.u.a.p.c_2 {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Attendance oldAttendance = (Attendance)oldItem;
         Attendance newAttendance = (Attendance)newItem;
         if (oldAttendance == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newAttendance == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
-            return d_2.a((Object) oldAttendance.getDate(), (Object) newAttendance.getDate());
+            return Intrinsics.areEqual((Object) oldAttendance.getDate(), (Object) newAttendance.getDate());
         }
     }
 }

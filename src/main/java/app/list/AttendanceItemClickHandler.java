@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class AttendanceItemClickHandler implements View.OnClickListener {
     public AttendanceItemClickHandler(AttendanceAdapter adapter,int position) {
@@ -19,7 +19,7 @@ public final  class AttendanceItemClickHandler implements View.OnClickListener {
         AttendanceAdapter.AttendanceItemClickListener listener = adapter.itemClickListener;
         listener = adapter.itemClickListener;
         if (listener == null) {
-            d_2.b("attendanceItemClick");
+            Intrinsics.throwUninitializedPropertyAccessException("attendanceItemClick");
             throw null;
         } else {
             listener.onItemClick(position);

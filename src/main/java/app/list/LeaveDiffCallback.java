@@ -2,22 +2,23 @@ package app.list;
 
 import com.drarolia.brarinia.model.Leave;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * a compares with Leave.equals, and b hands both whole objects to d_2.a. A null argument throws; a
- * non-Leave argument fails the cast.
+ * areContentsTheSame compares with Leave.equals, and areItemsTheSame hands both whole objects to
+ * Intrinsics.areEqual. A null argument throws; a non-Leave argument fails the cast.
  */
-public final class LeaveDiffCallback extends b.u.a.p.c_2 {
+public final class LeaveDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Leave oldLeave = (Leave)oldItem;
         Leave newLeave = (Leave)newItem;
         if (oldLeave == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newLeave == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
             return newLeave.equals(oldLeave);
@@ -25,17 +26,17 @@ public final class LeaveDiffCallback extends b.u.a.p.c_2 {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Leave oldLeave = (Leave)oldItem;
         Leave newLeave = (Leave)newItem;
         if (oldLeave == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newLeave == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
-            return d_2.a(oldLeave, newLeave);
+            return Intrinsics.areEqual(oldLeave, newLeave);
         }
     }
 }

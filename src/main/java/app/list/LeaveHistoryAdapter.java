@@ -11,9 +11,10 @@ import app.viewholder.LeaveViewHolder;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Leave;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedListAdapter;
 
-public final class LeaveHistoryAdapter extends b.t.s {
+public final class LeaveHistoryAdapter extends PagedListAdapter {
 
     public LeaveHistoryAdapter() {
         // The static block has run before any constructor, so diffCallback is never null here.
@@ -25,7 +26,7 @@ public final class LeaveHistoryAdapter extends b.t.s {
      */
     public final void setItemClickListener(LeaveHistoryAdapter.LeaveItemClickListener lvHistoryItemClick) {
         if (lvHistoryItemClick == null) {
-            d_2.a("lvHistoryItemClick");
+            Intrinsics.checkNotNullParameter(null, "lvHistoryItemClick");
             throw null;
         } else {
             this.itemClickListener = lvHistoryItemClick;
@@ -41,12 +42,12 @@ public final class LeaveHistoryAdapter extends b.t.s {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
         if (v == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             // Rows use LeaveViewHolder with the leave_view_item layout.
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.leave_view_item, v, false);
-            d_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return (RecyclerView.ViewHolder) (new LeaveViewHolder(view));
         }
     }
@@ -54,14 +55,14 @@ public final class LeaveHistoryAdapter extends b.t.s {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             LeaveViewHolder dataView = (LeaveViewHolder) holder;
             try {
                 // Any exception while binding is swallowed. The row keeps its earlier content and
                 // click handler.
-                Leave leave = (Leave) this.a(position);
+                Leave leave = (Leave) this.getItem(position);
                 ViewDataBinding dataBinding = (ViewDataBinding) dataView.getBinding();
                 if (dataBinding != null) {
                     dataBinding.setVariable(5, leave);
@@ -69,7 +70,7 @@ public final class LeaveHistoryAdapter extends b.t.s {
 
                 dataBinding = (ViewDataBinding) dataView.getBinding();
                 if (dataBinding != null) {
-                    dataBinding.b();
+                    dataBinding.executePendingBindings();
                 }
 
                 dataView.itemView.setOnClickListener(new LeaveHistoryClickHandler(this, position));

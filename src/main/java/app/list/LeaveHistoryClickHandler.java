@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaveHistoryClickHandler implements View.OnClickListener {
     public LeaveHistoryClickHandler(LeaveHistoryAdapter adapter,int position) {
@@ -19,7 +19,7 @@ public final class LeaveHistoryClickHandler implements View.OnClickListener {
         LeaveHistoryAdapter.LeaveItemClickListener listener = this.adapter.itemClickListener;
         listener = this.adapter.itemClickListener;
         if (listener == null) {
-            d_2.b("lvHistoryItemClick");
+            Intrinsics.throwUninitializedPropertyAccessException("lvHistoryItemClick");
             throw null;
         } else {
             listener.onItemClick(this.position);

@@ -18,7 +18,7 @@ import com.drarolia.brarinia.model.Leave;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a caller-owned leave list, not copied. A tap reports its bound position to listener.
@@ -26,7 +26,7 @@ import j.b.b.d_2;
 public final class LeaveReportAdapter extends RecyclerView.Adapter {
     public LeaveReportAdapter(List<Leave> leaveReportList) {
         if (leaveReportList == null) {
-            d_2.a("leaveReportList");
+            Intrinsics.checkNotNullParameter(null, "leaveReportList");
             throw null;
         }
 
@@ -49,11 +49,11 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
         if (vgroup == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.leave_report_item, vgroup, false);
-            d_2.a(view, "LayoutInflater.from(pare…port_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…port_item, parent, false)");
             // NoticeViewHolder is reused for leave_report_item rows.
             return (RecyclerView.ViewHolder)(new NoticeViewHolder(view));
         }
@@ -62,7 +62,7 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             NoticeViewHolder dataView = (NoticeViewHolder)holder;
@@ -76,7 +76,7 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
 
             dataBinding = (ViewDataBinding)dataView.getBinding();
             if (dataBinding != null) {
-                dataBinding.b();
+                dataBinding.executePendingBindings();
             }
 
             dataView.itemView.setOnClickListener(new LeaveReportClickHandler(this, position));

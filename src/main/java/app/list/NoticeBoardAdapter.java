@@ -10,12 +10,14 @@ import com.drarolia.brarinia.model.Notice;
 import org.jetbrains.annotations.NotNull;
 
 import app.viewholder.SupervisorViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedListAdapter;
 
 /**
  * List adapter for notices. Rows are diffed through the shared DIFF_CALLBACK and clicks are
  * reported by adapter position.
  */
-public final class NoticeBoardAdapter extends b.t.s<Notice,SupervisorViewHolder> {
+public final class NoticeBoardAdapter extends PagedListAdapter<Notice,SupervisorViewHolder> {
 
 
 
@@ -36,12 +38,12 @@ public final class NoticeBoardAdapter extends b.t.s<Notice,SupervisorViewHolder>
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
         try {
-            Notice notice = (Notice) a(position);
+            Notice notice = (Notice) getItem(position);
             if (holder.getBinding() != null) {
-                holder.getBinding().a(7, notice);
+                holder.getBinding().setVariable(7, notice);
             }
             if (holder.getBinding() != null) {
-                holder.getBinding().b();
+                holder.getBinding().executePendingBindings();
             }
 
             // The position is fixed at bind time and only changes when this row is bound again.
@@ -58,7 +60,7 @@ public final class NoticeBoardAdapter extends b.t.s<Notice,SupervisorViewHolder>
     public SupervisorViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            j.b.b.d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             // If the call above returns, throw null still ends in a NullPointerException.
             throw null;
         } else {
@@ -68,7 +70,7 @@ public final class NoticeBoardAdapter extends b.t.s<Notice,SupervisorViewHolder>
             // attachToRoot is false because the RecyclerView adds the row itself.
             View view = inflater
                     .inflate(noticeListItemResId, parent, false);
-            j.b.b.d_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
 
             SupervisorViewHolder viewHolder =  new SupervisorViewHolder(view);

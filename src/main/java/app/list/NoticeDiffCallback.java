@@ -2,22 +2,23 @@ package app.list;
 
 import com.drarolia.brarinia.model.Notice;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * a compares with Notice.equals, and b passes both whole objects to d_2.a. A null argument throws;
- * a non-Notice argument fails the cast.
+ * areContentsTheSame compares with Notice.equals, and areItemsTheSame passes both whole objects to
+ * Intrinsics.areEqual. A null argument throws; a non-Notice argument fails the cast.
  */
-public final class NoticeDiffCallback extends b.u.a.p.c_2 {
+public final class NoticeDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Notice oldNotice = (Notice)oldItem;
         Notice newNotice = (Notice)newItem;
         if (oldNotice == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newNotice == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
             return newNotice.equals(oldNotice);
@@ -25,17 +26,17 @@ public final class NoticeDiffCallback extends b.u.a.p.c_2 {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Notice oldNotice = (Notice)oldItem;
         Notice newNotice = (Notice)newItem;
         if (oldNotice == null) {
-            d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newNotice == null) {
-            d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
-            return d_2.a(oldNotice, newNotice);
+            return Intrinsics.areEqual(oldNotice, newNotice);
         }
     }
 }

@@ -10,12 +10,14 @@ import com.drarolia.brarinia.model.Notification;
 import org.jetbrains.annotations.NotNull;
 
 import app.viewholder.SubordinateViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagedListAdapter;
 
 /**
  * List adapter for notifications. It inflates single_notification_item rows and diffs them with
  * NotificationDiffCallback.
  */
-public final class NotificationAdapter extends b.t.s<Notification,SubordinateViewHolder> {
+public final class NotificationAdapter extends PagedListAdapter<Notification,SubordinateViewHolder> {
 
 
 
@@ -37,14 +39,14 @@ public final class NotificationAdapter extends b.t.s<Notification,SubordinateVie
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
         try {
-            Notification item = (Notification) a(position);
+            Notification item = (Notification) getItem(position);
 
 
             if (holder.getBinding() != null) {
-                holder.getBinding().a(1, item);
+                holder.getBinding().setVariable(1, item);
             }
             if (holder.getBinding() != null) {
-                holder.getBinding().b();
+                holder.getBinding().executePendingBindings();
             }
 
             // The position is captured now and is only refreshed when this row is bound again.
@@ -63,14 +65,14 @@ public final class NotificationAdapter extends b.t.s<Notification,SubordinateVie
     @Override
     public SubordinateViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            j.b.b.d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
 
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.single_notification_item, parent, false);
-            j.b.b.d_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
 
             SubordinateViewHolder viewHolder = new SubordinateViewHolder(view);

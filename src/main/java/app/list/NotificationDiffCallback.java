@@ -1,21 +1,23 @@
 package app.list;
 
 import com.drarolia.brarinia.model.Notification;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules for notifications: identity comes from ref_id and content comes from equals.
  */
-public final class NotificationDiffCallback extends b.u.a.p.c_2 {
+public final class NotificationDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Notification oldNotification = (Notification) oldItem;
         Notification newNotification = (Notification) newItem;
         if (oldNotification == null) {
-            j.b.b.d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newNotification == null) {
-            j.b.b.d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
             // Contents match only when Notification.equals holds for the pair.
@@ -24,14 +26,14 @@ public final class NotificationDiffCallback extends b.u.a.p.c_2 {
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Notification oldNotification = (Notification) oldItem;
         Notification newNotification = (Notification) newItem;
         if (oldNotification == null) {
-            j.b.b.d_2.a("oldItem");
+            Intrinsics.checkNotNullParameter(null, "oldItem");
             throw null;
         } else if (newNotification == null) {
-            j.b.b.d_2.a("newItem");
+            Intrinsics.checkNotNullParameter(null, "newItem");
             throw null;
         } else {
             // Two notifications are the same entry when their ref_id values match, whatever their

@@ -15,12 +15,13 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 
 import app.viewholder.NotificationViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain RecyclerView adapter over a school list supplied by the caller. Each row inflates
  * org_list_item.
  */
-public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder> {
+public final class SchoolAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
 
     public Context context;
     public ArrayList<School> schools = new ArrayList<>();
@@ -34,11 +35,11 @@ public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder
     public SchoolAdapter(Context context, ArrayList<School> schoolList) {
         super();
         if (context == null) {
-            j.b.b.d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (schoolList == null) {
-            j.b.b.d_2.a("schoolList");
+            Intrinsics.checkNotNullParameter(null, "schoolList");
             throw null;
         }
         this.context = context;
@@ -50,12 +51,12 @@ public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder
 
     public final void setSchools(ArrayList<School> schoolList) {
         if (schoolList == null) {
-            j.b.b.d_2.a("schoolList");
+            Intrinsics.checkNotNullParameter(null, "schoolList");
             throw null;
         }
         // Replaces the list reference, and the old list is no longer read.
         this.schools = schoolList;
-        mObservable.b();
+        notifyDataSetChanged();
     }
 
 
@@ -63,20 +64,20 @@ public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
 
         if (holder == null) {
-            j.b.b.d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
         // Throws IndexOutOfBoundsException if the list has shrunk since the rows were last
         // notified.
         Object entry = schools.get(position);
-        j.b.b.d_2.a(entry, "schoolList.get(position)");
+        Intrinsics.checkExpressionValueIsNotNull(entry, "schoolList.get(position)");
         School item = (School) entry;
         if (holder.getBinding() != null) {
-            holder.getBinding().a(4, item);
+            holder.getBinding().setVariable(4, item);
         }
         if (holder.getBinding() != null) {
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
         }
 
         // The position is fixed here and only updated when this row is bound again.
@@ -87,7 +88,7 @@ public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder
     public @NotNull
     NotificationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            j.b.b.d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
@@ -96,7 +97,7 @@ public final class SchoolAdapter extends RecyclerView.a_2<NotificationViewHolder
         View view = LayoutInflater.from(this.context)
                 .inflate(R.layout.org_list_item, parent, false);
 
-        j.b.b.d_2.a(view, "LayoutInflater.from(cont…list_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…list_item, parent, false)");
         return new NotificationViewHolder(view);
     }
 

@@ -24,7 +24,14 @@ import app.databinding.SubordinateBindingBase;
 import app.di.DaggerDataComponent;
 import app.viewholder.SubordinateViewHolder2;
 
-public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHolder2> {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateViewHolder2> {
 
     public List<Subordinate> subordinates = new ArrayList<>();
     /**
@@ -36,13 +43,13 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
 
     public final void setSubordinates(List<Subordinate> subordinateList) {
         if (subordinateList == null) {
-            j.b.b.d_2.a("subordinateList");
+            Intrinsics.checkNotNullParameter(null, "subordinateList");
             throw null;
         }
         // The caller's list is kept by reference, not copied, so later edits to it change
         // getItemCount.
         this.subordinates = subordinateList;
-        mObservable.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -53,10 +60,10 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
         assert holder != null;
         Subordinate item = subordinates.get(position);
         if (holder.binding != null) {
-            holder.binding.a(3, item);
+            holder.binding.setVariable(3, item);
         }
         if (holder.binding != null) {
-            holder.binding.b();
+            holder.binding.executePendingBindings();
         }
 
         holder.itemView.setOnClickListener(new SubordinateClickListener(this, position));
@@ -73,29 +80,29 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
         // A missing binding or profile image view throws here, outside the try block below, so the
         // exception is not caught.
         if (profileImage == null) {
-            j.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j.b.b.d_2.a(profileImage, "holder.bindings?.profileImage!!");
+        Intrinsics.checkExpressionValueIsNotNull(profileImage, "holder.bindings?.profileImage!!");
         ImageView imageView = profileImage;
         final String profile_imaeg_url = item.getProfileimage();
         // Image loading errors are printed and otherwise ignored. The row stays bound but shows no
         // profile picture.
         try {
             imageView.refreshDrawableState();
-            d.c.a.g.e_2 requestOptions = new d.c.a.g.e_2()
-                    .d()
-                    .e()
-                    .a(R.drawable.ic_user)
-                    .a(true)
-                    .a(d.c.a.c.b.m_2.a)
-                    .a(d.c.a.g_2.HIGH);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_user)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
             // With no context, no image request is made and the view keeps whatever drawable it
             // already held.
             if (context != null) {
-                d.c.a.j_2<Drawable> requestBuilder = d.c.a.c_2.c(context).a(profile_imaeg_url);
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(imageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(profile_imaeg_url);
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(imageView);
 
             }
         }
@@ -108,7 +115,7 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
     public SubordinateViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            j.b.b.d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             // Uses the injected context rather than the parent's, so the row's theme follows that
@@ -116,7 +123,7 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
             LayoutInflater inflater = LayoutInflater.from(this.context);
             int childResId = R.layout.single_subordinate_item;
             View childView = inflater.inflate(childResId, parent, false);
-            j.b.b.d_2.a(childView, "LayoutInflater.from(cont…nate_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(childView, "LayoutInflater.from(cont…nate_item, parent, false)");
             return new SubordinateViewHolder2(childView);
         }
     }
@@ -139,7 +146,7 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
         }
         else
         {
-            j.b.b.d_2.a("sItemClick");
+            Intrinsics.checkNotNullParameter(null, "sItemClick");
             throw null;
         }
     }
@@ -147,7 +154,7 @@ public final class SubordinateAdapter extends RecyclerView.a_2<SubordinateViewHo
     public SubordinateAdapter(List<Subordinate> subordinateList) {
         super();
         if (subordinateList == null) {
-            j.b.b.d_2.a("subordinateList");
+            Intrinsics.checkNotNullParameter(null, "subordinateList");
             throw null;
         }
         this.subordinates = subordinateList;

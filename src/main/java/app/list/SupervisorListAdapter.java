@@ -21,12 +21,12 @@ import com.drarolia.brarinia.model.Supervisor;
 
 import java.util.ArrayList;
 
-import d.c.a.c.b.m_2;
-import d.c.a.c_2;
-import d.c.a.g.e_2;
-import d.c.a.g_2;
-import d.c.a.j_2;
-import j.b.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemPositionListener;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.ItemPositionListener;
 public final class SupervisorListAdapter extends RecyclerView.Adapter {
     public SupervisorListAdapter(ArrayList<Supervisor> supervisorList) {
         if (supervisorList == null) {
-            d_2.a("supervisorList");
+            Intrinsics.checkNotNullParameter(null, "supervisorList");
             throw null;
         }
         // Kept as a field because the image request in onBindViewHolder is built from it, not from
@@ -57,11 +57,11 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vgroup, int viewType) {
         if (vgroup == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.multiple_supervisor_item, vgroup, false);
-            d_2.a(view, "LayoutInflater.from(pare…isor_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…isor_item, parent, false)");
 
             return new ActionViewHolder(view);
         }
@@ -75,11 +75,11 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             Object item = this.supervisors.get(position);
-            d_2.a(item, "supervisorList.get(position)");
+            Intrinsics.checkExpressionValueIsNotNull(item, "supervisorList.get(position)");
             Supervisor supervisor = (Supervisor)item;
             ActionViewHolder dataView = (ActionViewHolder)holder;
             ViewDataBinding dataBinding =  dataView.binding;
@@ -89,7 +89,7 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
 
             dataBinding = dataView.binding;
             if (dataBinding != null) {
-                dataBinding.b();
+                dataBinding.executePendingBindings();
             }
 
             // A regular row reports code 0 from the whole row. An add-more row reports code 1, and
@@ -115,25 +115,25 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
 
             // A missing binding or profileImage throws here, before any image work starts.
             if (profileImageView == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 ImageView itemFileImage = profileImageView;
-                d_2.a(itemFileImage, "holder.bindings?.profileImage!!");
+                Intrinsics.checkExpressionValueIsNotNull(itemFileImage, "holder.bindings?.profileImage!!");
 
                 // An image load failure is printed and dropped, so the bound data and click
                 // handlers set above stay in place.
                 try {
                     itemFileImage.refreshDrawableState();
-                    e_2 requestOptions = (new e_2())
-                            .d().e().a(R.drawable.ic_user ).a(true).a(m_2.a)
-                            .a(g_2.HIGH);
+                    RequestOptions requestOptions = (new RequestOptions())
+                            .centerCrop().circleCrop().placeholder(R.drawable.ic_user ).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH);
 
                     // The request uses the adapter's context, not the parent view's.
-                    j_2<Drawable> request  = c_2.c( mContext).a(profileImageUrl);
+                    RequestBuilder<Drawable> request  = Glide.with( mContext).load(profileImageUrl);
 
-                    request.a(requestOptions);
-                    request.a(itemFileImage);
+                    request.apply(requestOptions);
+                    request.into(itemFileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

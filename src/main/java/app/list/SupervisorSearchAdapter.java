@@ -19,7 +19,7 @@ import com.drarolia.brarinia.model.AddSupervisor;
 
 import java.util.ArrayList;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists supervisors from a caller-owned list, which is not copied. Each row has an add button.
@@ -27,7 +27,7 @@ import j.b.b.d_2;
 public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
     public SupervisorSearchAdapter(ArrayList<AddSupervisor> addSupervisorList) {
         if (addSupervisorList == null) {
-            d_2.a("addSupervisorList");
+            Intrinsics.checkNotNullParameter(null, "addSupervisorList");
             throw null;
         }
         Context mContext = ((DaggerDataComponent) MyApplication.appComponent).contextProvider.get();
@@ -44,14 +44,14 @@ public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             Context context = parent.getContext();
 
             // These rows use AttendanceViewHolder with the supervisor_search_item layout.
             View view = LayoutInflater.from(context).inflate(R.layout.supervisor_search_item, parent, false);
-            d_2.a(view, "LayoutInflater.from(pare…arch_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…arch_item, parent, false)");
 
 
             return new AttendanceViewHolder(view);
@@ -66,11 +66,11 @@ public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            d_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
             Object item = this.supervisors.get(position);
-            d_2.a(item, "addSupervisorList.get(position)");
+            Intrinsics.checkExpressionValueIsNotNull(item, "addSupervisorList.get(position)");
             AddSupervisor addSupervisor = (AddSupervisor)item;
             AttendanceViewHolder dataView = (AttendanceViewHolder)holder;
             ViewDataBinding binding = dataView.getBinding();
@@ -80,7 +80,7 @@ public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
 
             binding = dataView.getBinding();
             if (binding != null) {
-                binding.b();
+                binding.executePendingBindings();
             }
 
             // btnAdd must be a Button in this layout, or the cast throws. The position stays fixed

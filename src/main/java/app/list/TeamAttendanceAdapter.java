@@ -19,12 +19,13 @@ import java.util.List;
 import app.adapter.PositionListener;
 import app.di.DaggerDataComponent;
 import app.viewholder.TeamAttendanceViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter over an attendance list supplied by the caller. Clicks go to
  * itemClickListener by position.
  */
-public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendanceViewHolder> {
+public final class TeamAttendanceAdapter extends RecyclerView.Adapter<TeamAttendanceViewHolder> {
 
     public List<TeamAttendance> attendances = new ArrayList<>();
 
@@ -32,14 +33,14 @@ public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendance
     public final void setAttendances(List<TeamAttendance> attendanceList) {
 
         if (attendanceList == null) {
-            j.b.b.d_2.a("attendanceList");
+            Intrinsics.checkNotNullParameter(null, "attendanceList");
             throw null;
         }
         // The caller's list is kept by reference, not copied, so later edits to it change
         // getItemCount.
         this.attendances = attendanceList;
 
-        mObservable.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -48,10 +49,10 @@ public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendance
         // Throws IndexOutOfBoundsException if the list has shrunk without a matching notification.
         TeamAttendance item = (TeamAttendance) attendances.get(position);
         if (holder.getBinding() != null) {
-            holder.getBinding().a(8, item);
+            holder.getBinding().setVariable(8, item);
         }
         if (holder.getBinding() != null) {
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
         }
 
         // The position is captured now and only refreshed on the next bind of this row.
@@ -63,12 +64,12 @@ public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendance
     public @NotNull
     TeamAttendanceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
-            j.b.b.d_2.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.single_team_attendance_item, parent, false);
-            j.b.b.d_2.a(view, "LayoutInflater.from(pare…ance_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…ance_item, parent, false)");
             return new TeamAttendanceViewHolder(view);
         }
     }
@@ -88,7 +89,7 @@ public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendance
         }
         else
         {
-            j.b.b.d_2.a("adapterItemClick");
+            Intrinsics.checkNotNullParameter(null, "adapterItemClick");
             throw null;
         }
     }
@@ -101,7 +102,7 @@ public final class TeamAttendanceAdapter extends RecyclerView.a_2<TeamAttendance
     public TeamAttendanceAdapter(List<TeamAttendance> attendanceList) {
         super();
         if (attendanceList == null) {
-            j.b.b.d_2.a("attendanceList");
+            Intrinsics.checkNotNullParameter(null, "attendanceList");
             throw null;
         }
         // The application context is fetched here but not kept.

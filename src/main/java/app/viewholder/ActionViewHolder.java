@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SupervisorBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public final SupervisorBinding binding;
@@ -17,6 +17,6 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
      */
     public ActionViewHolder(View itemView) {
         super(itemView);
-        this.binding = (SupervisorBinding)e_2.a(itemView);
+        this.binding = (SupervisorBinding)DataBindingUtil.bind(itemView);
     }
 }

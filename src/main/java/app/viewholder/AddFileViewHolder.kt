@@ -7,8 +7,9 @@ import app.databinding.AddFileBinding
 
 class AddFileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
-     * The view must already carry its binding, or construction throws TypeCastException.
+     * The view must be a data-binding row, or construction throws TypeCastException.
      */
-    val binding: AddFileBinding = DataBindingUtil.getBinding<AddFileBinding>(view)
+    @JvmField
+    val binding: AddFileBinding = DataBindingUtil.bind<AddFileBinding>(view)
         ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleAddFileBinding")
 }

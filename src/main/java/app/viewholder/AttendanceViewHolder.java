@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AddSupervisorBindingBase;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class AttendanceViewHolder extends RecyclerView.ViewHolder {
     public final AddSupervisorBindingBase binding;
@@ -16,11 +16,11 @@ public final class AttendanceViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException here unless e_2.a returns an AddSupervisorBindingBase for
-     * itemView.
+     * The cast throws ClassCastException here unless DataBindingUtil.bind returns an
+     * AddSupervisorBindingBase for itemView.
      */
     public AttendanceViewHolder(View itemView) {
         super(itemView);
-        this.binding = (AddSupervisorBindingBase)e_2.a(itemView);
+        this.binding = (AddSupervisorBindingBase)DataBindingUtil.bind(itemView);
     }
 }

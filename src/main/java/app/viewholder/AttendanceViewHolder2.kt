@@ -8,10 +8,9 @@ import app.databinding.AttendanceBindingBase
 class AttendanceViewHolder2 (itemView : View): RecyclerView.ViewHolder(itemView) {
 
     /**
-     * Requires a binding already attached to itemView; otherwise construction throws
-     * TypeCastException.
+     * itemView must be a data-binding row; otherwise construction throws TypeCastException.
      */
-    val binding :  AttendanceBindingBase = DataBindingUtil.getBinding<AttendanceBindingBase>(itemView)
+    val binding :  AttendanceBindingBase = DataBindingUtil.bind<AttendanceBindingBase>(itemView)
         ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleAttendanceItemBinding")
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LeaveCardBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class LeaveViewHolder extends RecyclerView.ViewHolder {
     public final LeaveCardBinding binding;
@@ -16,10 +16,11 @@ public final class LeaveViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException unless e_2.a returns a LeaveCardBinding for itemView.
+     * The cast throws ClassCastException unless DataBindingUtil.bind returns a LeaveCardBinding for
+     * itemView.
      */
     public LeaveViewHolder(View itemView) {
         super(itemView);
-        this.binding = (LeaveCardBinding)e_2.a(itemView);
+        this.binding = (LeaveCardBinding)DataBindingUtil.bind(itemView);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LeaveItemBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class NoticeViewHolder extends RecyclerView.ViewHolder {
     public final LeaveItemBinding binding;
@@ -16,10 +16,11 @@ public final class NoticeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException unless e_2.a returns a LeaveItemBinding for itemView.
+     * The cast throws ClassCastException unless DataBindingUtil.bind returns a LeaveItemBinding for
+     * itemView.
      */
     public NoticeViewHolder(View itemView) {
         super(itemView);
-        this.binding = (LeaveItemBinding)e_2.a(itemView);
+        this.binding = (LeaveItemBinding)DataBindingUtil.bind(itemView);
     }
 }

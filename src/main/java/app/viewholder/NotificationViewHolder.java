@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SchoolBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final SchoolBinding binding;
@@ -16,10 +16,11 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException unless e_2.a returns a SchoolBinding for itemView.
+     * The cast throws ClassCastException unless DataBindingUtil.bind returns a SchoolBinding for
+     * itemView.
      */
     public NotificationViewHolder(View itemView) {
         super(itemView);
-        this.binding = (SchoolBinding)e_2.a(itemView);
+        this.binding = (SchoolBinding)DataBindingUtil.bind(itemView);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.NotificationBindingBase;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class SubordinateViewHolder extends RecyclerView.ViewHolder {
     public final NotificationBindingBase binding;
@@ -16,11 +16,11 @@ public final class SubordinateViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException at construction unless e_2.a returns a
+     * The cast throws ClassCastException at construction unless DataBindingUtil.bind returns a
      * NotificationBindingBase for itemView.
      */
     public SubordinateViewHolder(View itemView) {
         super(itemView);
-        this.binding = (NotificationBindingBase)e_2.a(itemView);
+        this.binding = (NotificationBindingBase)DataBindingUtil.bind(itemView);
     }
 }

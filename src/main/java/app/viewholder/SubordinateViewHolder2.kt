@@ -7,9 +7,9 @@ import app.databinding.SubordinateBindingBase
 
 class SubordinateViewHolder2 (view: View) : RecyclerView.ViewHolder(view) {
     /**
-     * Requires a binding already attached to the view; otherwise construction throws
-     * TypeCastException.
+     * the view must be a data-binding row; otherwise construction throws TypeCastException.
      */
-    val binding: SubordinateBindingBase = DataBindingUtil.getBinding<SubordinateBindingBase>(view)
+    @JvmField
+    val binding: SubordinateBindingBase = DataBindingUtil.bind<SubordinateBindingBase>(view)
         ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleSubordinateItemBinding")
 }

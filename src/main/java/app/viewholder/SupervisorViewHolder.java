@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.NoticeBindingBase;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public final class SupervisorViewHolder extends RecyclerView.ViewHolder {
     public final NoticeBindingBase binding;
@@ -16,11 +16,11 @@ public final class SupervisorViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The cast throws ClassCastException at construction unless e_2.a returns a NoticeBindingBase
-     * for itemView.
+     * The cast throws ClassCastException at construction unless DataBindingUtil.bind returns a
+     * NoticeBindingBase for itemView.
      */
     public SupervisorViewHolder(View itemView) {
         super(itemView);
-        this.binding = (NoticeBindingBase)e_2.a(itemView);
+        this.binding = (NoticeBindingBase)DataBindingUtil.bind(itemView);
     }
 }

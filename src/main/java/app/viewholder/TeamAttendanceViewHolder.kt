@@ -8,9 +8,8 @@ import app.databinding.TeamAttendanceBindingBase
 class TeamAttendanceViewHolder(itemView : View): RecyclerView.ViewHolder(itemView) {
 
     /**
-     * Requires a binding already attached to itemView; otherwise construction throws
-     * TypeCastException.
+     * itemView must be a data-binding row; otherwise construction throws TypeCastException.
      */
-    val binding : TeamAttendanceBindingBase = DataBindingUtil.getBinding<TeamAttendanceBindingBase>(itemView)
+    val binding : TeamAttendanceBindingBase = DataBindingUtil.bind<TeamAttendanceBindingBase>(itemView)
         ?: throw TypeCastException("null cannot be cast to non-null type com.drarolia.brarinia.databinding.SingleTeamAttendanceItemBinding")
 }
