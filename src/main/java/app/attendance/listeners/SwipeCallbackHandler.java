@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarolia.brarinia.R;
@@ -18,11 +20,11 @@ import com.drarolia.brarinia.model.Supervisor;
  * Swipe handling for the supervisor list; moves are never applied, and the last entry cannot be
  * swiped or removed.
  */
-public final class SwipeCallbackHandler extends b.u.a.C.d_2 {
+public final class SwipeCallbackHandler extends ItemTouchHelper.SimpleCallback {
     public final MultipleSupervisorActivity activity;
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.x viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == 1) {
             // The return also skips the default drawing below, so the last entry neither shows a
             // background nor moves.
@@ -46,20 +48,20 @@ public final class SwipeCallbackHandler extends b.u.a.C.d_2 {
                 c.drawBitmap(icon, (Rect) null, iconDest, this.activity.getPaint());
             }
 
-            b.u.a.E uiUtil = b.u.a.F.a;
+            ItemTouchUIUtil uiUtil = getDefaultUIUtil();
             View swipedView = viewHolder.itemView;
-            ((b.u.a.F) uiUtil).a(c, recyclerView, swipedView, dX, dY, actionState, isCurrentlyActive);
+            uiUtil.onDraw(c, recyclerView, swipedView, dX, dY, actionState, isCurrentlyActive);
         }
 
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
         // Only direction 4 opens the remove dialog, and the bounds check keeps the last entry from
         // being offered for removal.
@@ -68,7 +70,7 @@ public final class SwipeCallbackHandler extends b.u.a.C.d_2 {
             if (viewHolder.getAdapterPosition() < MultipleSupervisorActivity.getSupervisorList(this.activity).size() - 1) {
                 Object item = MultipleSupervisorActivity.getSupervisorList(this.activity).get(position);
                 Supervisor supervisor = (Supervisor) item;
-                MultipleSupervisorActivity.showRemoveDialogFor(this.activity, position, supervisor);
+                MultipleSupervisorActivity.showRemoveDialog(this.activity, position, supervisor);
             }
 
         }
