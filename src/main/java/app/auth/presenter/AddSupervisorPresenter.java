@@ -15,7 +15,7 @@ import app.common.ApiEndpoints;
 import app.common.GenerateAuthorizationCode;
 import app.ui.contract.AddSupervisorContract;
 import app.ui.view.AddSupervisorView;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 import brarinia.prefs.LocalStore;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class AddSupervisorPresenter implements AddSupervisorContract, ApiC
             }
 
             StringBuilder builder = new StringBuilder();
-            String url = builder.append(r.d(this.context)).append(ApiEndpoints.addNewSupervisorPath).toString();
+            String url = builder.append(ResourceHelper.getBaseUrl(this.context)).append(ApiEndpoints.addNewSupervisorPath).toString();
             // All params are set before the authorization is computed from them.
             String authorization = GenerateAuthorizationCode.generate(params);
             Map<String, String> headers = new HashMap<>();
@@ -95,7 +95,7 @@ public final class AddSupervisorPresenter implements AddSupervisorContract, ApiC
             AddSupervisorView view = this.view;
             if (view != null) {
                 Context context = this.context;
-                String error = r.a(context, R.string.connection_error);
+                String error = ResourceHelper.getString(context, R.string.connection_error);
                 view.showError(context, 500, error);
             }
         }
@@ -107,7 +107,7 @@ public final class AddSupervisorPresenter implements AddSupervisorContract, ApiC
             try {
                 String message = "";
                 ArrayList supervisors = new ArrayList();
-                if (r.a("message", jsonObject)) {
+                if (ResourceHelper.hasKey("message", jsonObject)) {
                     message = jsonObject.getString("message");
                 }
 
@@ -131,8 +131,8 @@ public final class AddSupervisorPresenter implements AddSupervisorContract, ApiC
         // connection error text when present.
         try {
             Context context = this.context;
-            String error = r.a(context, R.string.connection_error);
-            if (r.a("message", jsonObject)) {
+            String error = ResourceHelper.getString(context, R.string.connection_error);
+            if (ResourceHelper.hasKey("message", jsonObject)) {
                 error = jsonObject.getString("message");
             }
 

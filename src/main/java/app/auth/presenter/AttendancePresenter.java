@@ -26,7 +26,7 @@ import brarinia.prefs.LocalStore;
 import app.ui.contract.SupervisorContract;
 import app.ui.view.AttendanceView;
 import com.google.gson.Gson;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * Sends office check-in and check-out requests and hands the replies to AttendanceView. The view
@@ -80,12 +80,12 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                         params.put("checkin_location", location);
                         params.put("checkin_lat", lat);
                         params.put("checkin_lng", lng);
-                        baseUrl = r.d(context)+ApiEndpoints.officeInPath;
+                        baseUrl = ResourceHelper.getBaseUrl(context)+ApiEndpoints.officeInPath;
                   } else if (whichApi.contentEquals("office_out")) {
                         params.put("checkout_location", location);
                         params.put("checkout_lat", lat);
                         params.put("checkout_lng", lng);
-                        baseUrl = r.d(context)+ApiEndpoints.officeOutPath;
+                        baseUrl = ResourceHelper.getBaseUrl(context)+ApiEndpoints.officeOutPath;
                   }
 
                   final Map<String, String> headers = new HashMap<>();
@@ -102,7 +102,7 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                   // Any failure while building or sending the request goes to showInError with
                   // code 500 and the generic connection message.
                   if (view != null) {
-                        view.showInError(context, 500, r.a(context, R.string.connection_error));
+                        view.showInError(context, 500, ResourceHelper.getString(context, R.string.connection_error));
                   }
             }
       }
@@ -110,10 +110,10 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
       @Override
       public void onError(JSONObject jsonObject, int requestType, int errorCode, String message) {
             try {
-                  String mes = r.a(context, R.string.connection_error);
-                  // The server's "message" replaces the generic text only when r.a returns true
+                  String mes = ResourceHelper.getString(context, R.string.connection_error);
+                  // The server's "message" replaces the generic text only when ResourceHelper.hasKey returns true
                   // for that key.
-                  if (r.a("message", jsonObject)) {
+                  if (ResourceHelper.hasKey("message", jsonObject)) {
                         mes = jsonObject.getString("message");
                   }
 
@@ -141,7 +141,7 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
 
                         ArrayList<Map<String , String>> mapArrayList = new ArrayList<Map<String , String>>();
 
-                        if(r.a("message", jsonObject)){
+                        if(ResourceHelper.hasKey("message", jsonObject)){
                               msg = jsonObject.getString("message");
                         }
 
@@ -163,16 +163,16 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                         ArrayList totalIndicatorStatisticsArrayList = new ArrayList<>();
                         ArrayList attendanceArrayList = new ArrayList<>();
 
-                        if(r.a("message", jsonObject)){
+                        if(ResourceHelper.hasKey("message", jsonObject)){
                               msg = jsonObject.getString("message");
                         }
 
                         // The three blocks are independent. A missing "today", "indicators" or
                         // inner "data" leaves the empty TodayAttendance or empty list created
                         // above.
-                        if(r.a("data", jsonObject)){
+                        if(ResourceHelper.hasKey("data", jsonObject)){
                               JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                              if(r.a("today", jsonObject1)){
+                              if(ResourceHelper.hasKey("today", jsonObject1)){
                                     Gson gson = new Gson();
                                     Object data = jsonObject1.get("today");
                                     // String.valueOf on the JSONObject yields its JSON text, which
@@ -181,9 +181,9 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                               }
                         }
 
-                        if(r.a("data", jsonObject)){
+                        if(ResourceHelper.hasKey("data", jsonObject)){
                               JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                              if(r.a("indicators", jsonObject1)){
+                              if(ResourceHelper.hasKey("indicators", jsonObject1)){
                                     Gson gson = new Gson();
                                     Object data = jsonObject1.get("indicators");
                                     // Gson needs the full generic list type to build typed
@@ -194,9 +194,9 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                               }
                         }
 
-                        if(r.a("data", jsonObject)){
+                        if(ResourceHelper.hasKey("data", jsonObject)){
                               JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                              if(r.a("data", jsonObject1)){
+                              if(ResourceHelper.hasKey("data", jsonObject1)){
                                     Gson gson = new Gson();
                                     Object data = jsonObject1.get("data");
                                     Type type = new AttendanceListToken().getType();

@@ -1,6 +1,6 @@
 package app.auth.presenter
 
-import app.util.GetStringFromXml
+import app.util.ResourceHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.ApiResponseProfile
 import brarinia.prefs.LocalStore
@@ -12,7 +12,7 @@ class ProfileFetchCallback(private val updater: ProfileUpdater, val localStore: 
     override fun onFailure(call: Call<ApiResponseProfile>, e: Throwable?) {
         try {
             e.toString()
-            updater.updateProfileView?.showError(updater.context,GetStringFromXml.getString(updater.context,R.string.connection_error),0)
+            updater.updateProfileView?.showError(updater.context,ResourceHelper.getString(updater.context,R.string.connection_error),0)
 
         }
         catch (e:Exception){
@@ -52,7 +52,7 @@ class ProfileFetchCallback(private val updater: ProfileUpdater, val localStore: 
 
         }catch (e:Exception){
             "Error " + e.message
-            updater.updateProfileView?.showError(updater.context,GetStringFromXml.getString(updater.context,R.string.connection_error),0)
+            updater.updateProfileView?.showError(updater.context,ResourceHelper.getString(updater.context,R.string.connection_error),0)
             return
 
         }

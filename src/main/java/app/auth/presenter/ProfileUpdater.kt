@@ -8,8 +8,8 @@ import app.di.DaggerDataComponent
 import app.network.RetrofitServiceProvider
 import app.ui.contract.ProfileContract
 import app.ui.view.OrganizationView
-import app.util.AppVersionProvider
-import app.util.GetStringFromXml
+import app.util.ResourceHelper
+import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.MyApplication
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.UserData
@@ -59,7 +59,7 @@ class ProfileUpdater(updateProfileView: OrganizationView): ProfileContract, ApiL
             val secret = GenerateAuthorizationCode.generate(params)
             val headers = HashMap<String, String>()
             headers["Authorization"] = secret
-            val url = "api/v1/" + AppVersionProvider.getVersion(context)
+            val url = "api/v1/" + LocaleHelper.getAppVersion(context)
 
             val MEDIA_TYPE_TEXT = "multipart/form-data".toMediaTypeOrNull()
 
@@ -98,7 +98,7 @@ class ProfileUpdater(updateProfileView: OrganizationView): ProfileContract, ApiL
                     out = FileOutputStream(destinationPath)
                     // The image is scaled by compressImage with 612 and 816, then written as JPEG
                     // at quality 80 to keep the upload small.
-                    val peo = GetStringFromXml.compressImage(mediaImage, 612, 816)
+                    val peo = ResourceHelper.compressImage(mediaImage, 612, 816)
                     peo.compress(Bitmap.CompressFormat.JPEG, 80, out)
                 } finally {
                     if (out != null) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.adapter.ApiListener;
 import app.common.ApiEndpoints;
-import com.app.main.common.GenerateAuthorizationCode;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
@@ -27,7 +27,7 @@ import app.network.api.ApiSender;
 import app.ui.contract.LeaveContract;
 import app.ui.view.AddSupervisorListView;
 import brarinia.prefs.LocalStore;
-import d.d.a.a.d.c.r;
+import app.util.ResourceHelper;
 
 /**
  * Sends the supervisor search and hands the view a list that always holds at least one entry, on
@@ -76,7 +76,7 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
                     : null));
             params.put("text", text);
             String baseUrl = ApiEndpoints.baseUrl;
-            String methodName = r.d(context)+ApiEndpoints.getSupervisorListPath;
+            String methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.getSupervisorListPath;
             // Stored before sending, so the reply handlers see this search's text.
             searchText = text;
             // The header is computed from the finished map; any parameter added after this line
@@ -100,10 +100,10 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
             try {
                 String message = "";
                 ArrayList<AddSupervisor> groupList = new ArrayList<>();
-                if (r.a("message", jsonObject)) {
+                if (ResourceHelper.hasKey("message", jsonObject)) {
                     message = jsonObject.getString("message");
                 }
-                if (r.a("data", jsonObject)) {
+                if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
                     Type groupListType = (new AddSupervisorListType()).getType();
                     groupList = gson.fromJson(jsonObject.get("data").toString(), groupListType);
@@ -137,7 +137,7 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
             user.setUserId(-1);
             groupList.add(user);
             if (view != null) {
-                view.onSupervisorListError(context,errorCode, r.a(context,R.string.connection_error),groupList);
+                view.onSupervisorListError(context,errorCode, ResourceHelper.getString(context, R.string.connection_error),groupList);
             }
 
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.adapter.ApiListener;
 import app.common.ApiEndpoints;
-import app.common.AuthorizationCodeGenerator;
+import app.common.GenerateAuthorizationCode;
 import app.di.DaggerDataComponent;
 import app.network.RetrofitServiceProvider;
 import app.network.api.ApiCallback;
@@ -13,7 +13,7 @@ import app.network.api.ApiSender;
 import app.ui.contract.SchoolContract;
 import app.ui.view.SupervisorListView;
 import app.util.ResourceHelper;
-import app.version.AppVersionProvider;
+import base.locale.util.LocaleHelper;
 
 import com.google.gson.Gson;
 import com.drarolia.brarinia.MyApplication;
@@ -87,12 +87,12 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             // The signature covers params, but the Retrofit call below passes the values as
             // separate arguments. Both must carry the same values, or the Authorization value will
             // not match what is sent.
-            String authorization = AuthorizationCodeGenerator.generate(params);
+            String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
             Map headers = (Map)(new HashMap());
             headers.put("Authorization", authorization);
             // The path is "api/v1/" followed by the app version string.
-            String subUrl = "api/v1/" + AppVersionProvider.getAppVersion(context);
+            String subUrl = "api/v1/" + LocaleHelper.getAppVersion(context);
             String deviceKey = localStoreData.getFcmToken();
             Intrinsics.checkExpressionValueIsNotNull(deviceKey, "localStoreData.fcmToken");
             String deviceType = String.valueOf(2);
@@ -160,7 +160,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             // The URL is built from the configured base URL plus the list path; the baseUrl local
             // is not used in it.
             String url = ResourceHelper.getBaseUrl(this.context) + ApiEndpoints.getSupervisorsByUserPath;
-            String authorization = AuthorizationCodeGenerator.generate(params);
+            String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
             Map headers = (Map)(new HashMap());
             headers.put("Authorization", authorization);
