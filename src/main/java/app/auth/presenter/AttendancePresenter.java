@@ -124,7 +124,7 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                         }
                   } else if(requestType == TYPE_OUT){
                         if (view != null) {
-                              view.showOutError(context, errorCode, mes);
+                              view.showAttendanceError(context, errorCode, mes);
                         }
                   }
             } catch (Exception e) {
@@ -149,7 +149,7 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
                         // skipped then.
                         if(view == null) return;
 
-                        view.showInSuccess(context, msg);
+                        view.showSuccess(context, msg);
 
                   } catch (JSONException e) {
                         e.printStackTrace();
@@ -206,7 +206,7 @@ public final class AttendancePresenter implements SupervisorContract, ApiCallbac
 
                         if(view == null) return;
 
-                        view.showOutSuccess(context, todayAttendance, totalIndicatorStatisticsArrayList, attendanceArrayList);
+                        view.showAttendance(context, todayAttendance, totalIndicatorStatisticsArrayList, attendanceArrayList);
 
                   } catch (JSONException e) {
                         e.printStackTrace();

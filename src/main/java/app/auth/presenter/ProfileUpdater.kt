@@ -8,8 +8,8 @@ import app.di.DaggerDataComponent
 import app.network.RetrofitServiceProvider
 import app.ui.contract.ProfileContract
 import app.ui.view.OrganizationView
-import app.util.ResourceHelper
 import base.locale.util.LocaleHelper
+import app.util.ResourceHelper
 import com.drarolia.brarinia.MyApplication
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.UserData

@@ -118,7 +118,7 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
                 }
 
                 if ((view != null)) {
-                    view.onSupervisorListLoaded(context,groupList);
+                    view.showSupervisors(context,groupList);
                 }
 
             } catch (JSONException e) {
@@ -137,7 +137,7 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
             user.setUserId(-1);
             groupList.add(user);
             if (view != null) {
-                view.onSupervisorListError(context,errorCode, ResourceHelper.getString(context, R.string.connection_error),groupList);
+                view.showError(context,errorCode, ResourceHelper.getString(context,R.string.connection_error),groupList);
             }
 
         } catch (Exception e) {
