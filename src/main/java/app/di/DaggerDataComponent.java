@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 
+import app.auth.presenter.ProfileUpdater;
 import app.office.attendance.core.di.ApplicationModule;
 import app.office.attendance.core.di.ApplicationProvider;
 import app.office.attendance.core.di.ContextHelperFactory;
@@ -37,6 +38,13 @@ public final class DaggerDataComponent implements AppDependencies {
     this.localStoreProvider =
         DoubleCheck.provider(
             new ContextHelperFactory(DaggerDataComponentBuilder.getAppContextModule(builder), contextProvider));
+  }
+
+  /**
+   * Sets the @Inject context of a ProfileUpdater.
+   */
+  public void inject(ProfileUpdater profileUpdater) {
+    profileUpdater.context = contextProvider.get();
   }
 
   public static final class DaggerDataComponentBuilder {
