@@ -5,9 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.drarolia.brarinia.R;
 
-import a.a.a.a.c_2;
 import app.util.ResourceHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -35,7 +36,7 @@ public final class BindingAdapters {
     public static final void setBackgroundCurve(LinearLayout linearLayout, int track) {
         // Track 0 uses the top curve and 1200 the bottom curve. Anything else uses the plain white
         // color resource.
-        linearLayout.setBackground(c_2.b(track == 0 ? linearLayout.getContext().getResources() : track == 1200 ? linearLayout.getContext().getResources() : linearLayout.getContext().getResources(),
+        linearLayout.setBackground(ResourcesCompat.getDrawable(track == 0 ? linearLayout.getContext().getResources() : track == 1200 ? linearLayout.getContext().getResources() : linearLayout.getContext().getResources(),
                 track == 0 ? R.drawable.white_curve_top : track == 1200 ? R.drawable.white_curve_bottom : R.color.white, null));
     }
 
