@@ -12,22 +12,22 @@ import android.os.IBinder;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-
-import d.d.a.a.d.a.f_2;
-import d.d.a.a.d.c.r;
-import d.d.a.a.h.d_2;
-import d.d.a.a.h.e_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationService extends Service implements f_2.b_2, f_2.c_2, d.d.a.a.h.c_2 {
+public class LocationService extends Service implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     /**
      * Static, so each new instance replaces the client, and onDestroy of any instance acts on
      * whichever client was built last.
      */
-    public static f_2 client;
+    public static GoogleApiClient client;
     public LocationRequest locationRequest;
     public Location lastLocation = null;
     /**
@@ -44,53 +44,47 @@ public class LocationService extends Service implements f_2.b_2, f_2.c_2, d.d.a.
         // instance's value.
         try {
             this.activity = activity;
-            final f_2.a_2 apiClientBuilder = new f_2.a_2(this.activity);
+            final GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this.activity);
             // Registers the location API and this service as connection listeners
-            d.d.a.a.d.a.a_2 locationApi = d_2.c;
-            r.a((Object) locationApi, (Object) "Api must not be null");
-            apiClientBuilder.j.put(locationApi, null);
-            List scopes = locationApi.a.a(null);
-            apiClientBuilder.c.addAll(scopes);
-            apiClientBuilder.b.addAll(scopes);
-            r.a((Object) this, (Object) "Listener must not be null");
-            apiClientBuilder.q.add(this);
-            r.a((Object) this, (Object) "Listener must not be null");
-            apiClientBuilder.r_2.add(this);
-            client = apiClientBuilder.a();
-            client.a();
+            apiClientBuilder.addApi(LocationServices.API);
+            apiClientBuilder.addConnectionCallbacks(this);
+            apiClientBuilder.addOnConnectionFailedListener(this);
+            client = apiClientBuilder.build();
+            client.connect();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
     @Override
-    public void b(final Bundle bundle) {
+    public void onConnected(final Bundle bundle) {
         try {
             this.locationRequest = new LocationRequest();
-            this.locationRequest.b(100);
-            this.locationRequest.i(1000);
+            this.locationRequest.setPriority(100);
+            this.locationRequest.setInterval(1000);
             // Without either permission this returns before any request or read, so no callback
             // fires.
             if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
-            // Updates are requested only when client.d() holds. updateLocation runs either way.
-            if (client.d()) d_2.d_4.a(client, this.locationRequest, this);
+            // Updates are requested only when the client is connected. updateLocation runs either way.
+            if (client.isConnected()) LocationServices.FusedLocationApi.requestLocationUpdates(client, this.locationRequest, this);
             this.updateLocation();
         } catch (final Exception ex) {
             ex.printStackTrace();
         }
     }
     @Override
-    public void a(final int cause) { }
+    public void onConnectionSuspended(final int cause) { }
     @Override
-    public void a(d.d.a.a.d.a_2 result) { }
+    public void onConnectionFailed(ConnectionResult result) { }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (client != null) client.b();
+        if (client != null) client.disconnect();
     }
     /**
      * Only non-null locations replace lastLocation, so a null delivery keeps the previous fix.
      */
-    public void a(final Location location) {
+    @Override
+    public void onLocationChanged(final Location location) {
         if (location != null) this.lastLocation = location;
     }
     /**
@@ -99,8 +93,8 @@ public class LocationService extends Service implements f_2.b_2, f_2.c_2, d.d.a.
      */
     public void updateLocation() {
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
-        // Overwrites lastLocation unconditionally, unlike a(Location), which ignores null.
-        this.lastLocation = d_2.d_4.a(client);
+        // Overwrites lastLocation unconditionally, unlike onLocationChanged, which ignores null.
+        this.lastLocation = LocationServices.FusedLocationApi.getLastLocation(client);
         if (ResourceHelper.isNetworkAvailable(this.activity)) new GeocodeTask(this).execute();
         else if (this.callback != null) this.callback.onLocation(this.getLatitude(), this.getLongitude());
     }
@@ -110,12 +104,12 @@ public class LocationService extends Service implements f_2.b_2, f_2.c_2, d.d.a.
      */
     public void checkLocationSettings() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.b(100);
-        locationRequest.i(2000);
-        locationRequest.h(1000);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(2000);
+        locationRequest.setFastestInterval(1000);
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
-        d_2.e.a(client, new e_2(locationRequests, true, false, null)).a(new LocationSettingsCallback(this));
+        LocationServices.SettingsApi.checkLocationSettings(client, new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build()).setResultCallback(new LocationSettingsCallback(this));
     }
     /**
      * Returns 0 when no fix is stored, and GeocodeTask treats 0 as missing. Also prints the value
