@@ -104,7 +104,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
             }
             SupervisorListAdapter listAdapter = this.adapter;
             if (listAdapter != null) {
-                listAdapter.positionListener = this;
+                listAdapter.listener = this;
             }
         } catch (Exception ignored) {
         }
@@ -186,7 +186,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
             }
             ArrayList<Supervisor> list = this.supervisorList;
             if (list != null) {
-                listAdapter.supervisorList = list;
+                listAdapter.supervisors = list;
                 listAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
