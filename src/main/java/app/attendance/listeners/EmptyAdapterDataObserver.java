@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Observes data set change
  */
-public final class EmptyAdapterDataObserver extends RecyclerView.c_2 {
+public final class EmptyAdapterDataObserver extends RecyclerView.AdapterDataObserver {
     /**
-     * Overrides a with an empty body.
+     * Overrides onItemRangeChanged with an empty body.
      */
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
     }
 }

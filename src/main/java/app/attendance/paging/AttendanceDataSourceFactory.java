@@ -2,17 +2,17 @@ package app.attendance.paging;
 
 import com.drarolia.brarinia.model.Attendance;
 
-public final class AttendanceDataSourceFactory extends b.t.j_2.a_2<Integer, Attendance> {
-    public final b.p.v<AttendancePageKeyedDataSource> sourceLiveData = new b.p.v<>();
+public final class AttendanceDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, Attendance> {
+    public final androidx.lifecycle.MutableLiveData<AttendancePageKeyedDataSource> sourceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Each call builds a new data source and publishes it in sourceLiveData, so observers can
      * reach its statusLiveData.
      */
     @Override
-    public b.t.j_2<Integer, Attendance> a() {
+    public androidx.paging.DataSource<Integer, Attendance> create() {
         AttendancePageKeyedDataSource attendanceDataSource = new AttendancePageKeyedDataSource();
-        sourceLiveData.a(attendanceDataSource);
+        sourceLiveData.postValue(attendanceDataSource);
         return attendanceDataSource;
     }
 

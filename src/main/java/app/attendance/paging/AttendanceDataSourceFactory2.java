@@ -1,32 +1,31 @@
 package app.attendance.paging;
 
-import b.p.v;
-import b.t.j_2;
-import b.t.j_2.a_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
 
 import com.drarolia.brarinia.model.Attendance;
 
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each a() call builds a new data source for the stored user id. It is published in sourceLiveData
- * so observers can reach the current source.
+ * Each create() call builds a new data source for the stored user id. It is published in
+ * sourceLiveData so observers can reach the current source.
  */
-public final class AttendanceDataSourceFactory2 extends a_2<Integer, Attendance> {
+public final class AttendanceDataSourceFactory2 extends DataSource.Factory<Integer, Attendance> {
 
-    public final v<AttendancePageKeyedDataSource2> sourceLiveData = new v();
+    public final MutableLiveData<AttendancePageKeyedDataSource2> sourceLiveData = new MutableLiveData();
 
     public String userId;
 
     @Override
-    public j_2<Integer, Attendance> a() {
+    public DataSource<Integer, Attendance> create() {
         String userId2 = this.userId;
         if (userId2 == null) {
-            d_2.b("userId");
+            Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         }
         AttendancePageKeyedDataSource2 attendancePageKeyedDataSource = new AttendancePageKeyedDataSource2(userId2);
-        this.sourceLiveData.a(attendancePageKeyedDataSource);
+        this.sourceLiveData.postValue(attendancePageKeyedDataSource);
         return attendancePageKeyedDataSource;
     }
 
@@ -35,7 +34,7 @@ public final class AttendanceDataSourceFactory2 extends a_2<Integer, Attendance>
      */
     public AttendanceDataSourceFactory2(String userId2) {
         if (userId2 == null) {
-            d_2.a("userId");
+            Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         }
         this.userId = userId2;

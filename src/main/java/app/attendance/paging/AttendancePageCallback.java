@@ -1,5 +1,7 @@
 package app.attendance.paging;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.util.ErrorLogger;
 import app.util.ResourceHelper;
 import com.drarolia.brarinia.model.Attendance;
@@ -20,7 +22,7 @@ import retrofit2.Response;
 public final class AttendancePageCallback implements Callback<AttendanceMainTemp> {
 
     public final int page;
-    public final b.t.n.a_2<Integer, Attendance> callback;
+    public final PageKeyedDataSource.LoadCallback<Integer, Attendance> callback;
 
     @Override
     public void onResponse(Call<AttendanceMainTemp> call, Response<AttendanceMainTemp> response) {
@@ -36,7 +38,7 @@ public final class AttendancePageCallback implements Callback<AttendanceMainTemp
             // values come in ascending key order; reversed to descending
             java.util.Collections.reverse(attendanceList);
 
-            callback.a(attendanceList, page + 1);
+            callback.onResult(attendanceList, page + 1);
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
@@ -51,7 +53,7 @@ public final class AttendancePageCallback implements Callback<AttendanceMainTemp
         }
     }
 
-    public AttendancePageCallback(int page, b.t.n.a_2<Integer, Attendance> callback) {
+    public AttendancePageCallback(int page, PageKeyedDataSource.LoadCallback<Integer, Attendance> callback) {
         this.page = page;
         this.callback = callback;
     }

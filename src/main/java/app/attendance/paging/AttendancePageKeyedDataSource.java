@@ -1,6 +1,8 @@
 package app.attendance.paging;
 
 import android.content.Context;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
 import base.locale.util.LocaleHelper;
 
 import app.adapter.LoadableRepository;
@@ -27,7 +29,7 @@ import retrofit2.Call;
  * Loads attendance history ten entries per page, starting at page 1. Only the first load writes
  * statusLiveData.
  */
-public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendance> implements LoadableRepository, StatusCodeProvider {
+public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Integer, Attendance> implements LoadableRepository, StatusCodeProvider {
 
     /**
      * Callbacks read 200 and 500 through these getters when they write statusLiveData.
@@ -43,7 +45,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
     public LocalStore localStore;
     public Context context;
     // 100 while the first page loads, then 200 or 500
-    public b.p.v<Integer> statusLiveData;
+    public MutableLiveData<Integer> statusLiveData;
 
 
     /**
@@ -54,10 +56,10 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
         localStore = appComponent.localStoreProvider.get();
         context = appComponent.contextProvider.get();
 
-        b.p.v<TodayAttendance> attendanceLiveData = new b.p.v<>();
+        MutableLiveData<TodayAttendance> attendanceLiveData = new MutableLiveData<>();
         TodayAttendance attendance = new TodayAttendance();
         HashMap map = new HashMap();
-        statusLiveData = new b.p.v<>();
+        statusLiveData = new MutableLiveData<>();
 
     }
 
@@ -65,7 +67,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
      * Requests page 1 with limit 10. AttendanceRefreshCallback then passes on 2 as the next value.
      */
     @Override
-    public void a(b.t.n.e_2<Integer> params, b.t.n.c_2<Integer, Attendance> callback) {
+    public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Attendance> callback) {
 
         try {
             // These entries only feed the Authorization value. Keep them in line with the
@@ -117,7 +119,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
 
             // 100 marks the first page as loading until the callback writes 200 or 500. It is set
             // before enqueue so it comes ahead of the result.
-            statusLiveData.a(100);
+            statusLiveData.postValue(100);
             call.enqueue(new AttendanceRefreshCallback(this, callback));
 
         } catch (Exception e) {
@@ -126,7 +128,7 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
     }
 
     @Override
-    public void b(b.t.n.f_2<Integer> paramsKey, b.t.n.a_2<Integer, Attendance> callback) {}
+    public void loadBefore(PageKeyedDataSource.LoadParams<Integer> paramsKey, PageKeyedDataSource.LoadCallback<Integer, Attendance> callback) {}
 
 
     /**
@@ -134,10 +136,10 @@ public final class AttendancePageKeyedDataSource extends b.t.n<Integer, Attendan
      * 2, 3, 4 and so on after the first.
      */
     @Override
-    public void a(b.t.n.f_2<Integer> paramsKey, b.t.n.a_2<Integer, Attendance> callback) {
+    public void loadAfter(PageKeyedDataSource.LoadParams<Integer> paramsKey, PageKeyedDataSource.LoadCallback<Integer, Attendance> callback) {
 
         try {
-            int key = paramsKey.a;
+            int key = paramsKey.key;
             HashMap<String, String> params = new HashMap<>();
             params.put("device_key", localStore.getFcmToken());
             params.put("device_type", String.valueOf(2));

@@ -13,8 +13,8 @@ import app.network.RetrofitServiceProvider;
 import brarinia.prefs.LocalStore;
 import app.util.ErrorLogger;
 
-import b.p.v;
-import b.t.n;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
 
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
@@ -26,18 +26,20 @@ import com.drarolia.brarinia.model.UserData;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 
 /**
  * Pages today's attendance of one employee. Keys are page numbers, starting at 1, and every
  * request asks for 10 rows.
  */
-public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance> implements ApiListener, LoadableRepository {
+public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<Integer, Attendance> implements ApiListener, LoadableRepository {
 
     public String userId;
     public Context context;
     public LocalStore localStoreData;
-    public v<Integer> statusLiveData;
+    public MutableLiveData<Integer> statusLiveData;
 
     /**
      * Each request below sends a limit of 10, so this 500 does not size any request.
@@ -50,7 +52,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
         return 200;
     }
 
-    public final v<Integer> getStatusLiveData() {
+    public final MutableLiveData<Integer> getStatusLiveData() {
         return this.statusLiveData;
     }
 
@@ -63,13 +65,13 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
         super();
 
         if (userId2 == null) {
-            j.b.b.d_2.a("userId");
+            Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         }
-        new v<>();
+        new MutableLiveData<>();
         new TodayAttendance();
         new HashMap<>();
-        this.statusLiveData = new v<>();
+        this.statusLiveData = new MutableLiveData<>();
         this.userId = userId2;
         DaggerDataComponent dataComponent = (DaggerDataComponent) MyApplication.appComponent;
 
@@ -84,13 +86,13 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
      * @param callback Callback that receives initial load data.
      */
     @Override
-    public void a(final e_2<Integer> params, final c_2<Integer, Attendance> callback) {
+    public void loadInitial(final LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, Attendance> callback) {
         if (params == null) {
-            j.b.b.d_2.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
         if (callback == null) {
-            j.b.b.d_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         try {
@@ -101,7 +103,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
             LocalStore localStore = this.localStoreData;
             if (localStore != null) {
                 String string = localStore.getFcmToken();
-                j.b.b.d_2.a(string, "localStoreData.fcmToken");
+                Intrinsics.checkExpressionValueIsNotNull(string, "localStoreData.fcmToken");
                 requestParams.put("device_key", string);
                 requestParams.put("device_type", String.valueOf(2));
                 localStore = this.localStoreData;
@@ -121,7 +123,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                             requestParams.put("page", String.valueOf(1));
                             requestParams.put("limit", String.valueOf(10));
                             String authCode = GenerateAuthorizationCode.generate(requestParams);
-                            j.b.b.d_2.a(authCode, "GenerateAuthorizationCode.generate(params)");
+                            Intrinsics.checkExpressionValueIsNotNull(authCode, "GenerateAuthorizationCode.generate(params)");
                             Map headers = new HashMap();
                             headers.put("Authorization", authCode);
                             Context context = this.context;
@@ -130,32 +132,32 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                                 RetrofitApiService service = RetrofitServiceProvider.createApiService();
                                 String userIdValue = localStore.getUserData().getUser_id().toString();
                                 String token = localStore.getFcmToken();
-                                j.b.b.d_2.a(token, "localStoreData.fcmToken");
+                                Intrinsics.checkExpressionValueIsNotNull(token, "localStoreData.fcmToken");
                                 UserData sessionUser = localStore.getUserData();
                                 String sessionKey = String.valueOf(sessionUser != null ? sessionUser.getSession_key() : null);
                                 Call<AttendanceMainTemp> call = service.getAttendanceHistoryTemp(authCode, apiPath, userIdValue, token, String.valueOf(2), sessionKey, string2, true, 1, 10);
 
                                 // Posts 100 to the status before the request is queued. The result
                                 // arrives later in AttendanceInitialCallback.
-                                statusLiveData.a(Integer.valueOf(100));
+                                statusLiveData.postValue(Integer.valueOf(100));
                                 call.enqueue(new AttendanceInitialCallback(this, callback));
                                 return;
                             }
                             // When context, userId or localStoreData is missing, no request is
                             // sent and the callback is never invoked.
-                            j.b.b.d_2.b("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             return;
                         }
-                        j.b.b.d_2.b("userId");
+                        Intrinsics.throwUninitializedPropertyAccessException("userId");
                         return;
                     }
-                    j.b.b.d_2.b("localStoreData");
+                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                     return;
                 }
-                j.b.b.d_2.b("localStoreData");
+                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                 return;
             }
-            j.b.b.d_2.b("localStoreData");
+            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error New"));
             return;
@@ -169,14 +171,14 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
      * @param callback  Callback that receives loaded data.
      */
     @Override
-    public void b(f_2<Integer> paramsKey, a_2<Integer, Attendance> callback) {
+    public void loadBefore(LoadParams<Integer> paramsKey, LoadCallback<Integer, Attendance> callback) {
         // Only the null checks run here, so the callback is never invoked.
         if (paramsKey == null) {
-            j.b.b.d_2.a("paramsKey");
+            Intrinsics.checkNotNullParameter(null, "paramsKey");
             throw null;
         }
         if (callback == null) {
-            j.b.b.d_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }
@@ -188,19 +190,19 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
      * @param callback  Callback that receives loaded data.
      */
     @Override
-    public void a(f_2<Integer> paramsKey, final a_2<Integer, Attendance> callback) {
+    public void loadAfter(LoadParams<Integer> paramsKey, final LoadCallback<Integer, Attendance> callback) {
 
         if (paramsKey == null) {
-            j.b.b.d_2.a("paramsKey");
+            Intrinsics.checkNotNullParameter(null, "paramsKey");
             throw null;
         }
         if (callback == null) {
-            j.b.b.d_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
         try {
-            Object key = paramsKey.a;
-            j.b.b.d_2.a(key, "paramsKey.key");
+            Object key = paramsKey.key;
+            Intrinsics.checkExpressionValueIsNotNull(key, "paramsKey.key");
             // The key is the page number to request, sent as both "page" and the page argument of
             // the call.
             int page = ((Number) key).intValue();
@@ -208,7 +210,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
             LocalStore it = this.localStoreData;
             if (it != null) {
                 String string = it.getFcmToken();
-                j.b.b.d_2.a(string, "localStoreData.fcmToken");
+                Intrinsics.checkExpressionValueIsNotNull(string, "localStoreData.fcmToken");
                 params.put("device_key", string);
                 params.put("device_type", String.valueOf(2));
                 LocalStore it2 = this.localStoreData;
@@ -231,7 +233,7 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                                 String baseUrl = ApiEndpoints.baseUrl;
                                 new StringBuilder().append(ResourceHelper.getBaseUrl(it3)).append(ApiEndpoints.officeInOutHistoryPath).toString();
                                 string2 = GenerateAuthorizationCode.generate(params);
-                                j.b.b.d_2.a(string2, "GenerateAuthorizationCode.generate(params)");
+                                Intrinsics.checkExpressionValueIsNotNull(string2, "GenerateAuthorizationCode.generate(params)");
                                 Map headers = new HashMap();
                                 headers.put("Authorization", string2);
                                 String apiPath = "api/v1/" + LocaleHelper.getAppVersion(it3);
@@ -239,9 +241,9 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                                 UserData userData2 = it2.getUserData();
                                 // A null user id throws in the toString call below. The catch then
                                 // discards the error.
-                                Integer paging = userData2.getUser_id();
+                                String paging = userData2.getUser_id();
                                 String token_id = it2.getFcmToken();
-                                j.b.b.d_2.a(token_id, "localStoreData.fcmToken");
+                                Intrinsics.checkExpressionValueIsNotNull(token_id, "localStoreData.fcmToken");
                                 UserData userData3 = it2.getUserData();
                                 String sessionKey = String.valueOf(userData3 != null ? userData3.getSession_key() : null);
                                 String str = this.userId;
@@ -253,26 +255,26 @@ public final class AttendancePageKeyedDataSource2 extends n<Integer, Attendance>
                                     call.enqueue(new AttendancePageCallback2(this, page, callback));
                                     return;
                                 } else {
-                                    j.b.b.d_2.b("userId");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userId");
                                     return;
                                 }
                             } else {
-                                j.b.b.d_2.b("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 return;
                             }
                         } else {
-                            j.b.b.d_2.b("userId");
+                            Intrinsics.throwUninitializedPropertyAccessException("userId");
                             return;
                         }
                     } else {
-                        j.b.b.d_2.b("localStoreData");
+                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                         return;
                     }
                 }
-                j.b.b.d_2.b("localStoreData");
+                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                 return;
             }
-            j.b.b.d_2.b("localStoreData");
+            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
         } catch (Exception e) {
 
         }

@@ -1,5 +1,7 @@
 package app.attendance.paging;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.util.ErrorLogger;
 import app.util.ResourceHelper;
 import com.drarolia.brarinia.model.Attendance;
@@ -18,14 +20,14 @@ import retrofit2.Response;
  */
 public final class AttendanceRefreshCallback implements Callback<AttendanceMainTemp> {
 
-    public final b.t.n.c_2<Integer, Attendance> callback;
+    public final PageKeyedDataSource.LoadInitialCallback<Integer, Attendance> callback;
     public final AttendancePageKeyedDataSource source;
 
     @Override
     public void onResponse(Call<AttendanceMainTemp> call, Response<AttendanceMainTemp> response) {
         try {
             if (!response.isSuccessful()) {
-                source.statusLiveData.a(source.getErrorStatus());
+                source.statusLiveData.postValue(source.getErrorStatus());
                 return;
             }
 
@@ -38,14 +40,14 @@ public final class AttendanceRefreshCallback implements Callback<AttendanceMainT
             // An empty first page counts as an error and passes nothing on. The value 2 follows
             // the first request's page 1.
             if (attendanceList.size() > 0) {
-                callback.a(attendanceList, null, 2);
-                source.statusLiveData.a(source.getSuccessStatus());
+                callback.onResult(attendanceList, null, 2);
+                source.statusLiveData.postValue(source.getSuccessStatus());
             }
-            else source.statusLiveData.a(source.getErrorStatus());
+            else source.statusLiveData.postValue(source.getErrorStatus());
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error First "));
             // Literal 500, the same value getErrorStatus() returns.
-            source.statusLiveData.a(500);
+            source.statusLiveData.postValue(500);
         }
     }
 
@@ -53,14 +55,14 @@ public final class AttendanceRefreshCallback implements Callback<AttendanceMainT
     public void onFailure(Call<AttendanceMainTemp> call, Throwable t) {
         try {
             String s = String.valueOf(t);
-            source.statusLiveData.a(source.getErrorStatus());
+            source.statusLiveData.postValue(source.getErrorStatus());
         } catch (Exception ignore) {
 
         }
     }
 
 
-    public AttendanceRefreshCallback(AttendancePageKeyedDataSource source, b.t.n.c_2<Integer, Attendance> callback) {
+    public AttendanceRefreshCallback(AttendancePageKeyedDataSource source, PageKeyedDataSource.LoadInitialCallback<Integer, Attendance> callback) {
         this.source = source;
         this.callback = callback;
     }

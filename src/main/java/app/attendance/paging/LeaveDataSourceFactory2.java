@@ -24,7 +24,7 @@ public final class LeaveDataSourceFactory2 extends DataSource.Factory<Integer, L
         // userId becomes the subordinate_id of every request. The field is overwritten on each
         // call and always holds the newest source.
         dataSource = new TeamLeavePositionalDataSource(userId);
-        dataSourceLiveData.a(dataSource);
+        dataSourceLiveData.postValue(dataSource);
         return dataSource;
     }
 }

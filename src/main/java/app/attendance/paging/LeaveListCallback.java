@@ -1,5 +1,7 @@
 package app.attendance.paging;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.util.ErrorLogger;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
@@ -7,18 +9,20 @@ import com.drarolia.brarinia.model.LeaveMain;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles a later page of leave entries. It passes the list on with leaveCallback.a + 1.
+ * Handles a later page of leave entries. It passes the list on with leaveCallback.element + 1.
  */
 public final class LeaveListCallback implements Callback<LeaveMain> {
 
 
-    public final b.t.n.a_2<Integer, Leave> callback;
-    public final j.b.b.f_2 leaveCallback;
+    public final PageKeyedDataSource.LoadCallback<Integer, Leave> callback;
+    public final Ref.IntRef leaveCallback;
 
     @Override
     public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
@@ -28,7 +32,7 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
 
             // A missing body throws here, and the exception is only logged.
             List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
-            callback.a(result, leaveCallback.a + 1);
+            callback.onResult(result, leaveCallback.element + 1);
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
@@ -43,7 +47,7 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
         }
     }
 
-    public LeaveListCallback(b.t.n.a_2<Integer, Leave> callback, j.b.b.f_2 leaveCallback) {
+    public LeaveListCallback(PageKeyedDataSource.LoadCallback<Integer, Leave> callback, Ref.IntRef leaveCallback) {
         this.callback = callback;
         this.leaveCallback = leaveCallback;
     }

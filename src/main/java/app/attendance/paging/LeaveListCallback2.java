@@ -2,13 +2,13 @@ package app.attendance.paging;
 
 import app.util.ErrorLogger;
 
-import b.t.n.a_2;
+import androidx.paging.PageKeyedDataSource.LoadCallback;
 
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
 
-import j.b.b.d_2;
-import j.b.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ import retrofit2.Response;
  * 4.
  */
 public final class LeaveListCallback2 implements Callback<LeaveMain> {
-    public final f_2 continuation;
-    public final a_2 callback;
+    public final Ref.IntRef continuation;
+    public final LoadCallback callback;
 
     @Override
     public void onFailure(Call<LeaveMain> call, Throwable throwable) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         try {
@@ -40,11 +40,11 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
     @Override
     public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         try {
@@ -54,17 +54,17 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
                 if (body != null) {
                     List<Leave> list = body.getAttendanceWrapper().getLeaveList();
                     // The next key is passed even when the list is empty.
-                    this.callback.a(list, Integer.valueOf(this.continuation.a + 1));
+                    this.callback.onResult(list, Integer.valueOf(this.continuation.element + 1));
                     return;
                 }
-                d_2.a();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 
-    public LeaveListCallback2(a_2 callback2, f_2 continuation2) {
+    public LeaveListCallback2(LoadCallback callback2, Ref.IntRef continuation2) {
 
         this.callback = callback2;
         this.continuation = continuation2;

@@ -1,5 +1,7 @@
 package app.attendance.paging;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.util.ErrorLogger;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.LeaveMain;
@@ -16,25 +18,25 @@ import retrofit2.Response;
  */
 public final class LeaveStatusCallback implements Callback<LeaveMain> {
 
-    public final b.t.n.c_2<Integer, Leave> callback;
+    public final PageKeyedDataSource.LoadInitialCallback<Integer, Leave> callback;
     public final LeaveDataSource source;
 
     @Override
     public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
         try {
             if (!response.isSuccessful()) {
-                source.loadState.a(source.getErrorCode());
+                source.loadState.postValue(source.getErrorCode());
                 return;
             }
 
             // An empty list still counts as success here.
             List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
             // The state is written before the list is passed on.
-            source.loadState.a(source.getSuccessCode());
-            callback.a(result, null, LeaveDataSource.getFirstPage());
+            source.loadState.postValue(source.getSuccessCode());
+            callback.onResult(result, null, LeaveDataSource.getFirstPage() + 1);
         } catch (Exception e) {
             // Any exception, including a missing body, sets a literal 500.
-            source.loadState.a(500);
+            source.loadState.postValue(500);
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
     }
@@ -42,14 +44,14 @@ public final class LeaveStatusCallback implements Callback<LeaveMain> {
     @Override
     public void onFailure(Call<LeaveMain> call, Throwable t) {
         try {
-            source.loadState.a(source.getErrorCode());
+            source.loadState.postValue(source.getErrorCode());
             String s = String.valueOf(t);
         } catch (Exception ignore) {
 
         }
     }
 
-    public LeaveStatusCallback(LeaveDataSource source, b.t.n.c_2<Integer, Leave> callback) {
+    public LeaveStatusCallback(LeaveDataSource source, PageKeyedDataSource.LoadInitialCallback<Integer, Leave> callback) {
         this.source = source;
         this.callback = callback;
     }

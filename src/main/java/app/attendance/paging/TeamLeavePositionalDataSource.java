@@ -44,7 +44,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
     }
 
     @Override
-    public void a(LoadParams<Integer> paramsTemp, LoadCallback<Integer, Leave> callback) {
+    public void loadAfter(LoadParams<Integer> paramsTemp, LoadCallback<Integer, Leave> callback) {
         try {
             // page number shared with the response callback
             Ref.IntRef params = new Ref.IntRef();
@@ -89,14 +89,14 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
     }
 
     @Override
-    public void b(LoadParams<Integer> params, LoadCallback<Integer, Leave> callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Leave> callback) {
     }
 
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Leave> callback) {
         try {
-            // This matches getFirstPage(). Later pages go through a() with the key that the
-            // initial callback supplies.
+            // This matches getFirstPage(). Later pages go through loadAfter() with the key that
+            // the initial callback supplies.
             int pageNo = 1;
             Map<String, String> apiParam = new HashMap();
             apiParam.put("device_key", localStoreData.getFcmToken());
@@ -127,7 +127,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
 
             // This runs before enqueue, so it always happens before any response can reach
             // LeaveInitialCallback.
-            loadState.a((Integer) 100);
+            loadState.postValue((Integer) 100);
 
             // The callback gets this source so it can act on its state when the response arrives.
             teamLeaveHistoryCall.enqueue(new LeaveInitialCallback(this, callback));
