@@ -24,7 +24,7 @@ class SmsRetrieverReceiver: BroadcastReceiver() {
                         // splits to ["1234", ""]; the first piece is the pin.
                         val pureNumber = message.replace(Regex("[^0-9,]"), "")
                         val pin = pureNumber.split(",")
-                        val intent1 = Intent("com.cims.get.pin")
+                        val intent1 = Intent("com.brarinia.get.pin")
                         intent1.putExtra("pin", pin[0])
                         // Limits delivery of the pin broadcast to receivers in this app's own
                         // package.

@@ -9,7 +9,7 @@ import com.drarolia.brarinia.model.School;
 import com.drarolia.brarinia.model.UserData;
 
 import app.util.ResourceHelper;
-import d.d.c.E;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class AddSchoolPresenter implements AddSchoolContract, ApiCallback,
                 // If the stored user data fails to parse it becomes null, and session_key is then
                 // sent as the string "null".
                 sessionData = new Gson().fromJson(localStoreData.getString("userdata", ""), UserData.class);
-            } catch (E ex) {
+            } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
                 sessionData = null;
             }
@@ -69,7 +69,7 @@ public final class AddSchoolPresenter implements AddSchoolContract, ApiCallback,
             UserData userData;
             try {
                 userData = new Gson().fromJson(localStoreData.getString("userdata", ""), UserData.class);
-            } catch (E ex) {
+            } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
                 userData = null;
             }
@@ -139,7 +139,7 @@ public final class AddSchoolPresenter implements AddSchoolContract, ApiCallback,
                         // NullPointerException, which the JSONException catch below does not
                         // handle.
                         userData = new Gson().fromJson(localStoreData.getString("userdata", ""), UserData.class);
-                    } catch (E ex) {
+                    } catch (JsonSyntaxException ex) {
                         ex.printStackTrace();
                         userData = null;
                     }

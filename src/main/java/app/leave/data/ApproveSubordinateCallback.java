@@ -27,7 +27,7 @@ public final class ApproveSubordinateCallback implements Callback<ApiResponse> {
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         try {
             // A network failure leaves approvalResponse holding its previous value.
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             String errorText = String.valueOf(t);
         } catch (Exception e) {
         }
@@ -42,10 +42,10 @@ public final class ApproveSubordinateCallback implements Callback<ApiResponse> {
             // than stored.
             ApiResponse body = Objects.<ApiResponse>requireNonNull(response.body());
             ApiResponse apiResponse = body;
-            this.viewModel.loadingState.a(this.viewModel.getSuccessCode());
-            this.viewModel.approvalResponse.b(apiResponse);
+            this.viewModel.loadingState.postValue(this.viewModel.getSuccessCode());
+            this.viewModel.approvalResponse.setValue(apiResponse);
         } catch (Exception e) {
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
 
         }

@@ -1,6 +1,7 @@
 package app.leave.data;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.AttendanceMain;
@@ -23,23 +24,23 @@ public final class AttendanceCallback implements Callback<AttendanceMain> {
     @Override
     public void onResponse(Call<AttendanceMain> call, Response<AttendanceMain> response) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         if(response == null) {
-            j.b.b.d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
             try {
-                v<AttendanceWrapper> liveData = owner.attendanceData;
+                MutableLiveData<AttendanceWrapper> liveData = owner.attendanceData;
                 AttendanceMain body = response.body();
                 // A null body ends in throw null, which is caught and logged, so attendanceData is
                 // not updated.
                 if(body != null) {
                     AttendanceWrapper attendance2nd = body.getAttendance2nd();
-                    liveData.b(attendance2nd);
+                    liveData.setValue(attendance2nd);
                 } else {
-                    j.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception ex) {
@@ -50,7 +51,7 @@ public final class AttendanceCallback implements Callback<AttendanceMain> {
     @Override
     public void onFailure(Call<AttendanceMain> call, Throwable throwable) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         // A network failure leaves attendanceData unchanged, so its observers get no update.

@@ -28,7 +28,7 @@ public final class AttendanceDetailsCallback implements Callback<AttendanceDetai
     public void onFailure(Call<AttendanceDetail> call, Throwable t) {
         try {
             // A network failure leaves attendanceDetails holding its previous value.
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             String errorText = String.valueOf(t);
         } catch (Exception e) {
         }
@@ -46,10 +46,10 @@ public final class AttendanceDetailsCallback implements Callback<AttendanceDetai
             AttendanceDetail attendanceDetail = body;
 
 
-            this.viewModel.attendanceDetails.b(attendanceDetail);
-            this.viewModel.loadingState.a(this.viewModel.getSuccessCode());
+            this.viewModel.attendanceDetails.setValue(attendanceDetail);
+            this.viewModel.loadingState.postValue(this.viewModel.getSuccessCode());
         } catch (Exception e) {
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
 
         }

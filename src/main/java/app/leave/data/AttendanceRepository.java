@@ -3,7 +3,8 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
@@ -37,15 +38,15 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
      */
     public LocalStore localStore;
     public Context context;
-    public v<AttendanceWrapper> attendanceData;
-    public v<Integer> approvalStatus;
-    public v<ApiResponse> approvalResponse;
+    public MutableLiveData<AttendanceWrapper> attendanceData;
+    public MutableLiveData<Integer> approvalStatus;
+    public MutableLiveData<ApiResponse> approvalResponse;
 
 
     /**
      * Api call for today's attendance.
      */
-    public final v<AttendanceWrapper> fetchTodayAttendance() {
+    public final MutableLiveData<AttendanceWrapper> fetchTodayAttendance() {
         // Each step checks localStore or context again; if one is null, no request is sent, and
         // the held attendanceData is returned as it was. Exceptions are swallowed the same way.
         try {
@@ -59,7 +60,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                 // Without a stored token this is "Not_Found", and that text is both signed and
                 // sent.
                 fcmToken = localStoreDataLocal.getFcmToken();
-                j.b.b.d_2.a(fcmToken, "localStoreData.fcmToken");
+                Intrinsics.checkExpressionValueIsNotNull(fcmToken, "localStoreData.fcmToken");
                 params.put("device_key",fcmToken);
                 // Device type 2 goes out as "2" in both the signed params and the request.
                 int deviceType = 2;
@@ -96,7 +97,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                 // request below passes the same variables, so a field change must
                                 // be made in both places.
                                 String authorization = GenerateAuthorizationCode.generate(params);
-                                j.b.b.d_2.a(authorization, "GenerateAuthorizationCode.generate(params)");
+                                Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
                                 new HashMap<String, String>().put("Authorization", authorization);
                                 Context contextLocal2 = context;
                                 if(contextLocal2 != null) {
@@ -117,15 +118,15 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                             employeeId,
                                             true
                                         ).enqueue(new AttendanceCallback(this));
-                                } else j.b.b.d_2.b("context");
+                                } else Intrinsics.throwUninitializedPropertyAccessException("context");
                             }
-                            else j.b.b.d_2.b("context");
-                        } else j.b.b.d_2.b("localStoreData");
+                            else Intrinsics.throwUninitializedPropertyAccessException("context");
+                        } else Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                     }else
-                        j.b.b.d_2.b("localStoreData");
+                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                 }else
-                    j.b.b.d_2.b("localStoreData");
-            } else j.b.b.d_2.b("localStoreData");
+                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
+            } else Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
         } catch (Exception ignored) {}
 
@@ -137,18 +138,18 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
      *
      * Api call for attendance approval.
      */
-    public final v<ApiResponse> approveAttendance(String attendance_id, String status, String notification_id) {
+    public final MutableLiveData<ApiResponse> approveAttendance(String attendance_id, String status, String notification_id) {
         // Null arguments throw NullPointerException before anything is signed or sent.
         if(attendance_id== null) {
-            j.b.b.d_2.a("attendance_id");
+            Intrinsics.checkNotNullParameter(null, "attendance_id");
             throw null;
         }
         if(status== null) {
-            j.b.b.d_2.a("status");
+            Intrinsics.checkNotNullParameter(null, "status");
             throw null;
         }
         if(notification_id== null) {
-            j.b.b.d_2.a("notification_id");
+            Intrinsics.checkNotNullParameter(null, "notification_id");
             throw null;
         }
         try {
@@ -158,7 +159,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
             LocalStore localStoreDataLocal = localStore;
             if(localStoreDataLocal!=null) {
                     String fcmToken = localStoreDataLocal.getFcmToken();
-                    j.b.b.d_2.a( fcmToken,"localStoreData.fcmToken");
+                    Intrinsics.checkExpressionValueIsNotNull(fcmToken,"localStoreData.fcmToken");
                     params.put("device_key", fcmToken );
                     String deviceType = String.valueOf(2);
                     params.put("device_type", (deviceType));
@@ -186,7 +187,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                             String apiPath = "api/v1/";
                                             Map map = new HashMap();
                                             String authorization = GenerateAuthorizationCode.generate(params);
-                                            j.b.b.d_2.a( authorization,"GenerateAuthorizationCode.generate(params)");
+                                            Intrinsics.checkExpressionValueIsNotNull(authorization,"GenerateAuthorizationCode.generate(params)");
                                             map.put("Authorization",authorization);
                                             Context contextLocal= context;
                                             if(contextLocal!=null) {
@@ -199,7 +200,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                                             LocalStore localStoreDataLocal5 = localStore;
                                                             if(localStoreDataLocal5!=null) {
                                                                 String fcmToken1 = localStoreDataLocal5.getFcmToken();
-                                                                j.b.b.d_2.a( fcmToken1,"localStoreData.fcmToken");
+                                                                Intrinsics.checkExpressionValueIsNotNull(fcmToken1,"localStoreData.fcmToken");
                                                                 String deviceType1 = String.valueOf(2);
                                                                 LocalStore localStoreDataLocal6 = localStore;
                                                                 if(localStoreDataLocal6!=null) {
@@ -216,42 +217,42 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                                                                 // Set only when a request is about to be enqueued,
                                                                                 // so 100 precedes the callback's 200 or 500. An
                                                                                 // earlier exit leaves the status as it was.
-                                                                                approvalStatus.a((Integer) 100);
+                                                                                approvalStatus.postValue((Integer) 100);
                                                                                 call.enqueue(new AttendanceApprovalCallback(this));
                                                                         }
                                                                         else
-                                                                            j.b.b.d_2.b("localStoreData");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                                                 }
                                                                 else
-                                                                    j.b.b.d_2.b("localStoreData");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                                             }
                                                             else
-                                                                j.b.b.d_2.b("localStoreData");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                                     }
                                                     else
-                                                        j.b.b.d_2.b("localStoreData");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
 
                                             }
                                             else
-                                                j.b.b.d_2.b("context");
+                                                Intrinsics.throwUninitializedPropertyAccessException("context");
 
                                     }
                                     else
-                                        j.b.b.d_2.b("localStoreData");
+                                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                             }
                             else
-                                j.b.b.d_2.b("localStoreData");
+                                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
                     }else
-                        j.b.b.d_2.b("localStoreData");
+                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
             }
             else
-                j.b.b.d_2.b("localStoreData");
+                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
         }
         catch(Exception ex){
@@ -288,12 +289,12 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
         new HashMap();
         // The holders exist before any request, so callers can observe them straight after
         // construction.
-        this.approvalStatus = new v();
-        this.approvalResponse = new v();
+        this.approvalStatus = new MutableLiveData();
+        this.approvalResponse = new MutableLiveData();
         DaggerDataComponent DaggerDataComponent=(DaggerDataComponent) MyApplication.appComponent;
         localStore=DaggerDataComponent.localStoreProvider.get();
         context=DaggerDataComponent.contextProvider.get();
-        this.attendanceData = new v();
+        this.attendanceData = new MutableLiveData();
     }
 
 }

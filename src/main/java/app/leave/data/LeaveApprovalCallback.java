@@ -1,6 +1,7 @@
 package app.leave.data;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.ApiResponse;
@@ -22,33 +23,33 @@ public final class LeaveApprovalCallback implements Callback<ApiResponse> {
     @Override
     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         if(response == null) {
-            j.b.b.d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
             try {
-                v<ApiResponse> responseData = owner.approvalResponse;
+                MutableLiveData<ApiResponse> responseData = owner.approvalResponse;
                 ApiResponse body = response.body();
                 // A null body, as for a non-2xx reply, ends in throw null inside the try, so the
                 // catch reports 500.
                 if(body != null) {
-                    j.b.b.d_2.a(body, "response.body()!!");
+                    Intrinsics.checkExpressionValueIsNotNull(body, "response.body()!!");
                     // The reply is stored first, and then the status becomes 200.
-                    responseData.b(body);
-                    v<Integer> status = owner.approvalStatus;
+                    responseData.setValue(body);
+                    MutableLiveData<Integer> status = owner.approvalStatus;
                     int successCode = owner.getSuccessCode();
-                    status.a(Integer.valueOf(successCode));
+                    status.postValue(Integer.valueOf(successCode));
                 } else {
-                    j.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception e) {
-                v<Integer> status = owner.approvalStatus;
+                MutableLiveData<Integer> status = owner.approvalStatus;
                 int failureCode = owner.getFailureCode();
-                status.a(Integer.valueOf(failureCode));
+                status.postValue(Integer.valueOf(failureCode));
                 ErrorLogger.logError(e, new StringBuilder().append("Error "));
             }
     }
@@ -56,14 +57,14 @@ public final class LeaveApprovalCallback implements Callback<ApiResponse> {
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable throwable) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         try {
             // A network failure sets only 500 and leaves approvalResponse at its earlier value.
-            v<Integer> status = owner.approvalStatus;
+            MutableLiveData<Integer> status = owner.approvalStatus;
             int failureCode = owner.getFailureCode();
-            status.a(Integer.valueOf(failureCode));
+            status.postValue(Integer.valueOf(failureCode));
             String.valueOf(throwable);
         } catch (Exception e) {
         }

@@ -27,7 +27,7 @@ public final class LeaveDetailsCallback implements Callback<LeaveDetailsMain> {
     public void onFailure(Call<LeaveDetailsMain> call, Throwable t) {
         try {
             // A network failure leaves leaveDetails holding its previous value.
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             String errorText = String.valueOf(t);
         } catch (Exception e) {
         }
@@ -42,10 +42,10 @@ public final class LeaveDetailsCallback implements Callback<LeaveDetailsMain> {
             // of passing null on.
             LeaveDetailsMain body = Objects.<LeaveDetailsMain>requireNonNull(response.body());
             LeaveDetailsMain leaveDetails = body;
-            this.viewModel.loadingState.a(this.viewModel.getSuccessCode());
-            this.viewModel.leaveDetails.b(leaveDetails);
+            this.viewModel.loadingState.postValue(this.viewModel.getSuccessCode());
+            this.viewModel.leaveDetails.setValue(leaveDetails);
         } catch (Exception e) {
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
 
         }

@@ -1,6 +1,7 @@
 package app.leave.data;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ErrorLogger;
 
 import com.drarolia.brarinia.model.Leave;
@@ -26,15 +27,15 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
     @Override
     public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         if(response == null) {
-            j.b.b.d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
             try {
-                v<LeaveWrapper> liveData = owner.leaveData;
+                MutableLiveData<LeaveWrapper> liveData = owner.leaveData;
                 LeaveMain body = response.body();
                 if(body != null) {
                     // A null wrapper or list throws inside the try; that is only logged, and
@@ -72,9 +73,9 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
                     }
                     // The wrapper is published even when its list is empty.
                     attendanceWrapper.setLeaveList(leaveList);
-                    liveData.b(attendanceWrapper);
+                    liveData.setValue(attendanceWrapper);
                 } else {
-                    j.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception ex) {
@@ -85,7 +86,7 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
     @Override
     public void onFailure(Call<LeaveMain> call, Throwable throwable) {
         if(call == null) {
-            j.b.b.d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         // A network failure leaves leaveData unchanged, and the throwable is not passed on.

@@ -3,10 +3,11 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
+import com.drarolia.brarinia.model.LeaveMain;
 import com.drarolia.brarinia.model.LeaveWrapper;
 import com.drarolia.brarinia.model.UserData;
 
@@ -27,7 +28,7 @@ public final class LeaveReportFetcher implements ApiListener {
     public Context context;
 
 
-    public v<LeaveWrapper> leaveData;
+    public MutableLiveData<LeaveWrapper> leaveData;
 
 
     /**
@@ -35,7 +36,7 @@ public final class LeaveReportFetcher implements ApiListener {
      * through LeaveListCallback, so callers must observe the returned object rather than read it
      * right away.
      */
-    public v<LeaveWrapper> fetchLeaveReport() {
+    public MutableLiveData<LeaveWrapper> fetchLeaveReport() {
 
         try {
 
@@ -75,7 +76,7 @@ public final class LeaveReportFetcher implements ApiListener {
             String deviceTypeForRequest = String.valueOf(2);
 
             userData = localStore.getUserData();
-            Call<LeaveWrapper> call = retrofitService.getLeaveReport(
+            Call<LeaveMain> call = retrofitService.getLeaveReport(
                     code,
                     finalURL,
                     userId,
@@ -98,7 +99,7 @@ public final class LeaveReportFetcher implements ApiListener {
      * MyApplication.appComponent must be a DaggerDataComponent, or the cast throws.
      */
     public LeaveReportFetcher() {
-        leaveData = new v<>();
+        leaveData = new MutableLiveData<>();
         DaggerDataComponent applicationComponent = (DaggerDataComponent) MyApplication.appComponent;
 
         localStore = applicationComponent.localStoreProvider.get();

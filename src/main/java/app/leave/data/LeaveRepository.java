@@ -3,7 +3,8 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
@@ -32,25 +33,25 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
      */
     public LocalStore localStore;
     public Context context;
-    public v<Integer> approvalStatus;
-    public v<ApiResponse> approvalResponse;
+    public MutableLiveData<Integer> approvalStatus;
+    public MutableLiveData<ApiResponse> approvalResponse;
 
     /**
      *
      * Api call for leave approval.
      */
-    public final v<ApiResponse> approveLeave(String leaveId, String leaveStatus, String subordinateId) {
+    public final MutableLiveData<ApiResponse> approveLeave(String leaveId, String leaveStatus, String subordinateId) {
         // Null arguments throw NullPointerException before any signing or request.
         if(leaveId== null) {
-            j.b.b.d_2.a("leaveId");
+            Intrinsics.checkNotNullParameter(null, "leaveId");
             throw null;
         }
         if(leaveStatus== null) {
-            j.b.b.d_2.a("leaveStatus");
+            Intrinsics.checkNotNullParameter(null, "leaveStatus");
             throw null;
         }
         if(subordinateId== null) {
-            j.b.b.d_2.a("subordinateId");
+            Intrinsics.checkNotNullParameter(null, "subordinateId");
             throw null;
         }
         try{
@@ -60,7 +61,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
             LocalStore localStoreDataLocal = localStore;
             if(localStoreDataLocal!=null) {
                 String fcmToken = localStoreDataLocal.getFcmToken();
-                j.b.b.d_2.a( fcmToken,"localStoreData.fcmToken");
+                Intrinsics.checkExpressionValueIsNotNull(fcmToken,"localStoreData.fcmToken");
                 params.put("device_key", (fcmToken));
                 int deviceType = 2;
                 params.put("device_type", (String.valueOf(deviceType)));
@@ -91,7 +92,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                             // The request must carry the same values as params for the signature
                             // to cover them.
                             String authorization = GenerateAuthorizationCode.generate(params);
-                            j.b.b.d_2.a( authorization,"GenerateAuthorizationCode.generate(params)");
+                            Intrinsics.checkExpressionValueIsNotNull(authorization,"GenerateAuthorizationCode.generate(params)");
                             map.put("Authorization",authorization);
                             Context contextLocal= context;
                             if(contextLocal!=null) {
@@ -104,7 +105,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                                     LocalStore localStoreDataLocal5 = localStore;
                                     if(localStoreDataLocal5!=null) {
                                         String fcmToken1 = localStoreDataLocal5.getFcmToken();
-                                        j.b.b.d_2.a( fcmToken1,"localStoreData.fcmToken");
+                                        Intrinsics.checkExpressionValueIsNotNull(fcmToken1,"localStoreData.fcmToken");
                                         String deviceType1 = String.valueOf(2);
                                         LocalStore localStoreDataLocal6 = localStore;
                                         if(localStoreDataLocal6!=null) {
@@ -119,43 +120,43 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                                                 Call<ApiResponse> call = retrofitApiService.leaveApproval(authorization,apiPath,userId1,subordinateId,fcmToken1,deviceType1,sessionKey1,approvedBy1,leaveId,leaveStatus);
                                                 // Set only when a request is enqueued, so observers
                                                 // see 100 before 200 or 500.
-                                                approvalStatus.a((Integer) 100);
+                                                approvalStatus.postValue((Integer) 100);
                                                 call.enqueue(new LeaveApprovalCallback(this));
                                             }
                                             else
-                                                j.b.b.d_2.b("localStoreData");
+                                                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                         }
                                         else
-                                            j.b.b.d_2.b("localStoreData");
+                                            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                     }
                                     else
-                                        j.b.b.d_2.b("localStoreData");
+                                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                                 }
                                 else
-                                    j.b.b.d_2.b("localStoreData");
+                                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                             }
                             else
-                                j.b.b.d_2.b("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
 
                         }
                         else
-                            j.b.b.d_2.b("localStoreData");
+                            Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                     }
                     else
-                        j.b.b.d_2.b("localStoreData");
+                        Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
                 }
                 else
-                    j.b.b.d_2.b("localStoreData");
+                    Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
             }
             else
-                j.b.b.d_2.b("localStoreData");
+                Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
 
         }
         catch(Exception ex){
@@ -185,8 +186,8 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
      * field access throws.
      */
     public LeaveRepository() {
-        this.approvalStatus = new v();
-        this.approvalResponse = new v();
+        this.approvalStatus = new MutableLiveData();
+        this.approvalResponse = new MutableLiveData();
         DaggerDataComponent DaggerDataComponent=(DaggerDataComponent) MyApplication.appComponent;
         localStore=DaggerDataComponent.localStoreProvider.get();
         context=DaggerDataComponent.contextProvider.get();

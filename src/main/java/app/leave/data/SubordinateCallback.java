@@ -26,7 +26,7 @@ public final class SubordinateCallback implements Callback<SubordinateWrapper> {
     public void onFailure(Call<SubordinateWrapper> call, Throwable t) {
         try {
             // On a network failure subordinateData keeps whatever value it held before.
-            this.fetcher.statusData.a(this.fetcher.getFailureStatus());
+            this.fetcher.statusData.postValue(this.fetcher.getFailureStatus());
 
 
             String errorText = String.valueOf(t);
@@ -41,10 +41,10 @@ public final class SubordinateCallback implements Callback<SubordinateWrapper> {
         try {
             // A null body throws here, so an empty reply is reported as status 500 and logged.
             SubordinateWrapper wrapper = Objects.<SubordinateWrapper>requireNonNull(response.body());
-            this.fetcher.statusData.a(this.fetcher.getSuccessStatus());
-            this.fetcher.subordinateData.b(wrapper);
+            this.fetcher.statusData.postValue(this.fetcher.getSuccessStatus());
+            this.fetcher.subordinateData.setValue(wrapper);
         } catch (Exception e) {
-            this.fetcher.statusData.a(this.fetcher.getFailureStatus());
+            this.fetcher.statusData.postValue(this.fetcher.getFailureStatus());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
 
         }

@@ -3,7 +3,7 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
@@ -30,8 +30,8 @@ public final class SubordinateFetcher implements ApiListener, LoadableRepository
 
     public LocalStore localStore;
     public Context context;
-    public v<SubordinateWrapper> subordinateData = new v<>();
-    public v<Integer> statusData = new v<>();
+    public MutableLiveData<SubordinateWrapper> subordinateData = new MutableLiveData<>();
+    public MutableLiveData<Integer> statusData = new MutableLiveData<>();
 
 
     public int getFailureStatus() {
@@ -47,7 +47,7 @@ public final class SubordinateFetcher implements ApiListener, LoadableRepository
      * Returns subordinateData at once. The list and the final status arrive later through
      * SubordinateCallback.
      */
-    public v<SubordinateWrapper> fetchSubordinate() {
+    public MutableLiveData<SubordinateWrapper> fetchSubordinate() {
 
         try {
 
@@ -102,7 +102,7 @@ public final class SubordinateFetcher implements ApiListener, LoadableRepository
             );
 
             // status 100: request started
-            statusData.a(100);
+            statusData.postValue(100);
 
             // Status 100 is set before enqueue, so the callback's 200 or 500 comes after it and
             // replaces it.

@@ -3,7 +3,7 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
@@ -29,19 +29,19 @@ import retrofit2.Call;
  */
 public final class SupervisorRepository implements ApiListener, LoadableRepository {
     public Context context;
-    public v<SupervisorRequestMain> supervisorRequests;
-    public v<Integer> loadingState;
-    public v<ApiResponse> approvalResponse;
-    public v<LeaveDetailsMain> leaveDetails;
-    public v<AttendanceDetail> attendanceDetails;
+    public MutableLiveData<SupervisorRequestMain> supervisorRequests;
+    public MutableLiveData<Integer> loadingState;
+    public MutableLiveData<ApiResponse> approvalResponse;
+    public MutableLiveData<LeaveDetailsMain> leaveDetails;
+    public MutableLiveData<AttendanceDetail> attendanceDetails;
     public LocalStore localStore;
 
     public SupervisorRepository() {
-        this.supervisorRequests = new v<SupervisorRequestMain>();
-        this.loadingState = new v<Integer>();
-        this.approvalResponse = new v<ApiResponse>();
-        this.leaveDetails = new v<LeaveDetailsMain>();
-        this.attendanceDetails = new v<AttendanceDetail>();
+        this.supervisorRequests = new MutableLiveData<SupervisorRequestMain>();
+        this.loadingState = new MutableLiveData<Integer>();
+        this.approvalResponse = new MutableLiveData<ApiResponse>();
+        this.leaveDetails = new MutableLiveData<LeaveDetailsMain>();
+        this.attendanceDetails = new MutableLiveData<AttendanceDetail>();
         // MyApplication.appComponent must already be set and must be a DaggerDataComponent before
         // any repository is built. Otherwise this cast or the next line throws.
         DaggerDataComponent component = (DaggerDataComponent) MyApplication.appComponent;
@@ -50,7 +50,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
     }
 
 
-    public final v<SupervisorRequestMain> getSupervisorRequests(String usr_sup_id) {
+    public final MutableLiveData<SupervisorRequestMain> getSupervisorRequests(String usr_sup_id) {
 
         try {
             Map<String, String> params = new HashMap<String, String>();
@@ -78,7 +78,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
                     usr_sup_id);
 
             // 100: request in progress
-            loadingState.a(100);
+            loadingState.postValue(100);
             // The in-progress code is set before enqueue so the callback's 200 or 500 always comes
             // after it.
             call.enqueue(new SupervisorRequestsCallback(this));
@@ -90,7 +90,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
         return supervisorRequests;
     }
 
-   public final v<LeaveDetailsMain> getLeaveDetails(String id) {
+   public final MutableLiveData<LeaveDetailsMain> getLeaveDetails(String id) {
 
         try {
             Map<String, String> params = new HashMap<String, String>();
@@ -115,7 +115,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
                     id);
 
             // 100: request in progress
-            loadingState.a(100);
+            loadingState.postValue(100);
             call.enqueue(new LeaveDetailsCallback(this));
         } catch (Exception e) {
 
@@ -123,7 +123,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
         return leaveDetails;
     }
 
-    public final v<AttendanceDetail> getAttendanceDetails(String usr_sup_id) {
+    public final MutableLiveData<AttendanceDetail> getAttendanceDetails(String usr_sup_id) {
 
         try {
             Map<String, String> params = new HashMap<String, String>();
@@ -149,7 +149,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
                     usr_sup_id);
 
             // 100: request in progress
-            loadingState.a(100);
+            loadingState.postValue(100);
             call.enqueue(new AttendanceDetailsCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
   /**
    * approve_status is sent as decimal text, so 1 becomes "1".
    */
-  public final v<ApiResponse> approveSubordinate(String usr_sup_id, String sub_id, int approve_status){
+  public final MutableLiveData<ApiResponse> approveSubordinate(String usr_sup_id, String sub_id, int approve_status){
       try {
           // define:
           // device_key:FCM TOKEN
@@ -191,7 +191,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
           Call<ApiResponse> call = apiService.supervisorApproval(Authorization, url, String.valueOf(2), localStore.getFcmToken(), String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getSession_key() : null), String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), usr_sup_id, sub_id, String.valueOf(approve_status));
 
           // 100: request in progress
-          loadingState.a(100);
+          loadingState.postValue(100);
           call.enqueue(new ApproveSubordinateCallback(this));
       }catch (Exception e){
           e.printStackTrace();

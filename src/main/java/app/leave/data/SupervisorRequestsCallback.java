@@ -27,7 +27,7 @@ public final class SupervisorRequestsCallback implements Callback<SupervisorRequ
     public void onFailure(Call<SupervisorRequestMain> call, Throwable t) {
         try {
             // A network failure leaves supervisorRequests holding its previous value.
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             String errorText = String.valueOf(t);
         } catch (Exception e) {
         }
@@ -42,10 +42,10 @@ public final class SupervisorRequestsCallback implements Callback<SupervisorRequ
             // of storing null.
             SupervisorRequestMain body = Objects.<SupervisorRequestMain>requireNonNull(response.body());
             SupervisorRequestMain supervisorRequests = body;
-            this.viewModel.supervisorRequests.b(supervisorRequests);
-            this.viewModel.loadingState.a(this.viewModel.getSuccessCode());
+            this.viewModel.supervisorRequests.setValue(supervisorRequests);
+            this.viewModel.loadingState.postValue(this.viewModel.getSuccessCode());
         } catch (Exception e) {
-            this.viewModel.loadingState.a(this.viewModel.getErrorCode());
+            this.viewModel.loadingState.postValue(this.viewModel.getErrorCode());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
 
         }

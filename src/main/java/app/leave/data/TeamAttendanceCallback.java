@@ -22,10 +22,10 @@ public final class TeamAttendanceCallback implements Callback<TeamAttendanceMain
                 throw new NullPointerException();
             }
             // The status is set before the data, so loadingState reports success first.
-            repository.loadingState.a(repository.getSuccessCode());
-            repository.teamAttendance.b(myCourses);
+            repository.loadingState.postValue(repository.getSuccessCode());
+            repository.teamAttendance.setValue(myCourses);
         } catch (Exception e) {
-            repository.loadingState.a(repository.getErrorCode());
+            repository.loadingState.postValue(repository.getErrorCode());
             ErrorLogger.logError(e, new StringBuilder().append("Error "));
         }
     }
@@ -33,7 +33,7 @@ public final class TeamAttendanceCallback implements Callback<TeamAttendanceMain
     @Override
     public void onFailure(Call<TeamAttendanceMain> call, Throwable t) {
         try {
-            repository.loadingState.a(repository.getErrorCode());
+            repository.loadingState.postValue(repository.getErrorCode());
 
             String.valueOf(t);
         } catch (Exception e) {

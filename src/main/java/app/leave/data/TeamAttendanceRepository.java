@@ -3,7 +3,7 @@ package app.leave.data;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 
-import b.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.ApiListener;
 import app.adapter.LoadableRepository;
@@ -25,9 +25,9 @@ import retrofit2.Call;
  * current user on a given date.
  */
 public final class TeamAttendanceRepository implements ApiListener, LoadableRepository {
-    public v<TeamAttendanceMain> teamAttendance;
+    public MutableLiveData<TeamAttendanceMain> teamAttendance;
     public Context context;
-    public v<Integer> loadingState;
+    public MutableLiveData<Integer> loadingState;
     public LocalStore localStore;
 
     /**
@@ -44,7 +44,7 @@ public final class TeamAttendanceRepository implements ApiListener, LoadableRepo
         return 500;
     }
 
-    public final v<TeamAttendanceMain> getTeamAttendance(String date) {
+    public final MutableLiveData<TeamAttendanceMain> getTeamAttendance(String date) {
         try {
             Map<String, String> params = new HashMap<String, String>();
             params.put("device_key", localStore.getFcmToken());
@@ -71,7 +71,7 @@ public final class TeamAttendanceRepository implements ApiListener, LoadableRepo
                     String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getSession_key() : null),String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null),date
                     );
             // 100: request in progress
-            loadingState.a(100);
+            loadingState.postValue(100);
             call.enqueue(new TeamAttendanceCallback(this));
         } catch (Exception e) {
         }
@@ -79,8 +79,8 @@ public final class TeamAttendanceRepository implements ApiListener, LoadableRepo
         return teamAttendance;
     }
     public TeamAttendanceRepository() {
-        this.teamAttendance = new v<TeamAttendanceMain>();
-        this.loadingState = new v<Integer>();
+        this.teamAttendance = new MutableLiveData<TeamAttendanceMain>();
+        this.loadingState = new MutableLiveData<Integer>();
         // MyApplication.appComponent must already be a DaggerDataComponent when this repository is
         // constructed.
         DaggerDataComponent component = (DaggerDataComponent) MyApplication.appComponent;
