@@ -2,6 +2,9 @@ package calendar;
 
 import android.graphics.drawable.Drawable;
 
+import devs.mulham.horizontalcalendar.model.CalendarItemStyle;
+import devs.mulham.horizontalcalendar.model.HorizontalCalendarConfig;
+
 @SuppressWarnings("WeakerAccess")
 public class CalendarConfig {
     public final HorizontalCalendar.Builder builder;
@@ -23,22 +26,22 @@ public class CalendarConfig {
      * The default style never gets a drawable, unlike getSelectedStyle, which passes
      * selectedDrawable.
      */
-    public g.a.a.b.a_2 getDefaultStyle() {
-        return new g.a.a.b.a_2(defaultTextColor, defaultBackgroundColor, defaultBorderColor, null);
+    public CalendarItemStyle getDefaultStyle() {
+        return new CalendarItemStyle(defaultTextColor, defaultBackgroundColor, defaultBorderColor, null);
     }
 
-    public g.a.a.b.b_2 build() {
+    public HorizontalCalendarConfig build() {
         // textColor is an Integer, so it stays null and is passed as null when it was never set.
-        final g.a.a.b.b_2 textStyle = new g.a.a.b.b_2(topTextSize, middleTextSize, bottomTextSize, textColor);
-        textStyle.a = topText;
-        textStyle.b = middleText;
-        textStyle.c = bottomText;
-        textStyle.h = showTopText;
-        textStyle.i = showBottomText;
+        final HorizontalCalendarConfig textStyle = new HorizontalCalendarConfig(topTextSize, middleTextSize, bottomTextSize, textColor);
+        textStyle.formatTopText = topText;
+        textStyle.formatMiddleText = middleText;
+        textStyle.formatBottomText = bottomText;
+        textStyle.showTopText = showTopText;
+        textStyle.showBottomText = showBottomText;
         return textStyle;
     }
 
-    public g.a.a.b.a_2 getSelectedStyle() {
-        return new g.a.a.b.a_2(selectedTextColor, selectedBackgroundColor, selectedBorderColor, selectedDrawable);
+    public CalendarItemStyle getSelectedStyle() {
+        return new CalendarItemStyle(selectedTextColor, selectedBackgroundColor, selectedBorderColor, selectedDrawable);
     }
 }

@@ -2,14 +2,13 @@ package calendar;
 
 import android.graphics.Color;
 
-import d.d.a.a.d.c.r;
-
-import g.a.a.b.a_2;
-import g.a.a.c.b_2;
+import devs.mulham.horizontalcalendar.model.CalendarItemStyle;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarPredicate;
+import devs.mulham.horizontalcalendar.utils.Utils;
 
 import java.util.Calendar;
 
-public class DefaultDisabledDays implements b_2 {
+public class DefaultDisabledDays implements HorizontalCalendarPredicate {
 
     public final HorizontalCalendar calendar;
 
@@ -18,14 +17,14 @@ public class DefaultDisabledDays implements b_2 {
     }
 
     @Override
-    public boolean a(Calendar date) {
+    public boolean test(Calendar date) {
         // This is the same range test as in getPosition, so every day disabled here gets position
         // -1 there.
-        return r.c(date, calendar.startDate) || r.b(date, calendar.endDate);
+        return Utils.isDateBefore(date, calendar.startDate) || Utils.isDateAfter(date, calendar.endDate);
     }
 
     @Override
-    public a_2 a() {
-        return new a_2(Color.GRAY, null);
+    public CalendarItemStyle style() {
+        return new CalendarItemStyle(Color.GRAY, null);
     }
 }

@@ -3,11 +3,18 @@ package calendar;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.a.a.d.c.r;
-
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
+import devs.mulham.horizontalcalendar.HorizontalLayoutManager;
+import devs.mulham.horizontalcalendar.adapter.DaysAdapter;
+import devs.mulham.horizontalcalendar.adapter.HorizontalCalendarBaseAdapter;
+import devs.mulham.horizontalcalendar.model.CalendarItemStyle;
+import devs.mulham.horizontalcalendar.model.HorizontalCalendarConfig;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarPredicate;
+import devs.mulham.horizontalcalendar.utils.Utils;
 
 import java.util.Calendar;
 
@@ -16,17 +23,17 @@ public final class HorizontalCalendar {
 
     public final int visibleCount;
     public final int recyclerViewId;
-    public final g.a.a.b.a_2 selectedStyle;
-    public g.a.a.c.a_2 listener;
+    public final CalendarItemStyle selectedStyle;
+    public HorizontalCalendarListener listener;
     public Calendar startDate, endDate;
     public Mode mode;
-    public final g.a.a.b.b_2 textStyle;
-    public final g.a.a.b.a_2 defaultStyle;
+    public final HorizontalCalendarConfig textStyle;
+    public final CalendarItemStyle defaultStyle;
     public HorizontalCalendarView calendarView;
-    public g.a.a.a.c_2 adapter;
-    public final g.a.a.c.b_2 disabledDays = new DefaultDisabledDays(this);
+    public HorizontalCalendarBaseAdapter adapter;
+    public final HorizontalCalendarPredicate disabledDays = new DefaultDisabledDays(this);
 
-    public HorizontalCalendar(HorizontalCalendar.Builder builder, g.a.a.b.b_2 textStyle, g.a.a.b.a_2 defaultStyle, g.a.a.b.a_2 selectedStyle) {
+    public HorizontalCalendar(HorizontalCalendar.Builder builder, HorizontalCalendarConfig textStyle, CalendarItemStyle defaultStyle, CalendarItemStyle selectedStyle) {
         visibleCount = builder.visibleCount;
         recyclerViewId = builder.recyclerViewId;
         startDate = builder.startDate;
@@ -39,6 +46,40 @@ public final class HorizontalCalendar {
 
     public HorizontalCalendarView getCalendarView() {
         return calendarView;
+    }
+
+    void init(View rootView, Calendar defaultDate) {
+        calendarView = rootView.findViewById(recyclerViewId);
+        calendarView.setHasFixedSize(true);
+        calendarView.setLayoutManager(new HorizontalLayoutManager(calendarView.getContext(), false));
+        new LinearSnapHelper().attachToRecyclerView(calendarView);
+        adapter = new DaysAdapter(this);
+        calendarView.setAdapter(adapter);
+        calendarView.addOnScrollListener(new ScrollListener());
+        post(new SelectDateRunnable(this, defaultDate));
+    }
+
+    public void setCalendarListener(HorizontalCalendarListener listener) {
+        this.listener = listener;
+    }
+
+    // The selected date is the one at the center.
+    public Calendar getSelectedDate() {
+        return adapter.getItem(calendarView.getPositionOfCenterItem());
+    }
+
+    // A date out of the range is not selected. A smooth scroll tells the listener when it comes to
+    // rest (in the adapter); an immediate one tells it here.
+    public void selectDate(Calendar date, boolean immediate) {
+        int position = getPosition(date);
+        if (!immediate) {
+            smoothScrollTo(position);
+            return;
+        }
+        scrollTo(position);
+        if (position != -1 && listener != null) {
+            listener.onDateSelected(date, position);
+        }
     }
 
     public void smoothScrollTo(int position) {
@@ -59,7 +100,7 @@ public final class HorizontalCalendar {
         if (scrollToIndex == position) {
             return;
         }
-        calendarView.j(scrollToIndex);
+        calendarView.smoothScrollToPosition(scrollToIndex);
     }
 
     // positionLast may be null or empty; only positionCurrent is refreshed then.
@@ -93,7 +134,7 @@ public final class HorizontalCalendar {
         if (scrollToIndex == position) {
             return;
         }
-        calendarView.i(scrollToIndex);
+        calendarView.scrollToPosition(scrollToIndex);
         // update the selector on the new and the previous center item
         calendarView.post(new CenterScrollRunnable(this, centerItem));
     }
@@ -101,25 +142,25 @@ public final class HorizontalCalendar {
     public int getPosition(Calendar date) {
 
         // Callers must handle -1 for dates before startDate or after endDate.
-        if (r.c(date, startDate) || r.b(date, endDate))
+        if (Utils.isDateBefore(date, startDate) || Utils.isDateAfter(date, endDate))
             return -1;
 
         int dif;
         if (mode == Mode.DAYS) {
 
-            boolean isFirstOrLastDay = r.d(date, startDate) && date.get(Calendar.DAY_OF_MONTH) == startDate.get(Calendar.DAY_OF_MONTH);
+            boolean isFirstOrLastDay = Utils.isSameMonth(date, startDate) && date.get(Calendar.DAY_OF_MONTH) == startDate.get(Calendar.DAY_OF_MONTH);
 
             if (isFirstOrLastDay) {
                 dif = 0;
             } else {
-                dif = r.a(startDate, date);
+                dif = Utils.daysBetween(startDate, date);
             }
 
         } else {
-            if (r.d(date, startDate)) {
+            if (Utils.isSameMonth(date, startDate)) {
                 dif = 0;
             } else {
-                dif = r.e(startDate, date);
+                dif = Utils.monthsBetween(startDate, date);
             }
         }
 
@@ -168,7 +209,7 @@ public final class HorizontalCalendar {
         public Calendar startDate, endDate, defaultDate;
         public Mode mode;
         public int visibleCount;
-        public g.a.a.c.b_2 disabledDays;
+        public HorizontalCalendarPredicate disabledDays;
         public CalendarConfig config;
         public final View rootView;
         public final int recyclerViewId;
@@ -176,6 +217,30 @@ public final class HorizontalCalendar {
         public Builder(Activity activity, int recyclerViewId) {
             rootView = activity.getWindow().getDecorView();
             this.recyclerViewId = recyclerViewId;
+        }
+
+        public Builder range(Calendar startDate, Calendar endDate) {
+            this.startDate = startDate;
+            this.endDate = endDate;
+            return this;
+        }
+
+        public Builder datesNumberOnScreen(int visibleCount) {
+            this.visibleCount = visibleCount;
+            return this;
+        }
+
+        // Days, today and the plain style unless set.
+        public HorizontalCalendar build() {
+            if (mode == null) {
+                mode = Mode.DAYS;
+            }
+            if (config == null) {
+                config = new CalendarConfig(this);
+            }
+            HorizontalCalendar calendar = new HorizontalCalendar(this, config.build(), config.getDefaultStyle(), config.getSelectedStyle());
+            calendar.init(rootView, defaultDate != null ? defaultDate : Calendar.getInstance());
+            return calendar;
         }
     }
 }

@@ -3,12 +3,12 @@ package calendar;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import b.u.a.I;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import devs.mulham.horizontalcalendar.HorizontalLayoutManager;
 
 @SuppressWarnings({"WeakerAccess"})
-public class SmoothScroller extends I {
+public class SmoothScroller extends LinearSmoothScroller {
 
     public final HorizontalLayoutManager manager;
 
@@ -18,8 +18,8 @@ public class SmoothScroller extends I {
     }
 
     @Override
-    public float a(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // The result scales inversely with screen density: doubling densityDpi halves it.
-        return manager.H / displayMetrics.densityDpi;
+        return manager.SPEED / displayMetrics.densityDpi;
     }
 }
