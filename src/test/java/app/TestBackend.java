@@ -2,14 +2,31 @@ package app;
 
 import android.content.Context;
 
+import com.drarolia.brarinia.model.UserData;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.common.ApiEndpoints;
+import app.common.GenerateAuthorizationCode;
+import app.util.ResourceHelper;
+import brarinia.prefs.LocalStore;
 import stubserver.StubServer;
 
 /**
  * The stand-in backend, started once per test run on a free port, and the app pointed at it
- * through the values the splash stores from remote config.
+ * through the values the splash stores from remote config; accounts are made on it the way the
+ * app's screens make them.
  */
 public final class TestBackend {
 
@@ -31,5 +48,38 @@ public final class TestBackend {
                 .commit();
         ApiEndpoints.baseUrl = backend.baseUrl();
         return backend;
+    }
+
+    /** A signed form post to the backend; fails unless it answers success. */
+    public static JsonObject post(Context context, String route, String... keysAndValues) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        params.put("device_key", "Not_Found");
+        params.put("device_type", "2");
+        for (int i = 0; i < keysAndValues.length; i += 2) params.put(keysAndValues[i], keysAndValues[i + 1]);
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet())
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(ResourceHelper.getBaseUrl(context) + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", GenerateAuthorizationCode.generate(params));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!"success".equals(reply.get("status").getAsString())) throw new AssertionError(route + ": " + reply);
+        return reply;
+    }
+
+    /** Registers a verified account and returns its user record. */
+    public static JsonObject register(Context context, String login, String name) throws IOException {
+        String id = post(context, "registration/send_otp", "username", login, "fullName", name, "password", "secret123")
+                .getAsJsonObject("data").get("user_id").getAsString();
+        return post(context, "registration/submit_otp", "user_id", id, "otp", server().lastPin(login)).getAsJsonObject("data");
+    }
+
+    /** Stores the user as logged in, as the login screen does. */
+    public static void logIn(Context context, JsonObject user) {
+        new LocalStore(context).saveUserData(new Gson().fromJson(user, UserData.class));
     }
 }

@@ -13,10 +13,7 @@ import androidx.paging.PageKeyedDataSource;
 import com.drarolia.brarinia.model.Leave;
 import com.drarolia.brarinia.model.Notice;
 import com.drarolia.brarinia.model.Notification;
-import com.drarolia.brarinia.model.UserData;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,20 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.TestBackend;
-import app.common.GenerateAuthorizationCode;
-import app.util.ResourceHelper;
-import brarinia.prefs.LocalStore;
 
 /** The first pages the data sources hand the paging library, from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,44 +61,13 @@ public class DataSourcesTest {
         TestBackend.pointAppAt(context);
     }
 
-    private JsonObject post(String route, String... keysAndValues) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("device_key", "Not_Found");
-        params.put("device_type", "2");
-        for (int i = 0; i < keysAndValues.length; i += 2) params.put(keysAndValues[i], keysAndValues[i + 1]);
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet())
-            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(ResourceHelper.getBaseUrl(context) + route).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", GenerateAuthorizationCode.generate(params));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "success", reply.get("status").getAsString());
-        return reply;
-    }
-
-    /** Registers a verified account and returns its user record. */
-    private JsonObject register(String login, String name) throws Exception {
-        String id = post("registration/send_otp", "username", login, "fullName", name, "password", "secret123")
-                .getAsJsonObject("data").get("user_id").getAsString();
-        return post("registration/submit_otp", "user_id", id, "otp", TestBackend.server().lastPin(login)).getAsJsonObject("data");
-    }
-
-    private void logIn(JsonObject user) {
-        new LocalStore(context).saveUserData(new Gson().fromJson(user, UserData.class));
-    }
-
     @Test
     public void noticesOfTheUsersOrganisation() throws Exception {
-        JsonObject user = register("paging.notices@example.com", "Nadia Islam");
-        post("add_and_assign_organization", "user_id", user.get("user_id").getAsString(),
+        JsonObject user = TestBackend.register(context, "paging.notices@example.com", "Nadia Islam");
+        TestBackend.post(context, "add_and_assign_organization", "user_id", user.get("user_id").getAsString(),
                 "session_key", user.get("session_key").getAsString(), "organizationId", "1");
         user.addProperty("organizationId", "1");
-        logIn(user);
+        TestBackend.logIn(context, user);
 
         FirstPage<Notice> page = new FirstPage<>();
         new NoticeDataSource().loadInitial(new PageKeyedDataSource.LoadInitialParams<>(10, false), page);
@@ -129,11 +84,11 @@ public class DataSourcesTest {
 
     @Test
     public void notificationsOfTheUser() throws Exception {
-        JsonObject boss = register("paging.boss@example.com", "Karim Hossain");
-        JsonObject clerk = register("paging.clerk@example.com", "Rina Akter");
-        post("supervisor/add_new_supervisor", "user_id", clerk.get("user_id").getAsString(),
+        JsonObject boss = TestBackend.register(context, "paging.boss@example.com", "Karim Hossain");
+        JsonObject clerk = TestBackend.register(context, "paging.clerk@example.com", "Rina Akter");
+        TestBackend.post(context, "supervisor/add_new_supervisor", "user_id", clerk.get("user_id").getAsString(),
                 "session_key", clerk.get("session_key").getAsString(), "supervisor_id", boss.get("user_id").getAsString());
-        logIn(boss);
+        TestBackend.logIn(context, boss);
 
         FirstPage<Notification> page = new FirstPage<>();
         new NotificationDataSource().loadInitial(new PageKeyedDataSource.LoadInitialParams<>(10, false), page);
@@ -147,7 +102,7 @@ public class DataSourcesTest {
 
     @Test
     public void leaveHistoryGoesOnFromPageTwo() throws Exception {
-        logIn(register("paging.leave@example.com", "Sumon Das"));
+        TestBackend.logIn(context, TestBackend.register(context, "paging.leave@example.com", "Sumon Das"));
 
         FirstPage<Leave> page = new FirstPage<>();
         new LeaveDataSource().loadInitial(new PageKeyedDataSource.LoadInitialParams<>(10, false), page);

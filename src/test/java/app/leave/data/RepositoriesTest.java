@@ -1,0 +1,43 @@
+package app.leave.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.drarolia.brarinia.model.TeamAttendanceMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepositoriesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void teamAttendanceReplyReachesItsLiveData() throws Exception {
+        TestBackend.pointAppAt(context);
+        TestBackend.logIn(context, TestBackend.register(context, "repo.boss@example.com", "Karim Hossain"));
+
+        TeamAttendanceRepository repository = new TeamAttendanceRepository();
+        MutableLiveData<TeamAttendanceMain> team = repository.getTeamAttendance(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        for (int i = 0; i < 250 && team.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(team.getValue());
+        assertEquals(Integer.valueOf(repository.getSuccessCode()), repository.loadingState.getValue());
+    }
+}
