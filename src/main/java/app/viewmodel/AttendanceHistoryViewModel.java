@@ -1,30 +1,33 @@
 package app.viewmodel;
 
 import app.attendance.paging.AttendanceDataSourceFactory;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
-import b.p.F;
+import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.Executor;
 
-public final class AttendanceHistoryViewModel extends F {
+public final class AttendanceHistoryViewModel extends ViewModel {
     public AttendanceDataSourceFactory dataSourceFactory = new AttendanceDataSourceFactory();
 
     /**
-     * Same setup as AttendanceViewModel, except that configBuilder.c is not set. A null factory
+     * Same setup as AttendanceViewModel, except that setInitialLoadSizeHint is not set. A null factory
      * throws IllegalArgumentException before the paged list is built.
      */
     public AttendanceHistoryViewModel() {
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
-        configBuilder.a(10);
-        b.t.q.b_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setPageSize(10);
+        PagedList.Config config = configBuilder.build();
         AttendanceDataSourceFactory factory = this.dataSourceFactory;
-        Executor ioExecutor = b.c.a.a.c_2.c;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = b.c.a.a.c_2.b;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         // The paged list is built but not kept
-        new b.t.m_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor);
+        new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
     }
 }

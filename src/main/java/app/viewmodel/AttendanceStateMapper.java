@@ -1,9 +1,10 @@
 package app.viewmodel;
 
 import app.attendance.paging.AttendancePageKeyedDataSource;
+import androidx.arch.core.util.Function;
 
 // Maps a data source to its network state
-public final class AttendanceStateMapper<I, O> implements b.c.a.c.a_2 {
+public final class AttendanceStateMapper<I, O> implements Function {
     public static final AttendanceStateMapper INSTANCE = new AttendanceStateMapper<>();
 
     @Override

@@ -1,9 +1,13 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.attendance.paging.AttendanceDataSourceFactory;
 import app.leave.data.AttendanceRepository;
@@ -14,10 +18,10 @@ import com.drarolia.brarinia.model.AttendanceWrapper;
 
 import java.util.concurrent.Executor;
 
-public final class AttendanceViewModel extends F {
-    public LiveData<b.t.q<Attendance>> pagedList;
+public final class AttendanceViewModel extends ViewModel {
+    public LiveData<PagedList<Attendance>> pagedList;
 
-    public final LiveData<b.t.q<Attendance>> getPagedList() {
+    public final LiveData<PagedList<Attendance>> getPagedList() {
         return this.pagedList;
     }
 
@@ -33,7 +37,7 @@ public final class AttendanceViewModel extends F {
      * Each call replaces attendanceRepository. getRepositoryNetworkState and getAttendanceWrapper
      * then use the new instance, and an approvalStatus obtained earlier belongs to the old one.
      */
-    public final v<ApiResponse> updateAttendanceStatus(String attendanceId, String status, String refId) {
+    public final MutableLiveData<ApiResponse> updateAttendanceStatus(String attendanceId, String status, String refId) {
         this.attendanceRepository = new AttendanceRepository();
         return this.attendanceRepository.approveAttendance(attendanceId, status, refId);
     }
@@ -47,29 +51,29 @@ public final class AttendanceViewModel extends F {
     }
 
     public AttendanceViewModel() {
-        new v<>();
+        new MutableLiveData<>();
         // Field initializers run before this body, so dataSourceFactory is already non-null.
         // networkState is derived from its sourceLiveData through AttendanceStateMapper.
-        LiveData stateLiveData = a.a.a.a.c_2.a(this.dataSourceFactory.sourceLiveData, AttendanceStateMapper.INSTANCE);
+        LiveData stateLiveData = Transformations.switchMap(this.dataSourceFactory.sourceLiveData, AttendanceStateMapper.INSTANCE);
         this.networkState = stateLiveData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
-        configBuilder.a(10);
-        // Both configBuilder.a and configBuilder.c take 10.
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setPageSize(10);
+        // Both setPageSize and setInitialLoadSizeHint take 10.
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         AttendanceDataSourceFactory factory = this.dataSourceFactory;
-        Executor ioExecutor = b.c.a.a.c_2.c;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = b.c.a.a.c_2.b;
-        // Only field b_4 of the built object is kept.
-        LiveData pagedList = new b.t.m_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        // Only the built LiveData is kept.
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }
 
-    public final LiveData<b.t.q<Attendance>> getAttendancePagedList() {
+    public final LiveData<PagedList<Attendance>> getAttendancePagedList() {
         return this.pagedList;
     }
 

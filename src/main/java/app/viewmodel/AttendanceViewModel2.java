@@ -1,9 +1,13 @@
 package app.viewmodel;
 
+import androidx.paging.LivePagedListBuilder;
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.TeamAttendanceMain;
@@ -18,11 +22,11 @@ import java.util.concurrent.Executor;
  * Holds one user's paged attendance and the team attendance for a date. reloadAttendance switches
  * the user by rebuilding the factory and both LiveData fields.
  */
-public final class AttendanceViewModel2 extends F {
+public final class AttendanceViewModel2 extends ViewModel {
     public AttendanceDataSourceFactory2 attendanceDataSourceFactory;
     public TeamAttendanceRepository teamAttendanceRepository;
     public LiveData<Integer> networkStateLiveData;
-    public LiveData<b.t.q<Attendance>> pagedList;
+    public LiveData<PagedList<Attendance>> pagedList;
 
     public AttendanceViewModel2(String userId) {
         super();
@@ -31,22 +35,22 @@ public final class AttendanceViewModel2 extends F {
         AttendanceDataSourceFactory2 factory = this.attendanceDataSourceFactory;
 
         // the network state follows whichever data source is current
-        LiveData networkState = a.a.a.a.c_2.a(factory.sourceLiveData, RequestStatusMapper.INSTANCE);
+        LiveData networkState = Transformations.switchMap(factory.sourceLiveData, RequestStatusMapper.INSTANCE);
         this.networkStateLiveData = networkState;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
-        configBuilder.a(10);
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setPageSize(10);
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         factory = this.attendanceDataSourceFactory;
 
-        Executor fetchExecutor = b.c.a.a.c_2.c;
-        Executor notifyExecutor = b.c.a.a.c_2.b;
-        LiveData livePagedList = (new b.t.m_2(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor)).b_4;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData livePagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
         this.pagedList = livePagedList;
     }
 
-    public final v<TeamAttendanceMain> getTeamAttendance(String date) {
+    public final MutableLiveData<TeamAttendanceMain> getTeamAttendance(String date) {
         TeamAttendanceRepository repository = this.teamAttendanceRepository;
         return repository.getTeamAttendance(date);
     }
@@ -55,7 +59,7 @@ public final class AttendanceViewModel2 extends F {
      * Every call rebuilds the source for userId, so the LiveData returned is a new object.
      * Observers of an earlier one keep the old user.
      */
-    public final LiveData<b.t.q<Attendance>> getAttendance(String userId) {
+    public final LiveData<PagedList<Attendance>> getAttendance(String userId) {
         this.reloadAttendance(userId);
         return this.pagedList;
     }
@@ -66,18 +70,18 @@ public final class AttendanceViewModel2 extends F {
         this.attendanceDataSourceFactory = new AttendanceDataSourceFactory2(userId);
         AttendanceDataSourceFactory2 factory = this.attendanceDataSourceFactory;
 
-        LiveData networkState = a.a.a.a.c_2.a(factory.sourceLiveData, RequestResultMapper.INSTANCE);
+        LiveData networkState = Transformations.switchMap(factory.sourceLiveData, RequestResultMapper.INSTANCE);
         this.networkStateLiveData = networkState;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
-        configBuilder.a(10);
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setPageSize(10);
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         factory = this.attendanceDataSourceFactory;
 
-        Executor fetchExecutor = b.c.a.a.c_2.c;
-        Executor notifyExecutor = b.c.a.a.c_2.b;
-        LiveData livePagedList = (new b.t.m_2(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor)).b_4;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData livePagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build();
         this.pagedList = livePagedList;
     }
 
@@ -94,7 +98,7 @@ public final class AttendanceViewModel2 extends F {
         return this.networkStateLiveData;
     }
 
-    public final LiveData<b.t.q<Attendance>> getPagedList() {
+    public final LiveData<PagedList<Attendance>> getPagedList() {
         return this.pagedList;
     }
 }

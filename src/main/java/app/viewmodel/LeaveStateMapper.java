@@ -1,9 +1,10 @@
 package app.viewmodel;
 
 import app.attendance.paging.LeaveDataSource;
+import androidx.arch.core.util.Function;
 
 // Maps a data source to its network state
-public final class LeaveStateMapper<I, O> implements b.c.a.c.a_2 {
+public final class LeaveStateMapper<I, O> implements Function {
     public static final LeaveStateMapper INSTANCE = new LeaveStateMapper<>();
 
     @Override

@@ -1,9 +1,13 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.attendance.paging.LeaveDataSource;
 import app.attendance.paging.LeaveDataSourceFactory;
@@ -16,16 +20,16 @@ import com.drarolia.brarinia.model.LeaveWrapper;
 
 import java.util.concurrent.Executor;
 
-public final class LeaveViewModel extends F {
+public final class LeaveViewModel extends ViewModel {
     public LeaveDataSourceFactory leaveDataSourceFactory = new LeaveDataSourceFactory();
     public LeaveRepository leaveActionRepository = new LeaveRepository();
-    public LiveData<b.t.q<Leave>> pagedList;
+    public LiveData<PagedList<Leave>> pagedList;
 
     /**
      * Each call replaces leaveActionRepository, so getLeaveActionNetworkState must be fetched
      * again afterwards to follow this request.
      */
-    public final v<ApiResponse> updateLeaveStatus(String leaveId, String leaveStatus, String subordinateId) {
+    public final MutableLiveData<ApiResponse> updateLeaveStatus(String leaveId, String leaveStatus, String subordinateId) {
         this.leaveActionRepository = new LeaveRepository();
         return this.leaveActionRepository.approveLeave(leaveId, leaveStatus, subordinateId);
     }
@@ -40,13 +44,13 @@ public final class LeaveViewModel extends F {
      * Unlike leaveActionRepository, leaveRepository is never replaced in this class, so every call
      * goes through the same instance.
      */
-    public final v<LeaveWrapper> getLeaveWrapper() {
+    public final MutableLiveData<LeaveWrapper> getLeaveWrapper() {
         return this.leaveRepository.fetchLeaveReport();
     }
 
     public LiveData<Integer> networkState;
 
-    public final LiveData<b.t.q<Leave>> getPagedList() {
+    public final LiveData<PagedList<Leave>> getPagedList() {
         return this.pagedList;
     }
 
@@ -57,31 +61,31 @@ public final class LeaveViewModel extends F {
     public LeaveViewModel() {
         // networkState comes from leaveDataSourceFactory.sourceLiveData through LeaveStateMapper.
         // The factory is already set by its field initializer.
-        LiveData stateLiveData = a.a.a.a.c_2.a(this.leaveDataSourceFactory.sourceLiveData, LeaveStateMapper.INSTANCE);
+        LiveData stateLiveData = Transformations.switchMap(this.leaveDataSourceFactory.sourceLiveData, LeaveStateMapper.INSTANCE);
         this.networkState = stateLiveData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
         LeaveDataSource.getPageSize();
-        // The literal 10 is passed to both configBuilder.a and configBuilder.c. The getPageSize
+        // The literal 10 is passed to both setPageSize and setInitialLoadSizeHint. The getPageSize
         // results are not used.
-        configBuilder.a(10);
+        configBuilder.setPageSize(10);
         LeaveDataSource.getPageSize();
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         LeaveDataSourceFactory factory = this.leaveDataSourceFactory;
-        Executor ioExecutor = b.c.a.a.c_2.c;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = b.c.a.a.c_2.b;
-        LiveData pagedList = new b.t.m_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }
 
     /**
      * Returns the same LiveData as getPagedList.
      */
-    public final LiveData<b.t.q<Leave>> getLeavePagedList() {
+    public final LiveData<PagedList<Leave>> getLeavePagedList() {
         return this.pagedList;
     }
 }

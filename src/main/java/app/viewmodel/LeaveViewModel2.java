@@ -1,8 +1,12 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
+import androidx.lifecycle.ViewModel;
 
 import com.drarolia.brarinia.model.Leave;
 
@@ -15,10 +19,10 @@ import java.util.concurrent.Executor;
  * Holds one user's paged leaves. reloadLeaves switches the user by replacing the factory and both
  * LiveData fields.
  */
-public final class LeaveViewModel2 extends F {
+public final class LeaveViewModel2 extends ViewModel {
     public LeaveDataSourceFactory2 leaveRepository;
     public LiveData<Integer> networkState;
-    public LiveData<b.t.q<Leave>> pagedList;
+    public LiveData<PagedList<Leave>> pagedList;
 
     public LeaveViewModel2(String userId) {
         super();
@@ -26,24 +30,24 @@ public final class LeaveViewModel2 extends F {
         LeaveDataSourceFactory2 factory = this.leaveRepository;
 
         // the network state follows whichever data source is current
-        LiveData networkStateData = a.a.a.a.c_2.a(factory.dataSourceLiveData, NetworkStateMapper.INSTANCE);
+        LiveData networkStateData = Transformations.switchMap(factory.dataSourceLiveData, NetworkStateMapper.INSTANCE);
         this.networkState = networkStateData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
         // results unused; the page size is passed as a literal
         LeaveDataSource.getPageSize();
         // The literal 10 is set twice here and twice in reloadLeaves; keep all four in step so a
         // reload behaves like the first load.
-        configBuilder.a(10);
+        configBuilder.setPageSize(10);
         LeaveDataSource.getPageSize();
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         factory = this.leaveRepository;
 
-        Executor fetchExecutor = b.c.a.a.c_2.c;
-        Executor notifyExecutor = b.c.a.a.c_2.b;
-        b.t.m_2 pagedListBuilder = new b.t.m_2(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor);
-        LiveData livePagedList = pagedListBuilder.b_4;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LivePagedListBuilder pagedListBuilder = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor);
+        LiveData livePagedList = pagedListBuilder.build();
         this.pagedList = livePagedList;
     }
 
@@ -51,7 +55,7 @@ public final class LeaveViewModel2 extends F {
      * This reloads first, so the LiveData returned is always the freshly built one, not the one a
      * caller may already observe.
      */
-    public final LiveData<b.t.q<Leave>> getLeaves(String userId) {
+    public final LiveData<PagedList<Leave>> getLeaves(String userId) {
         this.reloadLeaves(userId);
         return this.pagedList;
     }
@@ -64,21 +68,21 @@ public final class LeaveViewModel2 extends F {
         this.leaveRepository = new LeaveDataSourceFactory2(userId);
         LeaveDataSourceFactory2 factory = this.leaveRepository;
 
-        LiveData networkStateData = a.a.a.a.c_2.a(factory.dataSourceLiveData, PagedNetworkStateMapper.INSTANCE);
+        LiveData networkStateData = Transformations.switchMap(factory.dataSourceLiveData, PagedNetworkStateMapper.INSTANCE);
         this.networkState = networkStateData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
         LeaveDataSource.getPageSize();
-        configBuilder.a(10);
+        configBuilder.setPageSize(10);
         LeaveDataSource.getPageSize();
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         factory = this.leaveRepository;
 
-        Executor fetchExecutor = b.c.a.a.c_2.c;
-        Executor notifyExecutor = b.c.a.a.c_2.b;
-        b.t.m_2 pagedListBuilder = new b.t.m_2(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor);
-        LiveData livePagedList = pagedListBuilder.b_4;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LivePagedListBuilder pagedListBuilder = new LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor);
+        LiveData livePagedList = pagedListBuilder.build();
         this.pagedList = livePagedList;
     }
 
@@ -86,7 +90,7 @@ public final class LeaveViewModel2 extends F {
         return this.networkState;
     }
 
-    public final LiveData<b.t.q<Leave>> getPagedList() {
+    public final LiveData<PagedList<Leave>> getPagedList() {
         return this.pagedList;
     }
 }

@@ -1,8 +1,9 @@
 package app.viewmodel;
 
 import app.attendance.paging.TeamLeavePositionalDataSource;
+import androidx.arch.core.util.Function;
 
-public final class NetworkStateMapper<I, O> implements b.c.a.c.a_2 {
+public final class NetworkStateMapper<I, O> implements Function {
     public static final NetworkStateMapper INSTANCE = new NetworkStateMapper<>();
 
     @Override

@@ -1,9 +1,10 @@
 package app.viewmodel;
 
 import app.attendance.paging.NoticeDataSource;
+import androidx.arch.core.util.Function;
 
 // Maps a data source to its network state
-public final class NoticeStateMapper<I, O> implements b.c.a.c.a_2 {
+public final class NoticeStateMapper<I, O> implements Function {
     public static final NoticeStateMapper INSTANCE = new NoticeStateMapper<>();
 
     @Override

@@ -1,8 +1,12 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
+import androidx.lifecycle.ViewModel;
 
 import app.attendance.paging.LeaveDataSource;
 import app.attendance.paging.NoticeDataSourceFactory;
@@ -11,15 +15,15 @@ import com.drarolia.brarinia.model.Notice;
 
 import java.util.concurrent.Executor;
 
-public final class NoticeViewModel extends F {
+public final class NoticeViewModel extends ViewModel {
     public NoticeDataSourceFactory noticeDataSourceFactory = new NoticeDataSourceFactory();
-    public LiveData<b.t.q<Notice>> pagedList;
+    public LiveData<PagedList<Notice>> pagedList;
 
     public final LiveData<Integer> getNetworkState() {
         return this.networkState;
     }
 
-    public final LiveData<b.t.q<Notice>> getPagedList() {
+    public final LiveData<PagedList<Notice>> getPagedList() {
         return this.pagedList;
     }
 
@@ -28,31 +32,31 @@ public final class NoticeViewModel extends F {
     public NoticeViewModel() {
         // networkState comes from noticeDataSourceFactory.sourceLiveData through
         // NoticeStateMapper. The field initializer has already run here.
-        LiveData stateLiveData = a.a.a.a.c_2.a(this.noticeDataSourceFactory.sourceLiveData, NoticeStateMapper.INSTANCE);
+        LiveData stateLiveData = Transformations.switchMap(this.noticeDataSourceFactory.sourceLiveData, NoticeStateMapper.INSTANCE);
         this.networkState = stateLiveData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
         LeaveDataSource.getPageSize();
-        // Same literal 10 for configBuilder.a and configBuilder.c as LeaveViewModel. The
+        // Same literal 10 for setPageSize and setInitialLoadSizeHint as LeaveViewModel. The
         // getPageSize results are discarded.
-        configBuilder.a(10);
+        configBuilder.setPageSize(10);
         LeaveDataSource.getPageSize();
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         NoticeDataSourceFactory factory = this.noticeDataSourceFactory;
-        Executor ioExecutor = b.c.a.a.c_2.c;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = b.c.a.a.c_2.b;
-        LiveData pagedList = new b.t.m_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }
 
     /**
      * Returns the same LiveData as getPagedList.
      */
-    public final LiveData<b.t.q<Notice>> getNoticePagedList() {
+    public final LiveData<PagedList<Notice>> getNoticePagedList() {
         return this.pagedList;
     }
 }

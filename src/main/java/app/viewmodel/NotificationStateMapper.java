@@ -1,9 +1,10 @@
 package app.viewmodel;
 
 import app.attendance.paging.NotificationDataSource;
+import androidx.arch.core.util.Function;
 
 // Maps a data source to its network state
-public final class NotificationStateMapper<I, O> implements b.c.a.c.a_2 {
+public final class NotificationStateMapper<I, O> implements Function {
     public static final NotificationStateMapper INSTANCE = new NotificationStateMapper<>();
 
     @Override

@@ -1,8 +1,12 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.Transformations;
 
-import b.p.F;
+import androidx.lifecycle.ViewModel;
 
 import app.attendance.paging.LeaveDataSource;
 import app.attendance.paging.NotificationDataSourceFactory;
@@ -16,11 +20,11 @@ import com.drarolia.brarinia.model.SupervisorRequestMain;
 
 import java.util.concurrent.Executor;
 
-public final class NotificationViewModel extends F {
+public final class NotificationViewModel extends ViewModel {
     public NotificationDataSourceFactory notificationDataSourceFactory = new NotificationDataSourceFactory();
-    public LiveData<b.t.q<Notification>> pagedList;
+    public LiveData<PagedList<Notification>> pagedList;
 
-    public final LiveData<b.t.q<Notification>> getNotificationPagedList() {
+    public final LiveData<PagedList<Notification>> getNotificationPagedList() {
         return this.pagedList;
     }
 
@@ -37,7 +41,7 @@ public final class NotificationViewModel extends F {
         return this.networkState;
     }
 
-    public final LiveData<b.t.q<Notification>> getPagedList() {
+    public final LiveData<PagedList<Notification>> getPagedList() {
         return this.pagedList;
     }
 
@@ -76,23 +80,23 @@ public final class NotificationViewModel extends F {
         this.detailRepository = new SupervisorRepository();
         // This factory exposes dataSourceLiveData, not sourceLiveData. networkState follows it
         // through NotificationStateMapper.
-        LiveData stateLiveData = a.a.a.a.c_2.a(this.notificationDataSourceFactory.dataSourceLiveData, NotificationStateMapper.INSTANCE);
+        LiveData stateLiveData = Transformations.switchMap(this.notificationDataSourceFactory.dataSourceLiveData, NotificationStateMapper.INSTANCE);
         this.networkState = stateLiveData;
-        b.t.q.b_2.a_2 configBuilder = new b.t.q.b_2.a_2();
-        configBuilder.d_4 = true;
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
         LeaveDataSource.getPageSize();
-        // Same literal 10 for configBuilder.a and configBuilder.c as the other paged view models.
-        configBuilder.a(10);
+        // Same literal 10 for setPageSize and setInitialLoadSizeHint as the other paged view models.
+        configBuilder.setPageSize(10);
         LeaveDataSource.getPageSize();
-        configBuilder.c = 10;
-        b.t.q.b_2 config = configBuilder.a();
+        configBuilder.setInitialLoadSizeHint(10);
+        PagedList.Config config = configBuilder.build();
         NotificationDataSourceFactory factory = this.notificationDataSourceFactory;
-        Executor ioExecutor = b.c.a.a.c_2.c;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = b.c.a.a.c_2.b;
-        LiveData pagedList = new b.t.m_2(ioExecutor, null, factory, config, mainExecutor, ioExecutor).b_4;
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }
 }

@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.F;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.leave.data.SubordinateFetcher;
 
 import com.drarolia.brarinia.model.SubordinateWrapper;
 
-public final class SubordinateViewModel extends F {
+public final class SubordinateViewModel extends ViewModel {
     /**
      * This class never replaces subordinateRepository, so getNetworkState always returns the same
      * statusData object.
@@ -20,7 +20,7 @@ public final class SubordinateViewModel extends F {
         return this.subordinateRepository.statusData;
     }
 
-    public final v<SubordinateWrapper> getSubordinates() {
+    public final MutableLiveData<SubordinateWrapper> getSubordinates() {
         return this.subordinateRepository.fetchSubordinate();
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import b.p.F;
-import b.p.G;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements G.b_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public String userId;
 
     public ViewModelFactory(String userId) {
@@ -13,8 +13,8 @@ public final class ViewModelFactory implements G.b_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends F> T a(Class<T> modelClass) {
-        F viewModel;
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        ViewModel viewModel;
         // The attendance model is checked first. Any class that is neither model is rejected with
         // IllegalArgumentException, and both models get this factory's userId.
         if (modelClass.isAssignableFrom(AttendanceViewModel2.class)) {

@@ -1,0 +1,49 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.paging.PagedList;
+
+import com.drarolia.brarinia.model.Notice;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewModelsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void noticeModelPagesNoticesAndReportsTheState() throws Exception {
+        TestBackend.pointAppAt(context);
+        JsonObject user = TestBackend.register(context, "models.notices@example.com", "Nadia Islam");
+        TestBackend.post(context, "add_and_assign_organization", "user_id", user.get("user_id").getAsString(),
+                "session_key", user.get("session_key").getAsString(), "organizationId", "1");
+        user.addProperty("organizationId", "1");
+        TestBackend.logIn(context, user);
+
+        NoticeViewModel model = new NoticeViewModel();
+        PagedList<Notice>[] notices = new PagedList[1];
+        Integer[] state = new Integer[1];
+        model.getPagedList().observeForever(list -> notices[0] = list);
+        model.getNetworkState().observeForever(value -> state[0] = value);
+        for (int i = 0; i < 250 && (notices[0] == null || notices[0].isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(notices[0]);
+        assertEquals(10, notices[0].size());
+        assertEquals(Integer.valueOf(200), state[0]);
+    }
+}
