@@ -16,6 +16,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import app.common.ApiEndpoints;
 import app.common.GenerateAuthorizationCode;
@@ -48,6 +53,14 @@ public final class TestBackend {
                 .commit();
         ApiEndpoints.baseUrl = backend.baseUrl();
         return backend;
+    }
+
+    /** Runs the main looper until the condition holds or five seconds pass, as replies arrive. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** A signed form post to the backend; fails unless it answers success. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,10 +56,7 @@ public class ApiClientTest {
         ApiClient client = new ApiClient();
         client.callback = recorder;
         client.sendRequest(context, params, ResourceHelper.getBaseUrl(context) + path, 1, 7, headers);
-        for (int i = 0; i < 200 && recorder.code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestBackend.await(() -> recorder.code != null);
         return recorder;
     }
 

@@ -2,10 +2,8 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.paging.PagedList;
 
@@ -38,10 +36,7 @@ public class ViewModelsTest {
         Integer[] state = new Integer[1];
         model.getPagedList().observeForever(list -> notices[0] = list);
         model.getNetworkState().observeForever(value -> state[0] = value);
-        for (int i = 0; i < 250 && (notices[0] == null || notices[0].isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestBackend.await(() -> notices[0] != null && !notices[0].isEmpty());
         assertNotNull(notices[0]);
         assertEquals(10, notices[0].size());
         assertEquals(Integer.valueOf(200), state[0]);

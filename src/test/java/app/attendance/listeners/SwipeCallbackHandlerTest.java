@@ -31,10 +31,7 @@ public class SwipeCallbackHandlerTest {
         TestBackend.pointAppAt(RuntimeEnvironment.getApplication());
         MultipleSupervisorActivity screen = Robolectric.buildActivity(MultipleSupervisorActivity.class).setup().get();
         // the first fetch answers (no user is logged in) with only the add-more row
-        for (int i = 0; i < 200 && screen.supervisorList.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestBackend.await(() -> !screen.supervisorList.isEmpty());
         Supervisor first = new Supervisor();
         first.setFullName("Rahim Uddin");
         Supervisor second = new Supervisor();

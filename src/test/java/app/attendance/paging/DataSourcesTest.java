@@ -3,10 +3,8 @@ package app.attendance.paging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.paging.PageKeyedDataSource;
 
@@ -47,10 +45,7 @@ public class DataSourcesTest {
         }
 
         FirstPage<V> await() throws InterruptedException {
-            for (int i = 0; i < 250 && items == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            TestBackend.await(() -> items != null);
             assertNotNull("no first page", items);
             return this;
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.drarolia.brarinia.model.Registration;
 import com.drarolia.brarinia.model.UserData;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.TestBackend;
 import app.sms.SmsRetrieverReceiver;
@@ -48,24 +46,17 @@ public class PinRoundTripTest {
         public void showNotificationError(Context context, String error, int errorCode, JSONObject jsonObject) { this.error = error; }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void registeredUserIsVerifiedWithThePinAndStored() throws Exception {
         StubServer server = TestBackend.pointAppAt(context);
         Screen registration = new Screen();
         new RegistrationPresenter(context, registration).register(context, new Registration("Ann Rahman", "01711000201", -1, "secret123"));
-        await(() -> registration.success != null || registration.error != null);
+        TestBackend.await(() -> registration.success != null || registration.error != null);
         assertNull(registration.error);
 
         Screen pin = new Screen();
         new VerifyPinPresenter(context, pin).verifyPin(context, "", server.lastPin("01711000201"));
-        await(() -> pin.success != null || pin.error != null);
+        TestBackend.await(() -> pin.success != null || pin.error != null);
         assertNull(pin.error);
         UserData user = new LocalStore(context).getUserData();
         assertEquals("Ann Rahman", user.getFullName());

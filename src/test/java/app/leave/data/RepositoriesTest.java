@@ -2,10 +2,8 @@ package app.leave.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -33,10 +31,7 @@ public class RepositoriesTest {
 
         TeamAttendanceRepository repository = new TeamAttendanceRepository();
         MutableLiveData<TeamAttendanceMain> team = repository.getTeamAttendance(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        for (int i = 0; i < 250 && team.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestBackend.await(() -> team.getValue() != null);
         assertNotNull(team.getValue());
         assertEquals(Integer.valueOf(repository.getSuccessCode()), repository.loadingState.getValue());
     }
