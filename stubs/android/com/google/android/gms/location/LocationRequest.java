@@ -1,15 +1,13 @@
 // Stand-in for Google Play services' LocationRequest (Play services are not on this host): only the
-// members the app and the other stand-ins call.
+// members the app and the other stand-ins call. Updates come at the interval; the platform's
+// providers decide the accuracy.
 package com.google.android.gms.location;
 
 public class LocationRequest {
 
-    private int priority;
     private long interval;
-    private long fastestInterval;
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -19,7 +17,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 

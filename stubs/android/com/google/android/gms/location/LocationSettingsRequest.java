@@ -1,10 +1,8 @@
 // Stand-in for Google Play services' LocationSettingsRequest (Play services are not on this host):
-// only the members the app calls.
+// only the members the app calls. The settings check looks at the platform's providers alone.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public final class LocationSettingsRequest {
 
@@ -12,10 +10,8 @@ public final class LocationSettingsRequest {
     }
 
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
 
         public Builder addAllLocationRequests(Collection<LocationRequest> locationRequests) {
-            requests.addAll(locationRequests);
             return this;
         }
 
