@@ -19,18 +19,18 @@ public final class DashboardNavigationListener implements NavigationView.OnNavig
     public final boolean onNavigationItemSelected(MenuItem it) {
         switch (it.getItemId()) {
             case R.id.itemChangePassword:
-                activity.openDrawer();
+                activity.closeDrawer();
                 activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
                 break;
             case R.id.itemLogout:
-                activity.openDrawer();
-                DialogHelper dialogHelper = activity.getAlertHelper();
+                activity.closeDrawer();
+                DialogHelper dialogHelper = activity.getDialogHelper();
                 // Logout is not done here. This only shows a confirmation dialog tagged with
                 // getLogoutRequestCode.
                 dialogHelper.showDialog(activity, ResourceHelper.getString(activity, R.string.logout), ResourceHelper.getString(activity, R.string.are_you_sure_you_want_to_logout), ResourceHelper.getString(activity, R.string.logout), ResourceHelper.getString(activity, R.string.wait), activity.getLogoutRequestCode());
                 break;
             case R.id.itemSupervisor:
-                activity.openDrawer();
+                activity.closeDrawer();
                 activity.startActivity(new Intent(activity, MultipleSupervisorActivity.class));
                 break;
         }

@@ -12,7 +12,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        activity.openDrawer();
+        activity.closeDrawer();
         Intent intent1 = new Intent(activity, UpdateProfileActivity.class);
         activity.startActivity(intent1);
     }

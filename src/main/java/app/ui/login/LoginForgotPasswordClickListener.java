@@ -2,16 +2,18 @@ package app.ui.login;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.drarolia.brarinia.activity.LoginActivity;
 import com.drarolia.brarinia.activity.LoginActivity_ViewBinding;
 
-public class LoginForgotPasswordClickListener extends c.a.b_2 {
+public class LoginForgotPasswordClickListener extends DebouncingOnClickListener {
 
     public final LoginActivity activity;
 
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.goToForgotPassword();
     }
 

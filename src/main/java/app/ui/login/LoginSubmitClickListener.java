@@ -2,15 +2,17 @@ package app.ui.login;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.drarolia.brarinia.activity.LoginActivity;
 import com.drarolia.brarinia.activity.LoginActivity_ViewBinding;
 
-public class LoginSubmitClickListener extends c.a.b_2 {
+public class LoginSubmitClickListener extends DebouncingOnClickListener {
 
     public final LoginActivity activity;
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.loginToServer();
 
     }

@@ -2,12 +2,12 @@ package com.drarolia.brarinia;
 
 import android.os.Bundle;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Target of the login intent that RegistrationActivity builds. It only shows activity_main.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
