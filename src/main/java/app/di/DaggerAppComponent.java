@@ -23,6 +23,7 @@ import app.office.attendance.core.di.SearchSupervisorViewProvider;
 import app.office.attendance.core.di.UpdateProfilePresenterFactory;
 import app.office.attendance.core.di.UpdateProfilePresenterModule;
 import app.office.attendance.core.di.UpdateProfileViewProvider;
+import app.auth.presenter.SearchSupervisorPresenter;
 import app.location.LocationService;
 import app.ui.contract.AddSupervisorContract;
 import app.ui.contract.HomeInteractor;
@@ -39,6 +40,7 @@ import app.ui.view.SupervisorListView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
 
 /**
  * Root component. Each create*Subcomponent call returns a new child graph with its own view and
@@ -262,6 +264,13 @@ public final class DaggerAppComponent implements AppComponent {
                     addSupervisorPresenterModule, addSupervisorViewProvider));
       }
 
+      /**
+       * Fills the screen's two injected presenters, the search one from the enclosing component.
+       */
+      public void inject(AddSupervisorActivity activity) {
+        activity.searchSupervisorPresenter = (SearchSupervisorPresenter) leaveContractProvider.get();
+        activity.addSupervisorPresenter = addSupervisorPresenterProvider.get();
+      }
     }
   }
 

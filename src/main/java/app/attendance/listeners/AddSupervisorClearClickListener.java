@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddSupervisorClearClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class AddSupervisorClearClickListener implements View.OnClickListen
     public final void onClick(View it) {
         ((EditText) activity.findCachedView(ViewIds.etSearch)).setText("");
         LinearLayout addLayout = (LinearLayout) activity.findCachedView(ViewIds.addLayout);
-        d_2.a(addLayout, "addLayout");
+        Intrinsics.checkExpressionValueIsNotNull(addLayout, "addLayout");
         addLayout.setVisibility(8);
     }
 }

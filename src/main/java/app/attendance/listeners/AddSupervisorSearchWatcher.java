@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.core.ViewIds;
 import app.list.SupervisorSearchAdapter;
 import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches on every non-empty edit. When the field is emptied, it clears the supervisor list and
@@ -19,7 +19,7 @@ public final class AddSupervisorSearchWatcher implements TextWatcher {
         // Null arguments end in a NullPointerException from throw null; apart from that check,
         // this callback does nothing.
         if (editable == null) {
-            d_2.a("editable");
+            Intrinsics.checkNotNullParameter(null, "editable");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class AddSupervisorSearchWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
-            d_2.a("charSequence");
+            Intrinsics.checkNotNullParameter(null, "charSequence");
             throw null;
         }
     }
@@ -35,7 +35,7 @@ public final class AddSupervisorSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
-            d_2.a("charSequence");
+            Intrinsics.checkNotNullParameter(null, "charSequence");
             throw null;
         }
         String fullText = charSequence.toString();
@@ -47,17 +47,17 @@ public final class AddSupervisorSearchWatcher implements TextWatcher {
             SupervisorSearchAdapter adapter = AddSupervisorActivity.getSupervisorAdapter(activity);
             if (adapter != null) {
                 if (AddSupervisorActivity.getSupervisorList(activity) == null) {
-                    d_2.a("supervisorList");
+                    Intrinsics.checkNotNullParameter(null, "supervisorList");
                     throw null;
                 }
-                adapter.supervisorList = adapter.supervisorList;
+                adapter.supervisors = adapter.supervisors;
                 adapter.notifyDataSetChanged();
             }
         }
 
         // Runs for both empty and non-empty text.
         LinearLayout addLayout = (LinearLayout) activity.findCachedView(ViewIds.addLayout);
-        d_2.a(addLayout, "addLayout");
+        Intrinsics.checkExpressionValueIsNotNull(addLayout, "addLayout");
         addLayout.setVisibility(0);
     }
 

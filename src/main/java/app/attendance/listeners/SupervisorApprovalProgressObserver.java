@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.SupervisorApprovalActivity;
 
-public final class SupervisorApprovalProgressObserver<T> implements Observer<Integer> {
+public final class SupervisorApprovalProgressObserver implements Observer<Integer> {
     public final SupervisorApprovalActivity activity;
 
     public SupervisorApprovalProgressObserver(SupervisorApprovalActivity activity) {

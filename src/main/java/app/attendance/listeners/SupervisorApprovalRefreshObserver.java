@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.SupervisorApprovalActivity;
 
-public final class SupervisorApprovalRefreshObserver<T> implements Observer<Integer> {
+public final class SupervisorApprovalRefreshObserver implements Observer<Integer> {
     public final SupervisorApprovalActivity activity;
 
     public SupervisorApprovalRefreshObserver(SupervisorApprovalActivity activity) {

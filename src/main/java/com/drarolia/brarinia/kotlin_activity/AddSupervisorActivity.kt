@@ -36,8 +36,8 @@ import app.ui.view.AddSupervisorView
 import app.ui.view.AddSupervisorListView
 import app.ui.contract.AddSupervisorContract
 import app.auth.presenter.SearchSupervisorPresenter
-import app.presenter.AddSupervisorPresenterImpl
-import app.presenter.SearchSupervisorPresenterImpl
+import app.auth.presenter.AddSupervisorPresenter as AddSupervisorPresenterImpl
+import app.auth.presenter.SearchSupervisorPresenter as SearchSupervisorPresenterImpl
 import app.common.ToastUtils
 import base.locale.util.LocaleHelper
 import javax.inject.Inject
@@ -195,10 +195,12 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
      * instance.
      */
     companion object {
+        @JvmStatic
         fun getSupervisorAdapter(addSupervisorActivity: AddSupervisorActivity): SupervisorSearchAdapter? {
             return addSupervisorActivity.supervisorAdapter
         }
 
+        @JvmStatic
         fun getSupervisorList(addSupervisorActivity: AddSupervisorActivity): ArrayList<AddSupervisor> {
             return addSupervisorActivity.superVisorList
         }
@@ -302,6 +304,11 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
         }
 
     }
+
+    /**
+     * The listeners look views up through this.
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun attachBaseContext(baseContext: Context) {
         // The wrapped base context applies to all resources this activity loads.

@@ -21,7 +21,7 @@ import app.adapter.LoadableRepository
 import app.attendance.listeners.SupervisorApprovalObserver
 import app.attendance.listeners.SupervisorApprovalProgressObserver
 import app.attendance.listeners.SupervisorApprovalRefreshObserver
-import app.viewmodel.NotificationModel
+import app.viewmodel.NotificationViewModel as NotificationModel
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.supervisor_approval_dialog.*
 import unnamed.SupervisorApprovalListener
@@ -157,32 +157,37 @@ class SupervisorApprovalActivity: AppCompatActivity(),LoadableRepository{
         /**
          * Returns requestCodeAccept (1). getRejectCode returns requestCodeReject (2).
          */
+        @JvmStatic
         fun getRequestCode(activity: SupervisorApprovalActivity): Int {
             return activity.requestCodeAccept
         }
+        @JvmStatic
         fun getNotification(activity: SupervisorApprovalActivity): Notification {
             return activity.notification
         }
+        @JvmStatic
         fun getSupervisorRequest(activity: SupervisorApprovalActivity): SupervisorRequestMain {
             return activity.supervisorRequest
         }
+        @JvmStatic
         fun getRejectCode(activity: SupervisorApprovalActivity): Int {
             return activity.requestCodeReject
         }
+        @JvmStatic
         fun isActionPendingOf(activity: SupervisorApprovalActivity):Boolean {
             return activity.isActionPending
         }
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 500
     }
 
-    override fun getRefreshDelay(): Int {
+    fun getRefreshDelay(): Int {
         return 200
     }
 
-    override fun getInitialPage(): Int {
+    fun getInitialPage(): Int {
         return 100
     }
 
