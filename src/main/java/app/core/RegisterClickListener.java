@@ -6,10 +6,10 @@ import com.drarolia.brarinia.RegistrationActivity;
 import com.drarolia.brarinia.RegistrationActivity_ViewBinding;
 
 /**
- * Each call to a forwards to registerToServer on the activity passed at construction, whichever
+ * Each call to doClick forwards to registerToServer on the activity passed at construction, whichever
  * view triggered it.
  */
-public class RegisterClickListener extends c.a.b_2 {
+public class RegisterClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final RegistrationActivity activity;
 
     public RegisterClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity activity) {
@@ -17,7 +17,7 @@ public class RegisterClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.registerToServer();
     }
 }

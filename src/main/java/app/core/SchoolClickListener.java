@@ -6,10 +6,10 @@ import com.drarolia.brarinia.RegistrationActivity;
 import com.drarolia.brarinia.RegistrationActivity_ViewBinding;
 
 /**
- * Each call to a forwards to getSchool on the activity passed at construction; the view argument
+ * Each call to doClick forwards to getSchool on the activity passed at construction; the view argument
  * is not read.
  */
-public class SchoolClickListener extends c.a.b_2 {
+public class SchoolClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final RegistrationActivity activity;
 
     public SchoolClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity activity) {
@@ -17,7 +17,7 @@ public class SchoolClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.getSchool();
     }
 }

@@ -29,8 +29,8 @@ public final class ResendPinTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 2999 ms remaining is shown as 2 seconds.
         long second = millisUntilFinished / 1000;
-        TextView tvResendText = (TextView) activity.findCachedView(ViewIds.tvResendText);
-        tvResendText.setText(ResourceHelper.getString(activity, R.string.wait) + " " + ResourceHelper.getString(activity, String.valueOf(second)) + " " + ResourceHelper.getString(activity, R.string.sec_to_resend_pin));
+        TextView tvResendText = (TextView) activity.findViewById(ViewIds.tvResendText);
+        tvResendText.setText(ResourceHelper.getString(activity, R.string.wait) + " " + ResourceHelper.toAppLanguage(activity, String.valueOf(second)) + " " + ResourceHelper.getString(activity, R.string.sec_to_resend_pin));
     }
 
 }

@@ -14,7 +14,7 @@ public final class ResetPasswordTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 4999 ms left shows 4 seconds.
         long secondsRemaining = millisUntilFinished / (long) 1000;
-        ((TextView) this.activity.findCachedView(ViewIds.tvResendText)).setText(ResourceHelper.getString(this.activity, R.string.wait) + " " + ResourceHelper.toAppLanguage(this.activity, String.valueOf(secondsRemaining)) + " " + ResourceHelper.getString(this.activity, R.string.sec_to_resend_pin));
+        ((TextView) this.activity.findViewById(ViewIds.tvResendText)).setText(ResourceHelper.getString(this.activity, R.string.wait) + " " + ResourceHelper.toAppLanguage(this.activity, String.valueOf(secondsRemaining)) + " " + ResourceHelper.getString(this.activity, R.string.sec_to_resend_pin));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia;
 
-import a.a.a.a.c_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import base.locale.util.LocaleHelper;
 
@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RegistrationActivity extends n implements CompoundButton.OnCheckedChangeListener, UserDataView {
+public class RegistrationActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, UserDataView {
 
     /**
      * split reads this as a regex but replace reads it literally, so it must stay a character with
@@ -109,7 +109,7 @@ public class RegistrationActivity extends n implements CompoundButton.OnCheckedC
         // the spinner only shows while a request is pending.
         swipeContainer = findViewById(R.id.swipe_container);
         swipeContainer.setEnabled(false);
-        swipeContainer.setProgressBackgroundColorSchemeColor(c_2.a(getResources(), R.color.white, null));
+        swipeContainer.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
         swipeContainer.setColorSchemeResources(R.color.app_edit_text_color,
                 R.color.app_edit_hint_color,
                 R.color.app_edit_hint_color,

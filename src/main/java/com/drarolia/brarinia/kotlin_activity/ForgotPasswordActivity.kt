@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import support.compat.content.res.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import ui.compat.app.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import base.locale.util.LocaleHelper
 
@@ -34,7 +34,7 @@ import java.util.HashMap
 
 import org.json.JSONObject
 
-class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPasswordView {
+class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener, ForgotPasswordView {
 
     var presenter: ForgotPasswordContract? = null
     lateinit var swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -122,7 +122,7 @@ class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPas
         // Pulling is disabled, so the spinner only appears when the code sets isRefreshing, as
         // resetPassword does.
         swipeRefreshLayout.isEnabled = false
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourceColors.getColor(swipeRefreshLayout.resources, R.color.white, null))
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(swipeRefreshLayout.resources, R.color.white, null))
         swipeRefreshLayout.setColorSchemeResources(R.color.app_edit_text_color,
             R.color.app_edit_hint_color,
             R.color.app_edit_hint_color,
@@ -184,7 +184,7 @@ class ForgotPasswordActivity : CompatActivity(), View.OnClickListener, ForgotPas
                     headers["Authorization"] = authorization
                     val apiClient = ApiClient()
                     apiClient.callback = forgotPasswordPresenter
-                    apiClient.sendRequest(this@ForgotPasswordActivity, params, url, 1, forgotPasswordPresenter.requestTag, headers)
+                    apiClient.sendRequest(this@ForgotPasswordActivity, params, url, 1, forgotPasswordPresenter.requestCode, headers)
                 } catch (e: Exception) {
                     // A failure while building or sending the request is reported with code 0.
                     // That never matches 404, so the user stays on this screen.

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import a.a.a.a.c_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
@@ -16,31 +16,28 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.b.a.n
+import androidx.appcompat.app.AppCompatActivity
 import base.locale.util.LocaleHelper
 import butterknife.ButterKnife
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.R
 import app.util.ResourceHelper
-import d.d.a.a.g.a.i_2
-import d.d.a.a.g.a.j_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.core.ViewIds
 import app.attendance.listeners.ResetPasswordPinReceiver
 import app.attendance.listeners.ResetPasswordTimer
 import app.ui.view.SessionView
 import app.ui.contract.AttendanceContract
 import app.auth.presenter.ResetPasswordPresenter
-import app.client.core.model.ResetPasswordModel
 import app.common.ToastUtils
 import org.json.JSONObject
 
-class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
+class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, SessionView {
 
     private var countDownTimer: CountDownTimer? = null
     private var phoneNumber = ""
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private var presenter: AttendanceContract = ResetPasswordPresenter(this,this)
-    private val resetPasswordModel = ResetPasswordModel()
 
 
     fun focusEditText(editText: EditText) {
@@ -76,8 +73,8 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
         pinText.text = resources.getString(R.string.the_code_was_sent_to) +" "+phoneNumber+" " +
                 resources.getString(R.string.arrives_in_sixty_sec)
-        val client = i_2(this)
-        client.a(1, j_2(client))
+        val client = SmsRetriever.getClient(this)
+        client.startSmsRetriever()
     }
     //endregion
 
@@ -94,7 +91,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
         findViewById<TextView>(ViewIds.tvResendText).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.tvResendPin).isEnabled = false
         findViewById<TextView>(ViewIds.tvResendPin).setTextColor(
-            c_2.a(
+            ResourcesCompat.getColor(
                 resources,R.color.edit_text_layout, null))
         // 60000 ms total with 1000 ms ticks gives 60 ticks, matching the sixty-second text shown
         // to the user.
@@ -105,14 +102,14 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
     fun enableResendPin() {
         findViewById<TextView>(ViewIds.tvResendPin)?.isEnabled = true
-        findViewById<TextView>(ViewIds.tvResendPin)?.setTextColor(c_2.a(resources,R.color.app_color_blue, null))
+        findViewById<TextView>(ViewIds.tvResendPin)?.setTextColor(ResourcesCompat.getColor(resources,R.color.app_color_blue, null))
         findViewById<TextView>(ViewIds.tvResendText)?.visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.tvResendText)?.text = resources.getString(R.string.press_resend_to_send_new_pin)
     }
 
     private fun disableResendPin() {
         findViewById<TextView>(ViewIds.tvResendPin)?.isEnabled = false
-        findViewById<TextView>(ViewIds.tvResendPin)?.setTextColor(c_2.a(resources,R.color.app_color_blue, null))
+        findViewById<TextView>(ViewIds.tvResendPin)?.setTextColor(ResourcesCompat.getColor(resources,R.color.app_color_blue, null))
         // Unlike enableResendPin, the hint text is hidden here rather than changed.
         findViewById<TextView>(ViewIds.tvResendText)?.visibility = View.GONE
         countDownTimer?.cancel()
@@ -228,7 +225,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     override fun showSuccess(context: Context, message: String) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
-            if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false
+            if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
             ToastUtils.showToast(this, message)
             // Stops the countdown before the screen closes.
             disableResendPin();
@@ -240,7 +237,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     override fun showError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
-            if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false;
+            if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false;
             ToastUtils.showToast(this, message)
         } catch (e: Exception) {
         }
@@ -250,7 +247,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
 
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
-            if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false;
+            if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false;
             // A successful resend restarts the full 60-second wait and disables the resend link
             // again.
             startResendTimer();
@@ -262,7 +259,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     override fun showSessionError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
-            if (swipeRefreshLayout.c()) swipeRefreshLayout.isRefreshing = false;
+            if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false;
             ToastUtils.showToast(this, message)
         } catch (e: Exception) {
         }
@@ -277,7 +274,7 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
         // Pull-to-refresh is turned off; the layout is only used as a progress indicator through
         // isRefreshing.
         swipeRefreshLayout.isEnabled = false;
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(c_2.a(swipeRefreshLayout.resources,
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(swipeRefreshLayout.resources,
             R.color.white, null))
         swipeRefreshLayout.setColorSchemeResources(R.color.app_edit_text_color, R.color.app_edit_hint_color, R.color.app_edit_hint_color, R.color.app_edit_text_color)
     }
@@ -287,8 +284,8 @@ class ResetPasswordActivity : n(), View.OnClickListener, SessionView {
     //region Setup ToolBar
     private fun setupToolbar(){
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar)?.setNavigationIcon(R.drawable.ic_cancel)
     }
     //endregion

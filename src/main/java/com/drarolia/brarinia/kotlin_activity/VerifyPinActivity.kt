@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -33,7 +32,6 @@ import app.attendance.listeners.ResendPinTimer
 import app.attendance.listeners.VerifyPinReceiver
 import app.auth.presenter.VerifyPinPresenter
 import app.common.ToastUtils
-import app.shared.core.storage.LocalStoreData
 import app.ui.contract.SessionContract
 import app.ui.view.NotificationView
 
@@ -48,11 +46,6 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
     private var presenter : SessionContract = VerifyPinPresenter(this, this)
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-
-    init {
-        // The instance is not kept
-        LocalStoreData()
-    }
 
     private val smsReceiver: BroadcastReceiver = VerifyPinReceiver(this)
 
@@ -302,11 +295,9 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
 
     override fun onResume() {
         super.onResume()
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             smsReceiver,
             IntentFilter("com.brarinia.get.pin"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
