@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.SubordinateAttendanceActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the refresh indicator and the error layout for the observed status
  */
-public final class SubordinateAttendanceObserver2<T> implements Observer<Integer> {
+public final class SubordinateAttendanceObserver2 implements Observer<Integer> {
     public final SubordinateAttendanceActivity activity;
 
     public SubordinateAttendanceObserver2(SubordinateAttendanceActivity activity) {
@@ -20,7 +20,7 @@ public final class SubordinateAttendanceObserver2<T> implements Observer<Integer
 
     /**
      * Maps a status code to UI state. A code equal to getPrefetchDistance() starts the refresh
-     * spinner and hides the error layout. A code equal to getTeamPageSize() stops the spinner and
+     * spinner and hides the error layout. A code equal to getPageSize() stops the spinner and
      * hides the layout. A code equal to getRetryDelay() stops the spinner and shows the layout.
      * Null or any other code changes nothing.
      */
@@ -29,7 +29,7 @@ public final class SubordinateAttendanceObserver2<T> implements Observer<Integer
         // The getters are compared in this order, so if two of them return the same number, the
         // earlier branch wins.
         if (it == null || it.intValue() != activity.getPrefetchDistance()) {
-            if (it == null || it.intValue() != activity.getTeamPageSize()) {
+            if (it == null || it.intValue() != activity.getPageSize()) {
                 if (it == null || it.intValue() != activity.getRetryDelay()) {
                     return;
                 } else if (activity.getSwipeRefreshLayout().isRefreshing()) {
@@ -39,7 +39,7 @@ public final class SubordinateAttendanceObserver2<T> implements Observer<Integer
                 // A missing error view ends in a NullPointerException from throw null, after the
                 // spinner has already been stopped.
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     errorLayout.setVisibility(0);
@@ -52,7 +52,7 @@ public final class SubordinateAttendanceObserver2<T> implements Observer<Integer
 
                 LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     errorLayout.setVisibility(8);
@@ -63,7 +63,7 @@ public final class SubordinateAttendanceObserver2<T> implements Observer<Integer
             activity.getSwipeRefreshLayout().setRefreshing(true);
             LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
             if (errorLayout == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 errorLayout.setVisibility(8);

@@ -5,7 +5,7 @@ import androidx.paging.PagedListAdapter;
 import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.SubordinateLeaveActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubordinateLeaveObserver<T> implements Observer<T> {
     public final SubordinateLeaveActivity activity;
@@ -25,7 +25,7 @@ public final class SubordinateLeaveObserver<T> implements Observer<T> {
         String paramName = "it";
         String sizeText = sizeBuilder.append(it.size()).toString();
         activity.setPagedList(it);
-        d_2.a(it, paramName);
+        Intrinsics.checkExpressionValueIsNotNull(it, paramName);
         PagedListAdapter adapter = SubordinateLeaveActivity.getAdapter(activity);
         if (adapter != null) {
             adapter.submitList(it);

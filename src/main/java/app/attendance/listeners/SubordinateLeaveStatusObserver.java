@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.SubordinateLeaveActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubordinateLeaveStatusObserver<T> implements Observer<Integer> {
+public final class SubordinateLeaveStatusObserver implements Observer<Integer> {
     public final SubordinateLeaveActivity activity;
 
     public SubordinateLeaveStatusObserver(SubordinateLeaveActivity activity) {
@@ -34,7 +34,7 @@ public final class SubordinateLeaveStatusObserver<T> implements Observer<Integer
 
                 LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -47,7 +47,7 @@ public final class SubordinateLeaveStatusObserver<T> implements Observer<Integer
 
                 LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -58,7 +58,7 @@ public final class SubordinateLeaveStatusObserver<T> implements Observer<Integer
             activity.getSwipeRefreshLayout().setRefreshing(true);
             LinearLayout errorLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
             if (errorLayout == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 errorLayout.setVisibility(8);

@@ -5,13 +5,13 @@ import com.drarolia.brarinia.kotlin_activity.TeamAttendanceActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import g.a.a.c.a_2;
-import j.b.b.d_2;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deals with date changing in calendar
  */
-public final class TeamAttendanceDateSetListener extends a_2 {
+public final class TeamAttendanceDateSetListener extends HorizontalCalendarListener {
 
     public final TeamAttendanceActivity activity;
 
@@ -24,10 +24,10 @@ public final class TeamAttendanceDateSetListener extends a_2 {
      * NullPointerException from throw null.
      */
     @Override
-    public void a(Calendar calendar, int month) {
+    public void onDateSelected(Calendar calendar, int month) {
         Date time = calendar != null ? calendar.getTime() : null;
         if (time == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String formattedDate = activity.formatDate(time);

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.TeamAttendanceActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the refresh indicator and the error layout for the observed status
  */
-public final class TeamAttendanceStatusObserver<T> implements Observer<Integer> {
+public final class TeamAttendanceStatusObserver implements Observer<Integer> {
     public final TeamAttendanceActivity activity;
 
     public TeamAttendanceStatusObserver(TeamAttendanceActivity activity) {
@@ -37,7 +37,7 @@ public final class TeamAttendanceStatusObserver<T> implements Observer<Integer> 
 
                 LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -50,7 +50,7 @@ public final class TeamAttendanceStatusObserver<T> implements Observer<Integer> 
 
                 LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -61,7 +61,7 @@ public final class TeamAttendanceStatusObserver<T> implements Observer<Integer> 
             activity.getSwipeRefreshLayout().setRefreshing(true);
             LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
             if (errorLayout == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 errorLayout.setVisibility(8);

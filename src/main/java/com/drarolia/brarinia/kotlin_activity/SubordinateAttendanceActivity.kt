@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import shared.compat.support.util.AndroidCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import app.list.SubordinateAdapter
 import app.attendance.listeners.SubordinateAttendanceObserver
 import app.attendance.listeners.SubordinateAttendanceObserver2
 import app.viewmodel.AttendanceViewModel2
-import app.core.main.viewmodel.SubordinateModel
+import app.viewmodel.SubordinateViewModel
 import app.viewmodel.ViewModelFactory
 import java.util.ArrayList
 
@@ -57,11 +58,11 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
      * Paging settings: 200 items per page, a retry delay of 500 and a prefetch distance of 100
      * items.
      */
-    override fun getPageSize() = 200
+    fun getPageSize() = 200
 
-    override fun getRetryDelay() = 500
+    fun getRetryDelay() = 500
 
-    override fun getPrefetchDistance() = 100
+    fun getPrefetchDistance() = 100
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(LocaleHelper.wrap(newBase))
@@ -99,7 +100,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
             isNestedScrollingEnabled = false
         }
         teamAdapter?.setItemClickListener(this)
-        findViewById<RecyclerView>(ViewIds.recycle_viewTeam).i(selectedIndex)
+        findViewById<RecyclerView>(ViewIds.recycle_viewTeam).scrollToPosition(selectedIndex)
     }
 
     fun loadInitialData() {
@@ -124,10 +125,10 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
     fun setToolbarTitle(title: String) {
         findViewById<TextView>(ViewIds.toolBarTitle)?.text = title
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar)?.navigationIcon =
-                AndroidCompat.getDrawable(resources, R.drawable.back, null)
+                ResourcesCompat.getDrawable(resources, R.drawable.back, null)
         findViewById<ViewGroup>(ViewIds.toolbar)?.invalidate()
     }
 
@@ -164,11 +165,11 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
         try {
 
             val viewModel =
-                    AndroidCompat.of(this).get(SubordinateModel::class.java)
+                    ViewModelProviders.of(this).get(SubordinateViewModel::class.java)
 
             // The factory receives the initial userId. Later switches pass the new userId to
             // getAttendance instead.
-            this.viewModel = AndroidCompat.of(this, ViewModelFactory(userId))
+            this.viewModel = ViewModelProviders.of(this, ViewModelFactory(userId))
                 .get(AttendanceViewModel2::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -192,7 +193,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
         swipeRefreshLayout = findViewById(R.id.swipe_container)
         swipeRefreshLayout.setOnRefreshListener(this)
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-            AndroidCompat.getColor(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.white,
                 null
@@ -267,5 +268,13 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
             this.teamAdapter?.setSubordinates(subordinates)
             this.loadAttendance(userId)
         }
+    }
+
+    /** The status observer's view lookup. */
+    fun getCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        @JvmStatic
+        fun getAttendanceAdapter(activity: SubordinateAttendanceActivity): AttendanceAdapter? = activity.attendanceAdapter
     }
 }

@@ -22,22 +22,21 @@ import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Leave
 import com.drarolia.brarinia.model.Subordinate
 import androidx.recyclerview.widget.DefaultItemAnimator
-import d.d.a.a.d.c.r
 import app.adapter.LoadableRepository
 import app.adapter.PositionListener
 import app.attendance.listeners.SubordinateLeaveObserver
 import app.attendance.listeners.SubordinateLeaveStatusObserver
 import app.list.LeaveHistoryAdapter
 import app.list.SubordinateAdapter
-import app.viewmodel.SubordinateModel
-import app.viewmodel.TeamLeaveModel
+import app.viewmodel.SubordinateViewModel as SubordinateModel
+import app.viewmodel.LeaveViewModel2 as TeamLeaveModel
 import app.viewmodel.ViewModelFactory
 import kotlinx.android.synthetic.main.layout_team_wise_leave.*
 
 class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionListener,
     LeaveHistoryAdapter.LeaveItemClickListener,SwipeRefreshLayout.OnRefreshListener{
 
-    // Read by onLeaveClick, so it must be assigned before any leave row can be clicked, or the
+    // Read by onItemClick, so it must be assigned before any leave row can be clicked, or the
     // access throws UninitializedPropertyAccessException.
     lateinit var pagedList: PagedList<Leave>
     private var subordinateAdapter:LeaveHistoryAdapter?=null
@@ -94,7 +93,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
         try {
             // Any failure here, such as missing extras or a wrong type, leaves the empty list in
             // place. Then nothing is selected, userId stays unset and loadData returns early.
-            subordinates=r.a(intent.extras!!.getSerializable("subordinate") as ArrayList<Subordinate>)
+            subordinates=ResourceHelper.toList(intent.extras!!.getSerializable("subordinate") as ArrayList<Subordinate>)
             if(subordinates.isNotEmpty()){
                 val subordinate=subordinates[0]
                 // Selection is kept as a 1/0 flag on each entry; only the first starts selected.
@@ -156,15 +155,15 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
 
     }
 
-    override fun getRefreshDelay(): Int {
+    fun getRefreshDelay(): Int {
         return 200
     }
 
-    override fun getInitialPage(): Int {
+    fun getInitialPage(): Int {
         return 100
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return 500
     }
 
@@ -178,7 +177,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
         super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
-    override fun onLeaveClick(position: Int) {
+    override fun onItemClick(position: Int) {
         val intent = Intent(this, LeaveViewActivity::class.java)
         // Uses selectedPosition, the subordinate whose leaves are listed, not the clicked leave's
         // position.
@@ -226,7 +225,11 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
 
 
 
+    /** The status observer's view lookup. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
+        @JvmStatic
         fun getAdapter(activity: SubordinateLeaveActivity):LeaveHistoryAdapter? {
             return activity.subordinateAdapter
         }
@@ -247,7 +250,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an RESULT_OK result for the request started in onLeaveClick reloads the list.
+        // Only an RESULT_OK result for the request started in onItemClick reloads the list.
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             swipeRefreshLayout.isRefreshing=true
             (teamLeaveModel.getPagedList().value as PagedList<*>?)?.dataSource?.invalidate()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -30,7 +31,7 @@ import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Subordinate
 import com.drarolia.brarinia.model.TeamAttendance
-import devs.mulham.horizontalcalendar.HorizontalCalendar
+import calendar.HorizontalCalendar
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -146,7 +147,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
         super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
-    override fun getRefreshDelay(): Int {
+    fun getRefreshDelay(): Int {
         return 500
     }
 
@@ -184,11 +185,11 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
 
     }
 
-    override fun getItemLimit(): Int {
+    fun getItemLimit(): Int {
         return 100
     }
 
-    override fun getMaxItems(): Int {
+    fun getMaxItems(): Int {
         return 200
     }
 
@@ -227,10 +228,14 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
         /**
          * Returns null until onCreate has created the adapter.
          */
+        @JvmStatic
         fun getAdapter(activity: TeamAttendanceActivity): TeamAttendanceAdapter? {
             return activity.adapter
         }
     }
+
+    /** The status observer's view lookup. */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {

@@ -32,6 +32,11 @@ public final class Subordinate implements Serializable
         isSelected = selected;
     }
 
+    /** With setSelected, the property "selected" that SubordinateLeaveActivity sets. */
+    public final int getSelected() {
+        return isSelected;
+    }
+
     @SerializedName("user")
     @Expose
     public RequestedUserData requestedUserData =
