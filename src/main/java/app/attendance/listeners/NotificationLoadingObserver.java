@@ -3,17 +3,19 @@ package app.attendance.listeners;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.NotificationActivity;
 
-public final class NotificationLoadingObserver<T> implements b.p.w {
+public final class NotificationLoadingObserver<T> implements Observer {
     public final NotificationActivity activity;
 
     /**
      * Compares the state with the page size, batch size and max count values; null or any other
      * value changes nothing.
      */
-    public void a(Object it) {
+    public void onChanged(Object it) {
         Integer state = (Integer) it;
         if (state == null) {
             return;
@@ -22,12 +24,12 @@ public final class NotificationLoadingObserver<T> implements b.p.w {
             this.activity.getSwipeRefreshLayout().setRefreshing(true);
             ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.GONE);
         } else if (state == this.activity.getBatchSize()) {
-            if (this.activity.getSwipeRefreshLayout().c()) {
+            if (this.activity.getSwipeRefreshLayout().isRefreshing()) {
                 this.activity.getSwipeRefreshLayout().setRefreshing(false);
             }
             ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.GONE);
         } else if (state == this.activity.getMaxCount()) {
-            if (this.activity.getSwipeRefreshLayout().c()) {
+            if (this.activity.getSwipeRefreshLayout().isRefreshing()) {
                 this.activity.getSwipeRefreshLayout().setRefreshing(false);
             }
             ((LinearLayout) this.activity.findCachedView(ViewIds.layoutError)).setVisibility(View.VISIBLE);

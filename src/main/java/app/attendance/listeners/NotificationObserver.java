@@ -1,19 +1,23 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
 import com.drarolia.brarinia.kotlin_activity.NotificationActivity;
 
-public final class NotificationObserver<T> implements b.p.w {
+public final class NotificationObserver<T> implements Observer {
     public final NotificationActivity activity;
 
     /**
      * Stores the new paged list even before the adapter exists, then submits it when one does.
      */
-    public void a(Object it) {
-        b.t.q pagedList = (b.t.q) it;
-        this.activity.setNotifications(pagedList);
-        b.t.s adapter = NotificationActivity.getAdapter(this.activity);
+    public void onChanged(Object it) {
+        PagedList pagedList = (PagedList) it;
+        this.activity.setPgList(pagedList);
+        PagedListAdapter adapter = NotificationActivity.getAdapter(this.activity);
         if (adapter != null) {
-            adapter.b(pagedList);
+            adapter.submitList(pagedList);
         }
     }
 

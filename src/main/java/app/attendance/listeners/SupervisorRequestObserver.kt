@@ -16,7 +16,7 @@ class SupervisorRequestObserver<T>(val activity: NotificationActivity,val positi
             var i = Intent(activity, SupervisorApprovalActivity::class.java)
             // position must still be a valid index into activity.notifications when the response
             // arrives.
-            i.putExtra("notification", activity.notifications[position])
+            i.putExtra("notification", activity.pgList[position])
             i.putExtra("supReq", supReq)
             activity.startActivityForResult(i, activity.requestCode)
         } else {

@@ -26,7 +26,7 @@ public final class ViewInWebViewClient extends WebViewClient {
             progressBar.setVisibility(View.GONE);
         }
         // Runs after every finished load, whatever started it.
-        if (activity.getSwipeRefreshLayout().c()) {
+        if (activity.getSwipeRefreshLayout().isRefreshing()) {
             activity.getSwipeRefreshLayout().setRefreshing(false);
         }
     }

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia
 
-import a.a.a.a.c_2
+import androidx.core.content.res.ResourcesCompat
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -32,7 +32,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var context: Context
     var sessionPrefs: LocalStore? = null
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
             context = applicationContext
             sessionPrefs = LocalStore(applicationContext)
@@ -112,7 +112,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val mBuilder = NotificationCompat.Builder(context, notificationChannelId)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSmallIcon(R.drawable.ic_launcher)
-            mBuilder.color = c_2.a(
+            mBuilder.color = ResourcesCompat.getColor(
                 applicationContext.resources,
                 R.color.app_color_blue, null
             )

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity;
 
-import a.a.a.a.c_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.locale.util.LocaleHelper;
-import b.t.j_2;
+import androidx.paging.DataSource;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notice;
@@ -33,7 +34,7 @@ import app.list.NoticeBoardAdapter;
 import app.adapter.LoadableRepository;
 import app.attendance.listeners.NoticeLoadingObserver;
 import app.attendance.listeners.NoticeObserver;
-import app.main.core.viewmodel.NoticeModel;
+import app.viewmodel.NoticeViewModel;
 
 import java.util.HashMap;
 
@@ -46,7 +47,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
     public PagedList<Notice> pgList;
     public NoticeBoardAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
-    public NoticeModel viewModel = new NoticeModel();
+    public NoticeViewModel viewModel = new NoticeViewModel();
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public HashMap viewCache;
 
@@ -60,8 +61,8 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
      */
     public final void initViewModel() {
         try {
-            ViewModel model = c_2.a(this).a(NoticeModel.class);
-            this.viewModel = (NoticeModel) model;
+            ViewModel model = ViewModelProviders.of(this).get(NoticeViewModel.class);
+            this.viewModel = (NoticeViewModel) model;
             this.setupRecyclerView();
         } catch (Exception e) {
         }
@@ -99,7 +100,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
 
     }
 
-    public final SwipeRefreshLayout getMSwipeRefreshLayout() {
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
         return this.mSwipeRefreshLayout;
     }
 
@@ -126,7 +127,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
         SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setOnRefreshListener(this);
         refreshLayout = this.mSwipeRefreshLayout;
-        refreshLayout.setProgressBackgroundColorSchemeColor(c_2.a(this.getResources(), R.color.white, null));
+        refreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(this.getResources(), R.color.white, null));
         refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setColorSchemeResources(new int[]{R.color.app_edit_text_color, R.color.app_edit_hint_color, R.color.app_edit_hint_color, R.color.app_edit_text_color});
     }
@@ -140,17 +141,17 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(c_2.b(this.getResources(), R.drawable.back, null));
+            toolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.getResources(), R.drawable.back, null));
         }
 
         toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
@@ -166,15 +167,15 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
         // The spinner is turned on before the reload request. Every step below is null-checked, so
         // with no current list nothing is reloaded.
         refreshLayout.setRefreshing(true);
-        NoticeModel model = this.viewModel;
+        NoticeViewModel model = this.viewModel;
         if (model != null) {
             LiveData<PagedList<Notice>> pagedData = model.getNoticePagedList();
             if (pagedData != null) {
-                PagedList<Notice> list = pagedData.a();
+                PagedList<Notice> list = pagedData.getValue();
                 if (list != null) {
-                    j_2 dataSource = list.d();
+                    DataSource dataSource = list.getDataSource();
                     if (dataSource != null) {
-                        dataSource.a();
+                        dataSource.invalidate();
                     }
                 }
             }
@@ -220,10 +221,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
             PagedList<Notice> list = this.pgList;
             if (list != null) {
                 // Read the item and remember it as the last one accessed
-                Object item = list.d_4.get(pos);
-                if (item != null) {
-                    list.f = item;
-                }
+                Object item = list.get(pos);
 
                 Notice notice = (Notice) item;
                 Intent intent = new Intent(this, NoticeDetailsActivity.class);

@@ -88,8 +88,8 @@ class NoticeDetailsActivity : AppCompatActivity()  {
         val toolbarTitle = findViewById<TextView>(ViewIds.toolBarTitle)
         toolbarTitle?.text=resources.getString(R.string.notice_details)
         setSupportActionBar(toolbar)
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar?.navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_cancel, null)
         toolbar?.invalidate()
     }
@@ -121,5 +121,11 @@ class NoticeDetailsActivity : AppCompatActivity()  {
             android.R.id.home -> finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic fun getType(activity: NoticeDetailsActivity) = activity.type
+        @JvmStatic fun getTitle(activity: NoticeDetailsActivity) = activity.title
+        @JvmStatic fun getPath(activity: NoticeDetailsActivity) = activity.path
     }
 }

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity;
 
-import a.a.a.a.c_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.locale.util.LocaleHelper;
-import b.t.j_2;
+import androidx.paging.DataSource;
 
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Notification;
@@ -34,13 +35,12 @@ import app.adapter.LoadableRepository;
 import app.attendance.listeners.AttendanceDetailObserver;
 import app.attendance.listeners.LeaveDetailsObserver;
 import app.attendance.listeners.NotificationLoadingObserver;
-import app.main.core.observer.NotificationObserver;
+import app.attendance.listeners.NotificationObserver;
 import app.attendance.listeners.SupervisorRequestObserver;
-import app.main.core.viewmodel.NotificationModel;
+import app.viewmodel.NotificationViewModel;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import unnamed.DetailStateObserver;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
     public final int requestCode = 9484;
     public NotificationAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
-    public NotificationModel viewModel = new NotificationModel();
+    public NotificationViewModel viewModel = new NotificationViewModel();
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public HashMap viewCache;
 
@@ -73,7 +73,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
     @Override
     public void onItemClick(final int pos) {
         LiveData detailState;
-        DetailStateObserver stateObserver;
+        unnamed.NotificationObserver stateObserver;
         try {
             PagedList<Notification> list = this.pgList;
             // Positions at or past the loaded size are ignored. If pgList has not been set yet,
@@ -87,10 +87,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
             ObjectRef notification = new ObjectRef();
             PagedList<Notification> items = this.pgList;
             // Read the item and remember it as the last one accessed
-            Object item = items.d_4.get(pos);
-            if (item != null) {
-                items.f = item;
-            }
+            Object item = items.get(pos);
 
             notification.element = (Notification) item;
             // Type 1 loads a supervisor request, 2 attendance detail, and 3 leave details, each by
@@ -99,11 +96,11 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
             switch (((Notification) notification.element).getType()) {
                 case 1:
                     if (ResourceHelper.isNetworkAvailable(this)) {
-                        this.viewModel.getSupervisorRequest(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new SupervisorRequestObserver(this, pos));
+                        this.viewModel.getSupervisorRequestDetails(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new SupervisorRequestObserver(this, pos));
                         detailState = this.viewModel.getDetailNetworkState();
                         // The first argument (0, 1, 2) follows the case order, so reordering or
                         // adding cases must keep these values in step.
-                        stateObserver = new DetailStateObserver<>(0, this);
+                        stateObserver = new unnamed.NotificationObserver<>(0, this);
                         detailState.observe(this, stateObserver);
                     }
                     break;
@@ -112,9 +109,9 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
                         break;
                     }
 
-                    this.viewModel.getAttendanceDetail(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new AttendanceDetailObserver(this, notification));
+                    this.viewModel.getAttendanceDetails(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new AttendanceDetailObserver(this, notification));
                     detailState = this.viewModel.getDetailNetworkState();
-                    stateObserver = new DetailStateObserver<>(1, this);
+                    stateObserver = new unnamed.NotificationObserver<>(1, this);
                     detailState.observe(this, stateObserver);
                     break;
                 case 3:
@@ -124,7 +121,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
 
                     this.viewModel.getLeaveDetails(String.valueOf(((Notification) notification.element).getRef_id())).observe(this, new LeaveDetailsObserver(this));
                     detailState = this.viewModel.getDetailNetworkState();
-                    stateObserver = new DetailStateObserver<>(2, this);
+                    stateObserver = new unnamed.NotificationObserver<>(2, this);
                     detailState.observe(this, stateObserver);
                     break;
                 default:
@@ -142,8 +139,8 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
      */
     public final void initViewModel() {
         try {
-            ViewModel model = c_2.a(this).a(NotificationModel.class);
-            this.viewModel = (NotificationModel) model;
+            ViewModel model = ViewModelProviders.of(this).get(NotificationViewModel.class);
+            this.viewModel = (NotificationViewModel) model;
             this.setupRecyclerView();
         } catch (Exception e) {
         }
@@ -181,7 +178,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
 
     }
 
-    public final SwipeRefreshLayout getMSwipeRefreshLayout() {
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
         return this.mSwipeRefreshLayout;
     }
 
@@ -226,17 +223,17 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(c_2.b(this.getResources(), R.drawable.back, null));
+            toolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.getResources(), R.drawable.back, null));
         }
 
         toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
@@ -252,7 +249,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
         SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setOnRefreshListener(this);
         refreshLayout = this.mSwipeRefreshLayout;
-        refreshLayout.setProgressBackgroundColorSchemeColor(c_2.a(this.getResources(), R.color.white, null));
+        refreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(this.getResources(), R.color.white, null));
         refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setColorSchemeResources(new int[]{R.color.app_edit_text_color, R.color.app_edit_hint_color, R.color.app_edit_hint_color, R.color.app_edit_text_color});
     }
@@ -263,15 +260,15 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
         // The spinner is turned on before the reload request. When no list is present yet, nothing
         // is reloaded.
         refreshLayout.setRefreshing(true);
-        NotificationModel model = this.viewModel;
+        NotificationViewModel model = this.viewModel;
         if (model != null) {
             LiveData<PagedList<Notification>> pagedData = model.getNotificationPagedList();
             if (pagedData != null) {
-                PagedList<Notification> list = pagedData.a();
+                PagedList<Notification> list = pagedData.getValue();
                 if (list != null) {
-                    j_2 dataSource = list.d();
+                    DataSource dataSource = list.getDataSource();
                     if (dataSource != null) {
-                        dataSource.a();
+                        dataSource.invalidate();
                     }
                 }
             }
@@ -300,11 +297,11 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
         if (resultCode == -1 && requestCode == this.requestCode) {
             // This reload goes through getPagedList, while onRefresh goes through
             // getNotificationPagedList.
-            PagedList<Notification> list = (PagedList) this.viewModel.getPagedList().a();
+            PagedList<Notification> list = (PagedList) this.viewModel.getPagedList().getValue();
             if (list != null) {
-                j_2 dataSource = list.d();
+                DataSource dataSource = list.getDataSource();
                 if (dataSource != null) {
-                    dataSource.a();
+                    dataSource.invalidate();
                 }
             }
         }

@@ -28,6 +28,8 @@ class ViewInWebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
     lateinit var progressBar : ProgressBar
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
+    fun getSwipeRefreshLayout() = mSwipeRefreshLayout
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_webview)
