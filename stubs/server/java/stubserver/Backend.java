@@ -806,6 +806,8 @@ final class Backend {
         if (org != r.me.org) throw new Fail(403, "You are not a member of this organisation");
         List<Notice> all = new ArrayList<>();
         for (Notice n : notices.values()) if (n.org == org) all.add(n);
+        // none: "data" comes as an empty array (as PHP encodes an empty map), which the app reads as a failed load
+        if (all.isEmpty()) throw new Fail(404, "No notice found", m("data", new ArrayList<>()));
         Comparator<Notice> order = Comparator.comparing((Notice n) -> n.created).thenComparingInt(n -> n.id);
         all.sort(order.reversed());
         List<Object> out = new ArrayList<>();

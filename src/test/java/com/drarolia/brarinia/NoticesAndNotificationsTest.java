@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -90,10 +89,11 @@ public class NoticesAndNotificationsTest {
     }
 
     @Test
-    public void noticeBoardWithoutNetworkShowsTheErrorLayout() throws Exception {
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        NoticeActivity board = open(NoticeActivity.class, null);
-        assertEquals(View.VISIBLE, board.findViewById(ViewIds.layoutError).getVisibility());
+    public void noticeBoardOfAnOrganisationWithNoneShowsTheErrorLayout() throws Exception {
+        TestBackend.logIn(context, TestBackend.register(context, "notice.none@example.com", "Rupa Sen"));
+        View error = open(NoticeActivity.class, null).findViewById(ViewIds.layoutError);
+        TestBackend.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 
     @Test
