@@ -11,7 +11,7 @@ import app.common.ToastUtils;
 import app.util.ResourceHelper;
 
 /**
- * 0 opens the leave form, 1 sends the check-in request and 2 sends the check-out request. Any
+ * 0 opens the leave form, 1 accepts and 2 rejects the attendance request. Any
  * other count throws a NullPointerException.
  */
 public final class AttendanceViewListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class AttendanceViewListener implements View.OnClickListener {
                 if (AttendanceViewActivity.getAttendance((AttendanceViewActivity)obj).getStatus() == 4) {
                     Intent intent = new Intent((AttendanceViewActivity)obj, LeaveApplicationActivity.class);
                     intent.putExtra("date", AttendanceViewActivity.getAttendance((AttendanceViewActivity)obj).getDate());
-                    ((AttendanceViewActivity)obj).startActivityForResult(intent, ((AttendanceViewActivity)obj).getRequestCode());
+                    ((AttendanceViewActivity)obj).startActivityForResult(intent, ((AttendanceViewActivity)obj).getAttendanceRequestCode());
                 }
                 break;
             case 1 :
@@ -38,7 +38,7 @@ public final class AttendanceViewListener implements View.OnClickListener {
                     // When ResourceHelper.isNetworkAvailable returns false, no request is sent and the connection-error toast is
                     // shown instead.
                     if (ResourceHelper.isNetworkAvailable((AttendanceViewActivity)obj)) {
-                        ((AttendanceViewActivity)obj).requestAttendance(AttendanceViewActivity.getCheckInRequest((AttendanceViewActivity)obj));
+                        ((AttendanceViewActivity)obj).submitAttendanceStatus(AttendanceViewActivity.getAcceptCode((AttendanceViewActivity)obj));
                     } else {
                         ToastUtils.showToast((AttendanceViewActivity)obj, ResourceHelper.getString((AttendanceViewActivity)obj, R.string.connection_error));
                     }
@@ -47,7 +47,7 @@ public final class AttendanceViewListener implements View.OnClickListener {
             case 2 :
                 if (!AttendanceViewActivity.isRefreshing((AttendanceViewActivity)obj)) {
                     if (ResourceHelper.isNetworkAvailable((AttendanceViewActivity)obj)) {
-                        ((AttendanceViewActivity)obj).requestAttendance(AttendanceViewActivity.getCheckOutRequest((AttendanceViewActivity)obj));
+                        ((AttendanceViewActivity)obj).submitAttendanceStatus(AttendanceViewActivity.getRejectCode((AttendanceViewActivity)obj));
                     } else {
                         ToastUtils.showToast((AttendanceViewActivity)obj, ResourceHelper.getString((AttendanceViewActivity)obj, R.string.connection_error));
                     }

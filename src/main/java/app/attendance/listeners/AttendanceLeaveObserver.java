@@ -5,7 +5,7 @@ import androidx.paging.PagedListAdapter;
 import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttendanceLeaveObserver<T> implements Observer<T> {
     public final AttendanceActivity activity;
@@ -25,7 +25,7 @@ public final class AttendanceLeaveObserver<T> implements Observer<T> {
         String paramName = "it";
         String sizeText = sizeBuilder.append(pagedList.size()).toString();
         activity.setPagedList(pagedList);
-        d_2.a(pagedList, paramName);
+        Intrinsics.checkExpressionValueIsNotNull(pagedList, paramName);
         PagedListAdapter adapter = AttendanceActivity.getAttendanceAdapter(activity);
         if (adapter != null) {
             adapter.submitList(pagedList);

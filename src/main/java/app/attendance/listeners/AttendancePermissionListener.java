@@ -10,7 +10,7 @@ import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
 
 import app.common.ToastUtils;
 import app.util.ResourceHelper;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dexter callbacks for the permission requested from AttendanceActivity. A grant fetches the
@@ -28,7 +28,7 @@ public final class AttendancePermissionListener implements PermissionListener {
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // A null response ends in a NullPointerException from throw null.
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         ToastUtils.showToast(activity, ResourceHelper.getString(activity, R.string.permission_deny));
@@ -37,7 +37,7 @@ public final class AttendancePermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         activity.fetchLocation();
@@ -46,12 +46,12 @@ public final class AttendancePermissionListener implements PermissionListener {
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         if (permissionRequest == null) {
-            d_2.a("permission");
+            Intrinsics.checkNotNullParameter(null, "permission");
             throw null;
         }
 
         if (permissionToken == null) {
-            d_2.a("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
 

@@ -1,8 +1,10 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.drarolia.brarinia.kotlin_activity.AttendanceViewActivity;
 
-public final class AttendanceRefreshObserver<T> implements b.p.w {
+public final class AttendanceRefreshObserver implements Observer {
 
     public final AttendanceViewActivity activity;
 
@@ -11,7 +13,7 @@ public final class AttendanceRefreshObserver<T> implements b.p.w {
      * leaves it as it is.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         Integer num = (Integer) t;
         if (num != null && num.intValue() == activity.getStateRefreshing()) {
             // Keeps the activity's own flag in step with the layout.

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AttendanceStatusObserver<T> implements Observer<Integer> {
+public final class AttendanceStatusObserver implements Observer<Integer> {
     public final AttendanceActivity activity;
 
     public AttendanceStatusObserver(AttendanceActivity activity) {
@@ -36,7 +36,7 @@ public final class AttendanceStatusObserver<T> implements Observer<Integer> {
 
                 LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -49,7 +49,7 @@ public final class AttendanceStatusObserver<T> implements Observer<Integer> {
 
                 LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
                 if (errorLayout == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -59,7 +59,7 @@ public final class AttendanceStatusObserver<T> implements Observer<Integer> {
             activity.getSwipeRefreshLayout().setRefreshing(true);
             LinearLayout errorLayout = (LinearLayout) activity.getCachedView(ViewIds.layoutError);
             if (errorLayout == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 errorLayout.setVisibility(8);

@@ -1,12 +1,14 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
+
 import android.app.Activity;
 
 import app.common.ToastUtils;
 import com.drarolia.brarinia.kotlin_activity.AttendanceViewActivity;
 import com.drarolia.brarinia.model.ApiResponse;
 
-public final class AttendanceSubmitObserver<T> implements b.p.w {
+public final class AttendanceSubmitObserver implements Observer {
 
     public final AttendanceViewActivity activity;
 
@@ -15,7 +17,7 @@ public final class AttendanceSubmitObserver<T> implements b.p.w {
      * ApiResponse throws here.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         ApiResponse apiResponse = (ApiResponse) t;
         ToastUtils.showToast(activity, apiResponse.getMessage());
         activity.setResult(Activity.RESULT_OK);

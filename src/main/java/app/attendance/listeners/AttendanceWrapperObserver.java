@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
 import com.drarolia.brarinia.model.AttendanceWrapper;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttendanceWrapperObserver<T> implements Observer<T> {
     public final AttendanceActivity activity;
@@ -24,7 +24,7 @@ public final class AttendanceWrapperObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         AttendanceWrapper wrapper = (AttendanceWrapper) t;
         ProgressBar progressBar = (ProgressBar) activity.getCachedView(ViewIds.progressBar);
-        d_2.a(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         progressBar.setVisibility(8);
         if (activity.getSwipeRefreshLayout().isRefreshing()) {
             activity.getSwipeRefreshLayout().setRefreshing(false);

@@ -34,7 +34,7 @@ import app.di.DaggerAppComponent
 import app.office.attendance.core.di.ActivityPresenterModule
 import app.office.attendance.core.di.OfficeInOrOutPresenterModule
 import app.dialog.DialogHelper
-import app.client.core.listeners.AttendancePagedListObserver
+import app.attendance.listeners.AttendanceLeaveObserver as AttendancePagedListObserver
 import app.attendance.listeners.AttendancePermissionListener
 import app.attendance.listeners.AttendanceStatusObserver
 import app.attendance.listeners.AttendanceTeamClickListener
@@ -49,7 +49,7 @@ import app.common.ToastUtils
 import app.ui.view.AttendanceView
 import app.viewmodel.AttendanceHistoryViewModel
 import app.viewmodel.AttendanceViewModel
-import app.client.core.viewmodel.SubordinateModel
+import app.viewmodel.SubordinateViewModel as SubordinateModel
 import app.util.ResourceHelper
 import androidx.recyclerview.widget.DefaultItemAnimator
 import kotlinx.android.synthetic.main.layout_attendance.*
@@ -469,23 +469,28 @@ class AttendanceActivity : AppCompatActivity(),
     /*
 	 * get loading delay
 	 */
-    override fun getLoadingDelay(): Int {
+    fun getLoadingDelay(): Int {
         return 500
     }
 
     /*
 	 * get the retry delay interval
 	 */
-    override fun getRetryDelay(): Int {
+    fun getRetryDelay(): Int {
         return 100
     }
 
     /*
 	 * get animation delay
 	 */
-    override fun getAnimationDelay(): Int {
+    fun getAnimationDelay(): Int {
         return 200
     }
+
+    /*
+     * a view of the layout, for the Java observers
+     */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     /*
      * @return swipeRefreshLayout
@@ -665,15 +670,18 @@ class AttendanceActivity : AppCompatActivity(),
     }
 
     companion object {
+        @JvmStatic
         @JvmName("getImageViewTeam")
         fun getImageViewTeam(activity: AttendanceActivity): ImageView {
             return activity.imageViewTeam
         }
 
+        @JvmStatic
         @JvmName("getSubordinates")
         fun getSubordinates(activity: AttendanceActivity): List<Subordinate> {
             return activity.subordinates
         }
+        @JvmStatic
         @JvmName("getAttendanceAdapter")
         fun getAttendanceAdapter(activity: AttendanceActivity): AttendanceAdapter? {
             return activity.attendanceAdapter

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import b.b.a.n
+import androidx.appcompat.app.AppCompatActivity
 import base.locale.util.LocaleHelper
 
 import com.drarolia.brarinia.MyApplication
@@ -24,11 +24,13 @@ import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.Attendance
 import com.drarolia.brarinia.model.Subordinate
 
-import d.c.a.c.b.m_2
-import d.c.a.c_2
-import d.c.a.g.e_2
-import d.c.a.g_2
-import d.c.a.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProviders
 import app.util.ResourceHelper
 import app.core.ViewIds
 import app.di.DaggerDataComponent
@@ -41,7 +43,7 @@ import unnamed.AttendanceViewListener
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-class AttendanceViewActivity : n(), LoadableRepository {
+class AttendanceViewActivity : AppCompatActivity(), LoadableRepository {
 
     private val acceptCode = 1
     private val rejectCode = 2
@@ -87,9 +89,9 @@ class AttendanceViewActivity : n(), LoadableRepository {
     private fun setUpToolbar() {
         setSupportActionBar(findViewById(ViewIds.toolbar))
         findViewById<TextView>(ViewIds.toolBarTitle).text = resources.getString(R.string.attenendance_details)
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
-        supportActionBar?.e(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_cancel)
     }
 
@@ -116,7 +118,7 @@ class AttendanceViewActivity : n(), LoadableRepository {
             btnAccept = findViewById(R.id.btnAccept)
             btnReject = findViewById(R.id.btnReject)
 
-            attendanceViewModel = a.a.a.a.c_2.a(this).a(AttendanceViewModel::class.java)
+            attendanceViewModel = ViewModelProviders.of(this).get(AttendanceViewModel::class.java)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -129,17 +131,17 @@ class AttendanceViewActivity : n(), LoadableRepository {
     }
 
     /**
-     * These report 100, 500 and 200 as the info, error and success codes to LoadableRepository.
+     * These report 100, 500 and 200 as the refreshing, failed and done states to AttendanceRefreshObserver.
      */
-    override fun infoStatusCode(): Int {
+    fun getStateRefreshing(): Int {
         return 100
     }
 
-    override fun errorStatusCode(): Int {
+    fun getStateFailed(): Int {
         return 500
     }
 
-    override fun successStatusCode(): Int {
+    fun getStateDone(): Int {
         return 200
     }
 
@@ -220,11 +222,11 @@ class AttendanceViewActivity : n(), LoadableRepository {
     private fun loadProfileImage(profileImage: CircleImageView, imagePath: String) {
         try {
             profileImage.refreshDrawableState()
-            val options = e_2().d().e().a(R.drawable.ic_user).a(true).a(m_2.a).a(g_2.HIGH)
+            val options = RequestOptions().centerCrop().circleCrop().placeholder(R.drawable.ic_user).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
 
-            val requestBuilder: j_2<Drawable> = c_2.a(this).a(imagePath)
-            requestBuilder.a(options)
-            requestBuilder.a(profileImage)
+            val requestBuilder: RequestBuilder<Drawable> = Glide.with(this).load(imagePath)
+            requestBuilder.apply(options)
+            requestBuilder.into(profileImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -235,10 +237,10 @@ class AttendanceViewActivity : n(), LoadableRepository {
      * accept is sent as its decimal string, "1" or "2", matching acceptCode and rejectCode.
      */
     fun submitAttendanceStatus(accept: Int) {
-        attendanceViewModel.updateAttendanceStatus(refId, accept.toString(), notId).a(this, AttendanceSubmitObserver(this))
+        attendanceViewModel.updateAttendanceStatus(refId, accept.toString(), notId).observe(this, AttendanceSubmitObserver(this))
         // This observes the repository's network state for the same update, alongside the submit
         // observer above.
-        attendanceViewModel.repositoryNetworkState.a(this, AttendanceRefreshObserver(this))
+        attendanceViewModel.repositoryNetworkState.observe(this, AttendanceRefreshObserver(this))
     }
 
     /**
@@ -256,7 +258,7 @@ class AttendanceViewActivity : n(), LoadableRepository {
         // Disabling it blocks the pull gesture, while the colours below still style the progress
         // spinner.
         swipeRefreshLayout.isEnabled = false
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(a.a.a.a.c_2.a(swipeRefreshLayout.resources, R.color.white, null))
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(swipeRefreshLayout.resources, R.color.white, null))
         swipeRefreshLayout.setColorSchemeResources( R.color.app_edit_text_color,  R.color.app_edit_hint_color,  R.color.app_edit_hint_color,  R.color.app_edit_text_color)
     }
 
@@ -294,4 +296,22 @@ class AttendanceViewActivity : n(), LoadableRepository {
         return super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        @JvmStatic
+        fun getAttendance(activity: AttendanceViewActivity): Attendance = activity.attendance
+
+        @JvmStatic
+        fun isRefreshing(activity: AttendanceViewActivity): Boolean = activity.isSubmitting
+
+        @JvmStatic
+        fun setRefreshing(activity: AttendanceViewActivity, refreshing: Boolean) {
+            activity.isSubmitting = refreshing
+        }
+
+        @JvmStatic
+        fun getAcceptCode(activity: AttendanceViewActivity): Int = activity.acceptCode
+
+        @JvmStatic
+        fun getRejectCode(activity: AttendanceViewActivity): Int = activity.rejectCode
+    }
 }
