@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,6 +26,7 @@ import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.Subordinate;
 import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -167,6 +172,26 @@ public class AttendanceActivityTest {
         ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         assertEquals(1, settings.requestCode);
+        JsonObject today = call(user, "attendance/officeInOutHistory", "employee_id", user.get("user_id").getAsString());
+        assertEquals(0, today.getAsJsonObject("data").getAsJsonObject("today").get("checkin_status").getAsInt());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheMessageAndSendsNothing() throws Exception {
+        JsonObject user = member("att.denied@example.com", "Shila Rani", 0);
+        shadowOf(context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AttendanceActivity screen = open();
+        location(screen, true);
+
+        pressAttendance(screen);
+        // Dexter asks through its own screen; the user says no there
+        ActivityController<DexterActivity> ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        ask.get().onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        ask.destroy();
+
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Permission denied", ((TextView) toast.getChildAt(0)).getText().toString());
         JsonObject today = call(user, "attendance/officeInOutHistory", "employee_id", user.get("user_id").getAsString());
         assertEquals(0, today.getAsJsonObject("data").getAsJsonObject("today").get("checkin_status").getAsInt());
     }
