@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarolia.brarinia.kotlin_activity.OrganizationSearchActivity;
 
-public final class OrganizationScrollListener extends RecyclerView.n {
+public final class OrganizationScrollListener extends RecyclerView.OnScrollListener {
     public final OrganizationSearchActivity activity;
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

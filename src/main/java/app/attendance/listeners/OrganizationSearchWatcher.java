@@ -22,6 +22,8 @@ import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.kotlin_activity.OrganizationSearchActivity;
 import com.drarolia.brarinia.model.UserData;
 import app.util.ResourceHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,16 +68,16 @@ public final class OrganizationSearchWatcher implements TextWatcher {
                         try {
                             // A parse failure here leaves the user as null, and the key is then
                             // sent as the text "null" rather than left out.
-                            sessionUser = new d.d.c.q().a(sharedPreferences.getString("userdata", ""), UserData.class);
-                        } catch (d.d.c.E e) {
+                            sessionUser = new Gson().fromJson(sharedPreferences.getString("userdata", ""), UserData.class);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             sessionUser = null;
                         }
                         params.put("session_key", String.valueOf(sessionUser != null ? sessionUser.getSession_key() : null));
                         UserData idUser;
                         try {
-                            idUser = new d.d.c.q().a(sharedPreferences.getString("userdata", ""), UserData.class);
-                        } catch (d.d.c.E e) {
+                            idUser = new Gson().fromJson(sharedPreferences.getString("userdata", ""), UserData.class);
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             idUser = null;
                         }
@@ -94,7 +96,7 @@ public final class OrganizationSearchWatcher implements TextWatcher {
                         // The presenter is set as the callback before the request, so it receives
                         // the response.
                         apiClient.callback = presenter;
-                        apiClient.sendRequest(context, params, url, 2, presenter.requestTag, headers);
+                        apiClient.sendRequest(context, params, url, 2, presenter.requestCode, headers);
                     } catch (Exception e) {
                         SchoolListView view = presenter.organizationView;
                         if (view != null) {
@@ -124,9 +126,9 @@ public final class OrganizationSearchWatcher implements TextWatcher {
                 schoolAdapter.setSchools(OrganizationSearchActivity.getSchools(this.activity));
             }
 
-            RecyclerView.a_2 adapter = OrganizationSearchActivity.getSchoolAdapter(this.activity);
+            RecyclerView.Adapter adapter = OrganizationSearchActivity.getSchoolAdapter(this.activity);
             if (adapter != null) {
-                adapter.mObservable.b();
+                adapter.notifyDataSetChanged();
             }
 
             // An empty field always ends with the error layout visible.

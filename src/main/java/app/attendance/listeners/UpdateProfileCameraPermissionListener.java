@@ -10,7 +10,7 @@ import com.drarolia.brarinia.kotlin_activity.UpdateProfileActivity;
 
 import app.common.ToastUtils;
 import app.util.ResourceHelper;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives callback when user grants or denies the camera permission
@@ -28,7 +28,7 @@ public final class UpdateProfileCameraPermissionListener implements PermissionLi
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // A null response ends in a NullPointerException from throw null.
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         ToastUtils.showToast(owner.activity,
@@ -41,7 +41,7 @@ public final class UpdateProfileCameraPermissionListener implements PermissionLi
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         UpdateProfileActivity.openCamera(owner.activity);
@@ -54,12 +54,12 @@ public final class UpdateProfileCameraPermissionListener implements PermissionLi
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         if (permissionRequest == null) {
-            d_2.a("permission");
+            Intrinsics.checkNotNullParameter(null, "permission");
             throw null;
         }
 
         if (permissionToken == null) {
-            d_2.a("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
 

@@ -7,7 +7,7 @@ import app.core.ViewIds;
 import app.util.ResourceHelper;
 import com.drarolia.brarinia.kotlin_activity.UpdateProfileActivity;
 import com.drarolia.brarinia.model.UserData;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateProfileDataObserver<T> implements Observer<T> {
     public final UpdateProfileActivity activity;
@@ -38,11 +38,11 @@ public final class UpdateProfileDataObserver<T> implements Observer<T> {
         // email field.
         if (ResourceHelper.isMobileNumber(activity.getLocalStore().getUserData().getUsername())) {
             AppCompatEditText mobileField = (AppCompatEditText) activity.getView(ViewIds.etMobile);
-            d_2.a(mobileField, "etMobile");
+            Intrinsics.checkExpressionValueIsNotNull(mobileField, "etMobile");
             mobileField.setEnabled(false);
         } else {
             AppCompatEditText emailField = (AppCompatEditText) activity.getView(ViewIds.etEmail);
-            d_2.a(emailField, "etEmail");
+            Intrinsics.checkExpressionValueIsNotNull(emailField, "etEmail");
             emailField.setEnabled(false);
         }
     }

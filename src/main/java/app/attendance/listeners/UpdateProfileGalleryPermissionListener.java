@@ -13,7 +13,7 @@ import com.drarolia.brarinia.R;
 
 import app.common.ToastUtils;
 import app.util.ResourceHelper;
-import j.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives callback when user grants or denies the gallery permission
@@ -31,7 +31,7 @@ public final class UpdateProfileGalleryPermissionListener implements PermissionL
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         ToastUtils.showToast(owner.activity,
@@ -45,7 +45,7 @@ public final class UpdateProfileGalleryPermissionListener implements PermissionL
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         }
         // If no app handles ACTION_PICK, the ActivityNotFoundException is caught and the grant
@@ -65,12 +65,12 @@ public final class UpdateProfileGalleryPermissionListener implements PermissionL
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         if (permissionRequest == null) {
-            d_2.a("permission");
+            Intrinsics.checkNotNullParameter(null, "permission");
             throw null;
         }
 
         if (permissionToken == null) {
-            d_2.a("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         }
 

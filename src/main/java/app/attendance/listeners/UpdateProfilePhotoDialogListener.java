@@ -43,7 +43,7 @@ public final class UpdateProfilePhotoDialogListener implements DialogInterface.O
                 return;
             }
 
-            permissionBuilder = (new Dexter(activity))
+            permissionBuilder = (Dexter.withActivity(activity))
                     .withPermission("android.permission.CAMERA");
 
             permissionListener = (PermissionListener) (new UpdateProfileCameraPermissionListener(this));
@@ -71,7 +71,7 @@ public final class UpdateProfilePhotoDialogListener implements DialogInterface.O
 
             // From API 23 on, the gallery needs READ_EXTERNAL_STORAGE at runtime, so the picker
             // opens only from the listener's grant callback.
-            permissionBuilder = (new Dexter(activity)).withPermission(
+            permissionBuilder = (Dexter.withActivity(activity)).withPermission(
                     "android.permission.READ_EXTERNAL_STORAGE");
             permissionListener = (PermissionListener) (new UpdateProfileGalleryPermissionListener(this));
         }

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import a.a.a.a.c_2
+import androidx.core.content.res.ResourcesCompat
 
 import android.content.Context
 import android.content.Intent
@@ -76,10 +76,10 @@ class AddSchoolActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<TextView>(ViewIds.toolBarTitle)?.text = resources.getString(R.string.school_info)
         val mToolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(mToolbar)
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar)?.navigationIcon =
-            c_2.b(resources, R.drawable.back, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.back, null)
         findViewById<Toolbar>(ViewIds.toolbar)?.invalidate()
     }
 
@@ -88,7 +88,7 @@ class AddSchoolActivity : AppCompatActivity(), View.OnClickListener {
         // The swipe gesture stays disabled; only the progress colours are configured.
         mSwipeRefreshLayout.isEnabled = false
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-            c_2.a(
+            ResourcesCompat.getColor(
                 mSwipeRefreshLayout.resources, R.color.white, null
             )
         )

@@ -271,7 +271,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener, DialogHelpe
 
                 if (isProf) {
                     intent = Intent(this@DashboardActivity, SelectSchoolActivity::class.java)
-                    intent.putExtra("fromWhere", "leave")
+                    intent.putExtra("fromWhere", "attendance")
                 } else {
                     intent = Intent(this@DashboardActivity, AttendanceActivity::class.java)
                 }

@@ -32,7 +32,7 @@ import org.json.JSONObject
 import base.locale.util.LocaleHelper
 import androidx.recyclerview.widget.DefaultItemAnimator
 
-class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAdapter.SchoolClickListener, View.OnClickListener {
+class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAdapter.OnSchoolClickListener, View.OnClickListener {
 
     var schoolAdapter: SchoolAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null
@@ -54,8 +54,8 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
         val toolbarTitle = findViewById<TextView>(ViewIds.toolBarTitle)
         toolbarTitle?.text = resources.getString(R.string.search_your_school)
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         toolbar?.navigationIcon = ResourcesCompat.getDrawable(
             resources,
@@ -88,7 +88,7 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
         findViewById<EditText>(ViewIds.etSearchOrg)!!.addTextChangedListener(
             OrganizationSearchWatcher(this)
         )
-        findViewById<RecyclerView>(ViewIds.recycle_view)?.a(
+        findViewById<RecyclerView>(ViewIds.recycle_view)?.addOnScrollListener(
             OrganizationScrollListener(this)
         )
         findViewById<LinearLayout>(ViewIds.layoutSearchCancel)
@@ -257,5 +257,23 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
                 )
             }
         }
+    }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout = mSwipeRefreshLayout
+
+    /**
+     * What the search field's watcher and the list's scroll listener reach from outside.
+     */
+    companion object {
+        @JvmStatic
+        fun getSchools(activity: OrganizationSearchActivity) = activity.schools
+
+        @JvmStatic
+        fun getSchoolAdapter(activity: OrganizationSearchActivity) = activity.schoolAdapter
+
+        @JvmStatic
+        fun hideKeyboardFor(activity: OrganizationSearchActivity) = activity.hideKeyboard()
     }
 }

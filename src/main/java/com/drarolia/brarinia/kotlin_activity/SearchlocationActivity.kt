@@ -92,7 +92,7 @@ class SearchlocationActivity : AppCompatActivity(),
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar)?.navigationIcon =
-            a.a.a.a.c_2.b(
+            androidx.core.content.res.ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.back,
                 null
@@ -203,7 +203,7 @@ class SearchlocationActivity : AppCompatActivity(),
      * coordinates change. If the geocoder finds nothing, addresses[0] throws after the coordinates
      * change, so address keeps its old value. Either exception is caught below.
      */
-    private fun updateAddress() {
+    fun updateAddress() {
         try {
             val position: CameraPosition? = map?.cameraPosition
             val target: LatLng? = position?.target

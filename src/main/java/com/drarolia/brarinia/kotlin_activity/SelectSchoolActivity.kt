@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import shared.compat.support.util.AndroidCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -115,8 +115,8 @@ class SelectSchoolActivity : AppCompatActivity(), View.OnClickListener, AddSchoo
     fun setupToolbar() {
         findViewById<TextView>(ViewIds.toolBarTitle).text = resources.getString(R.string.add_school)
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar?.c(true)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar)?.setNavigationIcon(R.drawable.ic_cancel)
     }
 
@@ -159,7 +159,7 @@ class SelectSchoolActivity : AppCompatActivity(), View.OnClickListener, AddSchoo
         swipeRefreshLayout.isEnabled = false
 
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-            AndroidCompat.getColor(
+            ResourcesCompat.getColor(
                 swipeRefreshLayout.resources,
                 R.color.white,
                 null

@@ -25,17 +25,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import b.b.a.n
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.textfield.TextInputLayout
 import com.drarolia.brarinia.MyApplication
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.UserData
 
-import d.c.a.c_2
-import d.c.a.g.e_2
-import d.c.a.g_2
-import d.c.a.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
 import app.util.ResourceHelper
 import app.core.ViewIds
 import app.di.DaggerAppComponent
@@ -60,7 +60,7 @@ import java.util.Date
  * Profile edit screen. organizationId stays -1 until an organization is picked, and
  * profileImagePath stays empty until a gallery or camera image is accepted.
  */
-class UpdateProfileActivity : n(), OrganizationView {
+class UpdateProfileActivity : AppCompatActivity(), OrganizationView {
 
   lateinit var localStoreData: LocalStore
 
@@ -175,7 +175,7 @@ class UpdateProfileActivity : n(), OrganizationView {
     // validateAndUpdate.
     mSwipeRefreshLayout.isEnabled = false
     mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-        a.a.a.a.c_2.a(
+        androidx.core.content.res.ResourcesCompat.getColor(
             resources,
             R.color.white, null
         )
@@ -191,7 +191,7 @@ class UpdateProfileActivity : n(), OrganizationView {
     findViewById<CircleImageView>(ViewIds.ivProfile).setOnClickListener { v -> showImageOptions() }
     findViewById<AppCompatEditText>(ViewIds.etSchoolName).setOnClickListener { v ->
 
-      val intent = Intent(this, SearchOrganizationActivity::class.java)
+      val intent = Intent(this, SelectSchoolActivity::class.java)
       startActivityForResult(intent, organizationRequestCode)
 
     }
@@ -202,8 +202,8 @@ class UpdateProfileActivity : n(), OrganizationView {
   fun setupToolbar() {
     setSupportActionBar(findViewById(ViewIds.toolbar))
     findViewById<TextView>(ViewIds.toolBarTitle).setText(resources.getString(R.string.profile))
-    supportActionBar?.c(true)
-    supportActionBar?.d(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setDisplayShowHomeEnabled(true)
 
     val upArrow = findViewById<Toolbar>(ViewIds.toolbar)
     if (upArrow != null) {
@@ -221,12 +221,12 @@ class UpdateProfileActivity : n(), OrganizationView {
   }
 
   fun observeUserData() {
-    val userDataLiveData = b.p.v<UserData>()
-    userDataLiveData.a(localStoreData.getUserData())
+    val userDataLiveData = androidx.lifecycle.MutableLiveData<UserData>()
+    userDataLiveData.postValue(localStoreData.getUserData())
     liveData = userDataLiveData
     // UpdateProfileDataObserver receives this activity, and the LiveData is built from the user
     // data held in localStoreData.
-    liveData.a(this, UpdateProfileDataObserver(this))
+    liveData.observe(this, UpdateProfileDataObserver(this))
   }
 
   @Throws(IOException::class)
@@ -268,7 +268,7 @@ class UpdateProfileActivity : n(), OrganizationView {
         photoFile?.also {
           // The authority is the package name plus a fixed suffix, so it changes with the
           // application id.
-          val photoURI: Uri = b.h.b.b_2.a(
+          val photoURI: Uri = androidx.core.content.FileProvider.getUriForFile(
               this,
               "${applicationContext.packageName}.com.drarolia.brarinia.utils.GenericFileProvider",
               it
@@ -348,15 +348,15 @@ class UpdateProfileActivity : n(), OrganizationView {
       }
 
       findViewById<CircleImageView>(ViewIds.ivProfile).refreshDrawableState()
-      val options = e_2().d().e()
-          .c(R.drawable.ic_user)
-          .a(true).a(d.c.a.c.b.m_2.a)
-          .a(g_2.HIGH)
-      val requestBuilder: j_2<Drawable> = c_2
-          .a(this)
-          .a(imagePath)
-      requestBuilder.a(options)
-      requestBuilder.a(findViewById<CircleImageView>(ViewIds.ivProfile))
+      val options = RequestOptions().centerCrop().circleCrop()
+          .placeholder(R.drawable.ic_user)
+          .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+          .priority(Priority.HIGH)
+      val requestBuilder: RequestBuilder<Drawable> = Glide
+          .with(this)
+          .load(imagePath)
+      requestBuilder.apply(options)
+      requestBuilder.into(findViewById<CircleImageView>(ViewIds.ivProfile))
 
     } catch (ex: Exception) {
       ex.printStackTrace()
@@ -372,13 +372,11 @@ class UpdateProfileActivity : n(), OrganizationView {
       ), ResourceHelper.customTextInput(this, resources.getString(R.string.cancel))
       )
 
-    val builder = b.b.a.m_2.a_2(this)
-    builder.a.f = ResourceHelper.customTextInput(this, resources.getString(R.string.add_photo))
+    val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+    builder.setTitle(ResourceHelper.customTextInput(this, resources.getString(R.string.add_photo)))
     val listener = UpdateProfilePhotoDialogListener(this)
-    val params = builder.a
-    params.v = options
-    params.x = listener
-    builder.a().show()
+    builder.setItems(options, listener)
+    builder.create().show()
   }
 
   /**
@@ -522,5 +520,18 @@ class UpdateProfileActivity : n(), OrganizationView {
 
   fun getLocalStore(): LocalStore {
     return localStoreData
+  }
+
+  fun getView(id: Int): View = findViewById(id)
+
+  /**
+   * What the data observer and the photo listeners reach from outside.
+   */
+  companion object {
+    @JvmStatic
+    fun showProfileImage(activity: UpdateProfileActivity, imagePath: String) = activity.loadProfileImage(imagePath)
+
+    @JvmStatic
+    fun openCamera(activity: UpdateProfileActivity) = activity.dispatchCameraIntent()
   }
 }
