@@ -4,6 +4,9 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * byteCount is a long, so one write may move more than Integer.MAX_VALUE bytes. The source must
  * hold at least byteCount bytes.
