@@ -1,19 +1,22 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import com.drarolia.brarinia.kotlin_activity.LeaveHistoryActivity;
 
-public final class LeaveHistoryObserver<T> implements b.p.w {
+public final class LeaveHistoryObserver<T> implements Observer<T> {
 
     public final LeaveHistoryActivity activity;
 
     @Override
-    public final void a(Object t) {
-        b.t.q pagedList = (b.t.q) t;
+    public final void onChanged(T t) {
+        PagedList pagedList = (PagedList) t;
         // Stored on the activity first, so it is kept even while the adapter is null.
         activity.setLeaveList(pagedList);
-        b.t.s adapter = LeaveHistoryActivity.getAdapter(activity);
+        PagedListAdapter adapter = LeaveHistoryActivity.getAdapter(activity);
         if (adapter != null) {
-            adapter.b(pagedList);
+            adapter.submitList(pagedList);
         }
     }
 

@@ -2,11 +2,12 @@ package app.attendance.listeners;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.lifecycle.Observer;
 
 import app.core.ViewIds;
 import com.drarolia.brarinia.kotlin_activity.LeaveHistoryActivity;
 
-public final class LeaveHistoryStateObserver<T> implements b.p.w {
+public final class LeaveHistoryStateObserver<T> implements Observer<T> {
 
     public final LeaveHistoryActivity activity;
 
@@ -15,14 +16,14 @@ public final class LeaveHistoryStateObserver<T> implements b.p.w {
      * the first match, and null or any other value is ignored.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(T t) {
         Integer num = (Integer) t;
         if ((num == null || num.intValue() != activity.getPageSize())) {
             if ((num == null || num.intValue() != activity.getBatchSize())) {
                 // This stops the spinner and shows the error layout, while the getBatchSize branch
                 // stops it and hides the error.
                 if (num != null && num.intValue() == activity.getTimeoutMillis()) {
-                    if (activity.getSwipeRefreshLayout().c()) {
+                    if (activity.getSwipeRefreshLayout().isRefreshing()) {
                         activity.getSwipeRefreshLayout().setRefreshing(false);
                     }
                     LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layoutError);
@@ -32,7 +33,7 @@ public final class LeaveHistoryStateObserver<T> implements b.p.w {
                     return;
                 }
             } else {
-                if (activity.getSwipeRefreshLayout().c()) {
+                if (activity.getSwipeRefreshLayout().isRefreshing()) {
                     activity.getSwipeRefreshLayout().setRefreshing(false);
                 }
                 LinearLayout linearLayout2 = (LinearLayout) activity.findCachedView(ViewIds.layoutError);

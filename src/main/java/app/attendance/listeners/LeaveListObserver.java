@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
 import app.list.LeaveReportAdapter;
 import com.drarolia.brarinia.kotlin_activity.LeaveActivity;
 import com.drarolia.brarinia.model.Leave;
@@ -7,12 +8,12 @@ import com.drarolia.brarinia.model.LeaveWrapper;
 
 import java.util.List;
 
-public final class LeaveListObserver<T> implements b.p.w {
+public final class LeaveListObserver<T> implements Observer<T> {
 
     public final LeaveActivity activity;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(T t) {
         LeaveWrapper leaveWrapper = (LeaveWrapper) t;
         // Stored even when the adapter is null.
         activity.setLeaveWrapper(leaveWrapper);
@@ -20,7 +21,7 @@ public final class LeaveListObserver<T> implements b.p.w {
         if (adapter != null) {
             List<Leave> leaveList = leaveWrapper.getLeaveList();
             // Replaces the adapter's list instead of merging into it, then redraws everything.
-            adapter.leaveList = leaveList;
+            adapter.leaves = leaveList;
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,15 +1,16 @@
 package app.attendance.listeners;
 
+import androidx.lifecycle.Observer;
 import com.drarolia.brarinia.kotlin_activity.LeaveViewActivity;
 
-public final class LeaveStatusObserver<T> implements b.p.w {
+public final class LeaveStatusObserver<T> implements Observer<T> {
     public final LeaveViewActivity activity;
 
     /**
      * Null is ignored, and any status other than loading, success or failure leaves the indicator
      * unchanged.
      */
-    public void a(Object it) {
+    public void onChanged(T it) {
         Integer status = (Integer) it;
         if (status == null) {
             return;

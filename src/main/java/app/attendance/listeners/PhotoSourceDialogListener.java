@@ -30,7 +30,7 @@ public final class PhotoSourceDialogListener implements DialogInterface.OnClickL
                 LeaveApplicationActivity.startCamera(activity);
                 return;
             } else {
-                dexterBuilder = new Dexter(activity).withPermission("android.permission.CAMERA");
+                dexterBuilder = Dexter.withActivity(activity).withPermission("android.permission.CAMERA");
                 permissionListener = new CameraPermissionListener(this);
             }
         } else if (which != 1) {
@@ -46,7 +46,7 @@ public final class PhotoSourceDialogListener implements DialogInterface.OnClickL
                 return;
             }
         } else {
-            dexterBuilder = new Dexter(activity).withPermission("android.permission.READ_EXTERNAL_STORAGE");
+            dexterBuilder = Dexter.withActivity(activity).withPermission("android.permission.READ_EXTERNAL_STORAGE");
             permissionListener = new GalleryPermissionListener(this);
         }
         // Only the API 23+ paths get here, each with its own permission and listener.

@@ -1,16 +1,17 @@
 package app.attendance.listeners;
 
 import android.view.View;
+import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.LeaveActivity;
 import com.drarolia.brarinia.model.SubordinateWrapper;
 
-public final class SubordinateObserver<T> implements b.p.w {
+public final class SubordinateObserver<T> implements Observer<T> {
 
     public final LeaveActivity activity;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(T t) {
         SubordinateWrapper subordinateWrapper = (SubordinateWrapper) t;
         // A non-empty list goes to addAll with no clear first. An empty list hides the section and
         // clears the adapter. A null list throws.

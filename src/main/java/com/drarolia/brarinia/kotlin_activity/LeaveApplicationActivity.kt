@@ -55,10 +55,10 @@ import app.ui.contract.HomeInteractor
 import app.ui.view.LeaveTypeView
 import base.locale.util.LocaleHelper
 import app.util.ResourceHelper
-import app.main.core.viewmodel.LeaveModel
+import app.viewmodel.LeaveViewModel
 import brarinia.prefs.LocalStore
 import kotlinx.android.synthetic.main.layout_leave_application.*
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -102,7 +102,7 @@ class LeaveApplicationActivity : AppCompatActivity(),View.OnClickListener,DatePi
     private var pickingTarget = 1
     private var preselectedDate = ""
     var leaveTypeNames: List<String> = emptyList()
-    private var leaveViewModel: LeaveModel = LeaveModel()
+    private var leaveViewModel: LeaveViewModel = LeaveViewModel()
 /**
  * Shared by both date fields, so a picker opens on the last date set or parsed, whichever field it
  * was.
@@ -116,6 +116,11 @@ private var calendar: Calendar? = null
         private const val noSelectionState = 0
         private const val fullDayType = 1
         private const val halfDayType = 2
+
+        @JvmStatic
+        fun startCamera(activity: LeaveApplicationActivity) {
+            activity.launchCamera()
+        }
     }
     override fun showSuccess(
         context: Context,
@@ -203,7 +208,7 @@ private var calendar: Calendar? = null
          val daggerComponent =appComponent.createHomeSubcomponent(LeaveTypePresenterModule(this))
         leaveTypePresenter = daggerComponent.homeInteractorProvider.get()
 
-        leaveViewModel = ViewModelProviders.of(this).get(LeaveModel::class.java)
+        leaveViewModel = ViewModelProviders.of(this).get(LeaveViewModel::class.java)
     }
     private fun loadLeaveTypes()
     {
@@ -345,8 +350,8 @@ private var calendar: Calendar? = null
                     params["leave_type_id"]                                 =   leave.leaveId.toString()
                     params["user_id"]                           =   localStore.userData?.user_id.toString()
 
-                    params["from_date"]                         =   ResourceHelper.toAppLanguage(ResourceHelper.convertDate (leave.startDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
-                    params["to_date"]                           =   ResourceHelper.toAppLanguage(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
+                    params["from_date"]                         =   ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.startDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
+                    params["to_date"]                           =   ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
                     params["day_type"]                          =   leave.fullOrHalf
                     params["leave_reason"]                      =   leave.leaveCause
                     val url = ResourceHelper.getBaseUrl(presenter.context)+  ApiEndpoints.addLeavePath
@@ -360,10 +365,10 @@ private var calendar: Calendar? = null
 
 
                     val authRequestBody             = AuthDataRequestBody()
-                    authRequestBody.device_type     = RequestBody.create(MediaType.parse("multipart/form-data"), 2.toString())
-                    authRequestBody.device_key      = RequestBody.create(MediaType.parse("multipart/form-data"), localStore.fcmToken)
-                    authRequestBody.session_key     = RequestBody.create(MediaType.parse("multipart/form-data"), localStore.userData?.session_key.toString())
-                    authRequestBody.user_id     = RequestBody.create(MediaType.parse("multipart/form-data"), localStore.userData?.user_id.toString())
+                    authRequestBody.device_type     = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), 2.toString())
+                    authRequestBody.device_key      = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), localStore.fcmToken)
+                    authRequestBody.session_key     = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), localStore.userData?.session_key.toString())
+                    authRequestBody.user_id     = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), localStore.userData?.user_id.toString())
 
                             var files   : MutableList<MultipartBody.Part> = ArrayList()
 
@@ -395,7 +400,7 @@ private var calendar: Calendar? = null
 
 
                                 val file=File(compressedImagePath)
-                                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                                 // Every attachment uses the same form field name "file", so the
                                 // parts are told apart only by file name.
                                 files.add(MultipartBody.Part.createFormData("file", file.name, requestFile))
@@ -403,11 +408,11 @@ private var calendar: Calendar? = null
                             }
 
                     val leaveRequestBody            = LeaveRequestBody()
-                    leaveRequestBody.leaveId        = RequestBody.create(MediaType.parse("multipart/form-data"), leave.leaveId.toString())
-                    leaveRequestBody.startDate      = RequestBody.create(MediaType.parse("multipart/form-data"), ResourceHelper.toAppLanguage(ResourceHelper.convertDate (leave.startDate, "MMMM dd,yy", "yyyy-MM-dd"))!!)
-                    leaveRequestBody.endDate        = RequestBody.create(MediaType.parse("multipart/form-data"), ResourceHelper.toAppLanguage(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!)
-                    leaveRequestBody.fullOrHalf     = RequestBody.create(MediaType.parse("multipart/form-data"), leave.fullOrHalf)
-                    leaveRequestBody.leaveCause     = RequestBody.create(MediaType.parse("multipart/form-data"), leave.leaveCause)
+                    leaveRequestBody.leaveId        = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), leave.leaveId.toString())
+                    leaveRequestBody.startDate      = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.startDate, "MMMM dd,yy", "yyyy-MM-dd"))!!)
+                    leaveRequestBody.endDate        = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!)
+                    leaveRequestBody.fullOrHalf     = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), leave.fullOrHalf)
+                    leaveRequestBody.leaveCause     = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), leave.leaveCause)
 
                     val apiService                              =   RetrofitServiceProvider.createApiService()
                     apiService.submitLeave(authorizationCode,version,authRequestBody.device_type,authRequestBody.device_key,authRequestBody.session_key,authRequestBody.user_id

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity;
 
-import a.a.a.a.c_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import base.locale.util.LocaleHelper;
 
@@ -17,10 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.n;
-import b.p.F;
-import b.t.j_2;
-import b.t.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
 
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
@@ -46,17 +47,17 @@ import java.util.HashMap;
  * Screen listing the user's own leave records. It opens a record on tap and reloads the list on
  * pull-to-refresh.
  */
-public final class LeaveHistoryActivity extends n implements LoadableRepository,LeaveHistoryAdapter.LeaveItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public final class LeaveHistoryActivity extends AppCompatActivity implements LoadableRepository,LeaveHistoryAdapter.LeaveItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public LeaveViewModel leaveModel = new LeaveViewModel();
     public LeaveHistoryAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public q<Leave> leaveList;
+    public PagedList<Leave> leaveList;
 
     public HashMap viewCache;
     public LocalStore localStoreData;
 
-    public final void setLeaveList(@NotNull q<Leave> list) {
+    public final void setLeaveList(@NotNull PagedList<Leave> list) {
         leaveList = list;
 
     }
@@ -64,24 +65,24 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
     @Override
     public void onItemClick(int position) {
         try {
-            int size = ((q)leaveList).size();
+            int size = ((PagedList)leaveList).size();
             if (position >= size) {
                 return;
             }
 
             Intent intent = new Intent(this, LeaveViewActivity.class);
-            q pgList = leaveList;
+            PagedList pgList = leaveList;
 
-            Object obg = ((q)pgList).get(position);
+            Object obg = ((PagedList)pgList).get(position);
 
             // The record travels as a Serializable extra, so a Leave element must be serializable
             // or the cast throws.
             intent.putExtra("leave", (Serializable) obg);
             StringBuilder sb = new StringBuilder();
             sb.append("Print ");
-            q pgList2 = leaveList;
+            PagedList pgList2 = leaveList;
 
-            Object o = ((q)pgList2).get(position);
+            Object o = ((PagedList)pgList2).get(position);
             sb.append((Leave) o).toString();
 
             intent.putExtra("isSubordinate", false);
@@ -110,7 +111,7 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
      */
     public final void initViewModel() {
         try {
-            F e = c_2.a(this).a(LeaveViewModel.class);
+            ViewModel e = ViewModelProviders.of(this).get(LeaveViewModel.class);
             leaveModel = (LeaveViewModel)e;
             DaggerDataComponent factory = (DaggerDataComponent) MyApplication.appComponent;
             localStoreData = factory.localStoreProvider.get();
@@ -159,19 +160,19 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
 
         // The action bar is read only after this call, so both settings apply to this toolbar.
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
-        b.b.a.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
 
         Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(c_2.b(getResources(), R.drawable.back, null));
+            toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.back, null));
         }
 
         toolbar = (Toolbar)findCachedView(ViewIds.toolbar);
@@ -192,11 +193,11 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
         // reloads.
         swipeRefreshLayout.setRefreshing(true);
 
-        q<Leave> pagedList = (q)this.leaveModel.getLeavePagedList().a();
+        PagedList<Leave> pagedList = (PagedList)this.leaveModel.getLeavePagedList().getValue();
         if (pagedList != null) {
-            j_2 dataSource = pagedList.d();
+            DataSource dataSource = pagedList.getDataSource();
             if (dataSource != null) {
-                dataSource.a();
+                dataSource.invalidate();
             }
         }
 
@@ -250,7 +251,7 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(c_2.a(getResources(), R.color.white, null));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
         // Four entries that alternate between two colours.
         swipeRefreshLayout.setColorSchemeResources(new int[]{R.color.app_edit_text_color, R.color.app_edit_hint_color, R.color.app_edit_hint_color, R.color.app_edit_text_color});
@@ -260,14 +261,14 @@ public final class LeaveHistoryActivity extends n implements LoadableRepository,
         // When the check fails, only the error layout is shown and no list is observed. The
         // network state is observed in both cases.
         if (ResourceHelper.isNetworkAvailable(this)) {
-            leaveModel.getPagedList().a(this, new LeaveHistoryObserver(this));
+            leaveModel.getPagedList().observe(this, new LeaveHistoryObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout)findCachedView(ViewIds.layoutError);
 
             errorLayout.setVisibility(View.VISIBLE);
         }
 
-        leaveModel.getNetworkState().a(this, new LeaveHistoryStateObserver(this));
+        leaveModel.getNetworkState().observe(this, new LeaveHistoryStateObserver(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drarolia.brarinia.kotlin_activity
 
-import a.a.a.a.c_2
+import androidx.core.content.res.ResourcesCompat
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -16,18 +16,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.b.a.C
-import b.b.a.n
+import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AppCompatActivity
 import base.locale.util.LocaleHelper
 import com.drarolia.brarinia.R
 import com.drarolia.brarinia.model.AddFile
 import com.drarolia.brarinia.model.Leave
 import com.drarolia.brarinia.model.Subordinate
 import androidx.recyclerview.widget.DefaultItemAnimator
-import d.c.a.c.b.m_2
-import d.c.a.g.e_2
-import d.c.a.g_2
-import d.c.a.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.Glide
 import app.util.ResourceHelper
 import app.core.ViewIds
 import app.adapter.LoadableRepository
@@ -35,12 +36,13 @@ import app.attendance.listeners.LeaveViewDismissListener
 import app.attendance.listeners.LeaveViewObserver
 import app.attendance.listeners.LeaveStatusObserver
 import app.list.AddFileAdapter
-import app.viewmodel.LeaveModel
+import app.viewmodel.LeaveViewModel
+import androidx.lifecycle.ViewModelProviders
 import unnamed.LeaveViewListener
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 
-class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickListener {
+class LeaveViewActivity : AppCompatActivity(), LoadableRepository, AddFileAdapter.FileItemClickListener {
     private var isSubordinate = true
     private lateinit var mSubordinate: Subordinate
     lateinit var mLeave: Leave
@@ -51,7 +53,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
 
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
-    private lateinit var mLeaveModel: LeaveModel
+    private lateinit var mLeaveModel: LeaveViewModel
 
     private lateinit var mTVFullName: TextView
 
@@ -76,7 +78,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
     private val addFileType = 3
     var dialog: Dialog? = null
     private var adapter: AddFileAdapter? = null
-    private var layoutManager: RecyclerView.i_2? = null
+    private var layoutManager: RecyclerView.LayoutManager? = null
 
     /**
      * Keeps the text after the last "/": "a/b/c.jpg" gives "c.jpg", and a path ending in "/" gives
@@ -101,7 +103,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
             try {
                 // Any earlier preview is dismissed first so only one dialog is open at a time.
                 if (dialog != null) dialog?.dismiss()
-                dialog = C(this)
+                dialog = AppCompatDialog(this)
                 dialog?.setContentView(R.layout.layout_image_view_dialog)
                 // Back and outside taps don't close the preview, so closing it relies on the
                 // listener set on ll.
@@ -120,19 +122,19 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
 
     private fun initViewModel() {
         try {
-            mLeaveModel = c_2.a(this).a(LeaveModel::class.java)
+            mLeaveModel = ViewModelProviders.of(this).get(LeaveViewModel::class.java)
             mTVFullName.text = displayName
             loadCircleImage(mProfileImageView, profileImageUrl!!)
             mEtLeaveType.setText(mLeave.leaveType.title)
             // Shows as "<start> <to> <end>", with the middle word taken from the string resource.
-            val durationString: String = mLeave.startDate.toString() + " " + resources.getString(
+            val durationString: String = mLeave.getStartDate().toString() + " " + resources.getString(
                 R.string.to
-            ) + " " + mLeave.endDate.toString()
+            ) + " " + mLeave.getEndDate().toString()
             mEtLeaveDuration.setText(durationString)
             val totalDaysString: String? =
-                ResourceHelper.getDaysBetween(mLeave.startDate, mLeave.endDate, "MMM dd,yy")
+                ResourceHelper.getDaysBetween(mLeave.getStartDate(), mLeave.getEndDate(), "MMM dd,yy")
             mEtTotalDays.setText(totalDaysString)
-            mEtReason.setText(mLeave.leave_rs)
+            mEtReason.setText(mLeave.getLeave_rs())
             mEtDayType.setText(mLeave.fullOrHalf)
             // mSubordinate is only set when isSubordinate is true, so that check must come before
             // is_default() to avoid reading an uninitialized lateinit.
@@ -153,9 +155,9 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
     private fun setupToolbar() {
         setSupportActionBar(findViewById(ViewIds.toolbar))
         findViewById<TextView>(ViewIds.toolBarTitle).text = resources.getString(R.string.leave_details)
-        getSupportActionBar()?.c(true)
-        getSupportActionBar()?.d(true)
-        getSupportActionBar()?.e(true)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setDisplayShowHomeEnabled(true)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_cancel)
     }
 
@@ -196,8 +198,8 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         subordinateId: String
     ) {
         mLeaveModel.updateLeaveStatus(leave.leaveId.toString(), spinnerSelected.toString(), subordinateId)
-            .a(this, LeaveViewObserver(this))
-        mLeaveModel.getLeaveActionNetworkState().a(this, LeaveStatusObserver(this))
+            .observe(this, LeaveViewObserver(this))
+        mLeaveModel.getLeaveActionNetworkState().observe(this, LeaveStatusObserver(this))
     }
 
     fun loadImage(
@@ -206,12 +208,12 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
     ) {
         try {
             imageView.refreshDrawableState()
-            val options: e_2 = e_2().d().e().a(true).a(m_2.a)
-                .a(g_2.HIGH)
-            val imageRequest: j_2<Drawable> =
-                d.c.a.c_2.a(this).a(url)
-            imageRequest.a(options)
-            imageRequest.a(imageView)
+            val options: RequestOptions = RequestOptions().centerCrop().circleCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+            val imageRequest: RequestBuilder<Drawable> =
+                Glide.with(this).load(url)
+            imageRequest.apply(options)
+            imageRequest.into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -223,13 +225,13 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
     ) {
         try {
             imageView.refreshDrawableState()
-            val options: e_2 = e_2().d().e().a(R.drawable.ic_user)
-                .a(true).a(m_2.a)
-                .a(g_2.HIGH)
-            val imageRequest: j_2<Drawable> =
-                d.c.a.c_2.a(this).a(url)
-            imageRequest.a(options)
-            imageRequest.a(imageView)
+            val options: RequestOptions = RequestOptions().centerCrop().circleCrop().placeholder(R.drawable.ic_user)
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+            val imageRequest: RequestBuilder<Drawable> =
+                Glide.with(this).load(url)
+            imageRequest.apply(options)
+            imageRequest.into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -239,7 +241,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
-    override fun largeValue(): Int {
+    fun getFailureStatus(): Int {
         return 500
     }
 
@@ -264,11 +266,11 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         }
     }
 
-    override fun smallValue(): Int {
+    fun getLoadingStatus(): Int {
         return 100
     }
 
-    override fun mediumValue(): Int {
+    fun getSuccessStatus(): Int {
         return 200
     }
 
@@ -283,7 +285,7 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         // Disabled so a pull gesture starts nothing. The colors only matter when the indicator is
         // shown from code.
         mSwipeRefreshLayout.isEnabled = false
-        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(c_2.a(
+        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(
             mSwipeRefreshLayout.resources,
             R.color.white,
             null
@@ -319,5 +321,21 @@ class LeaveViewActivity : n(), LoadableRepository, AddFileAdapter.FileItemClickL
         // closes the screen.
         if (item?.itemId == android.R.id.home) this.finish()
         return super.onOptionsItemSelected(item)
+    }
+
+    fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+        return mSwipeRefreshLayout
+    }
+
+    /*
+     * what LeaveViewListener and LeaveStatusObserver read and set
+     */
+    companion object {
+        @JvmStatic fun isRefreshing(activity: LeaveViewActivity) = activity.refreshing
+        @JvmStatic fun setRefreshing(activity: LeaveViewActivity, refreshing: Boolean) { activity.refreshing = refreshing }
+        @JvmStatic fun getLeave(activity: LeaveViewActivity) = activity.mLeave
+        @JvmStatic fun getActionAccept(activity: LeaveViewActivity) = activity.actionAccept
+        @JvmStatic fun getActionReject(activity: LeaveViewActivity) = activity.actionReject
+        @JvmStatic fun getUserId(activity: LeaveViewActivity) = activity.userId
     }
 }

@@ -1,0 +1,271 @@
+package com.drarolia.brarinia.kotlin_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarolia.brarinia.R;
+import com.drarolia.brarinia.model.Leave;
+import com.drarolia.brarinia.model.Subordinate;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
+
+import app.TestBackend;
+
+/** The leave jobs from the home screen's Leave card, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The gallery's media store: answers the image path column for any picked Uri. */
+    public static class PickedImages extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void appliesForATwoDayLeaveWithAGalleryPhotoAndTheHomeShowsItPending() throws Exception {
+        JsonObject me = member("leave.applicant@example.com", "Nasrin Akter");
+        LeaveActivity home = openLeaveHome();
+        home.findViewById(R.id.btnRequestLeave).performClick();
+        ShadowActivity.IntentForResult apply = shadowOf(home).getNextStartedActivityForResult();
+        LeaveApplicationActivity form = Robolectric.buildActivity(LeaveApplicationActivity.class, apply.intent).setup().get();
+        Spinner types = form.findViewById(R.id.spinnerLeave);
+        TestBackend.await(() -> types.getCount() > 1);
+
+        // No type or dates: the date cards turn red and no request goes out (the server holds one leave below).
+        form.findViewById(R.id.btnSubmit).performClick();
+        int red = form.getResources().getColor(R.color.red, null);
+        assertEquals(red, ((CardView) form.findViewById(R.id.card_viewStartDate)).getCardBackgroundColor().getDefaultColor());
+
+        types.setSelection(1);
+        LocalDate from = LocalDate.now().plusDays(20);
+        pickDate(form, R.id.card_viewStartDate, from);
+        pickDate(form, R.id.card_viewEndDate, from.plusDays(1));
+        ((EditText) form.findViewById(R.id.etLeaveCause)).setText("Family wedding");
+
+        File photo = new File(context.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PickedImages.path = photo.getPath();
+        Robolectric.setupContentProvider(PickedImages.class, "media.test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(form).clearNextStartedActivities();
+        RecyclerView files = form.findViewById(R.id.recycle_view);
+        row(files, 0).findViewById(R.id.layoutBrowse).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 1, 1);
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        form.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/1")));
+        idle();
+        // The list shows one row, the newest file first.
+        View picked = ((ViewGroup) row(files, 0).findViewById(R.id.layoutFileName)).getChildAt(0);
+        assertEquals("picked.jpg", ((android.widget.TextView) picked).getText().toString());
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        TestBackend.await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonArray mine = history(me);
+        assertEquals(1, mine.size());
+        JsonObject leave = mine.get(0).getAsJsonObject();
+        assertEquals(from.toString(), leave.get("from_date").getAsString());
+        assertEquals(from.plusDays(1).toString(), leave.get("to_date").getAsString());
+        assertEquals("Family wedding", leave.get("leave_reason").getAsString());
+        try (InputStream in = new URL(leave.get("file").getAsString()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+
+        shadowOf(home).receiveResult(apply.intent, Activity.RESULT_OK, null);
+        RecyclerView report = home.findViewById(R.id.recycle_view);
+        TestBackend.await(() -> report.getAdapter().getItemCount() == 2);
+        idle();
+        assertEquals(R.drawable.ic_leave_pending, statusIcon(row(report, 0)));
+    }
+
+    @Test
+    public void historyListsMyLeavesAndOpensOneWithItsDetails() throws Exception {
+        JsonObject me = member("leave.history@example.com", "Rafiq Islam");
+        LocalDate day = LocalDate.now().plusDays(40);
+        addLeave(me, day, day.plusDays(2), "Medical check-up");
+        addLeave(me, day.plusDays(10), day.plusDays(10), "Bank work");
+
+        LeaveActivity home = openLeaveHome();
+        RecyclerView report = home.findViewById(R.id.recycle_view);
+        TestBackend.await(() -> report.getAdapter().getItemCount() == 3);
+        idle();
+        row(report, 2).performClick();
+        LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycle_view);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
+        idle();
+        row(list, 1).performClick();
+
+        LeaveViewActivity view = Robolectric.buildActivity(LeaveViewActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals("Casual Leave", text(view, R.id.etLeaveType));
+        assertEquals("3", text(view, R.id.etTotalDays));
+        assertEquals("Medical check-up", text(view, R.id.etReason));
+        assertEquals("Full Day", text(view, R.id.etDayType));
+        assertEquals(View.GONE, view.findViewById(R.id.layoutButton).getVisibility());
+    }
+
+    @Test
+    public void theDefaultSupervisorApprovesAndAnotherSupervisorCannot() throws Exception {
+        TestBackend.pointAppAt(context);
+        JsonObject boss = TestBackend.register(context, "leave.boss@example.com", "Abdul Karim");
+        JsonObject other = TestBackend.register(context, "leave.other@example.com", "Selina Haque");
+        JsonObject worker = member("leave.worker@example.com", "Jamal Uddin");
+        supervise(worker, boss);
+        supervise(worker, other);
+        LocalDate day = LocalDate.now().plusDays(60);
+        addLeave(worker, day, day.plusDays(1), "Travel");
+
+        TestBackend.logIn(context, other);
+        assertEquals(View.GONE, openAsSupervisor(other).findViewById(R.id.layoutButton).getVisibility());
+
+        TestBackend.logIn(context, boss);
+        LeaveViewActivity view = openAsSupervisor(boss);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layoutButton).getVisibility());
+        view.findViewById(R.id.btnAccept).performClick();
+        TestBackend.await(view::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
+
+        TestBackend.logIn(context, worker);
+        RecyclerView report = openLeaveHome().findViewById(R.id.recycle_view);
+        TestBackend.await(() -> report.getAdapter().getItemCount() == 2);
+        idle();
+        assertEquals(R.drawable.ic_leave_approved, statusIcon(row(report, 0)));
+    }
+
+    /** A verified, logged-in member of the first seeded organisation. */
+    private JsonObject member(String login, String name) throws Exception {
+        TestBackend.pointAppAt(context);
+        JsonObject user = TestBackend.register(context, login, name);
+        TestBackend.post(context, "add_and_assign_organization", "user_id", id(user), "session_key", session(user), "organizationId", "1");
+        user.addProperty("organizationId", "1");
+        TestBackend.logIn(context, user);
+        return user;
+    }
+
+    /** The Leave card's intent, as the home screen sends it. */
+    private LeaveActivity openLeaveHome() throws Exception {
+        LeaveActivity home = Robolectric.buildActivity(LeaveActivity.class, new Intent(context, LeaveActivity.class)).setup().get();
+        TestBackend.await(() -> !home.getSwipeRefreshLayout().isRefreshing() && home.getLeaveWrapper() != null);
+        return home;
+    }
+
+    /** The leave view with the extras a subordinate's leave list passes. */
+    private LeaveViewActivity openAsSupervisor(JsonObject supervisor) throws Exception {
+        JsonObject sub = TestBackend.post(context, "supervisor/get_subordinates", "user_id", id(supervisor), "session_key", session(supervisor),
+                "supervisor_id", id(supervisor)).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject leave = TestBackend.post(context, "leave/team_history", "user_id", id(supervisor), "session_key", session(supervisor),
+                "subordinate_id", sub.get("user_id").getAsString(), "page", "1", "limit", "10").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        Intent intent = new Intent(context, LeaveViewActivity.class)
+                .putExtra("subordinate", new Gson().fromJson(sub, Subordinate.class))
+                .putExtra("leave", new Gson().fromJson(leave, Leave.class))
+                .putExtra("isSubordinate", true);
+        return Robolectric.buildActivity(LeaveViewActivity.class, intent).setup().get();
+    }
+
+    private void supervise(JsonObject worker, JsonObject boss) throws Exception {
+        TestBackend.post(context, "supervisor/add_new_supervisor", "user_id", id(worker), "session_key", session(worker), "supervisor_id", id(boss));
+        JsonArray mine = TestBackend.post(context, "supervisor/get_supervisors_by_user", "user_id", id(worker), "session_key", session(worker)).getAsJsonArray("data");
+        String link = mine.get(mine.size() - 1).getAsJsonObject().get("usr_sup_id").getAsString();
+        TestBackend.post(context, "supervisor/approve_subordinate", "user_id", id(boss), "session_key", session(boss), "usr_sup_id", link, "approve_status", "1");
+    }
+
+    private void addLeave(JsonObject user, LocalDate from, LocalDate to, String reason) throws Exception {
+        TestBackend.post(context, "leave/add", "user_id", id(user), "session_key", session(user), "leave_type_id", "1",
+                "from_date", from.toString(), "to_date", to.toString(), "day_type", "1", "leave_reason", reason);
+    }
+
+    private JsonArray history(JsonObject user) throws Exception {
+        return TestBackend.post(context, "leave/history", "user_id", id(user), "session_key", session(user), "page", "1", "limit", "10")
+                .getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    private static void pickDate(Activity form, int card, LocalDate date) {
+        form.findViewById(card).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int statusIcon(View view) {
+        if (view instanceof ImageView) return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            int found = statusIcon(((ViewGroup) view).getChildAt(i));
+            if (found != -1) return found;
+        }
+        return -1;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String id(JsonObject user) { return user.get("user_id").getAsString(); }
+
+    private static String session(JsonObject user) { return user.get("session_key").getAsString(); }
+
+    private static void idle() { shadowOf(android.os.Looper.getMainLooper()).idle(); }
+}
