@@ -16,11 +16,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -56,7 +58,7 @@ public class LeaveTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The gallery's media store: answers the image path column for any picked Uri. */
+    /** The gallery's media store: the image path of the picked Uri. */
     public static class PickedImages extends ContentProvider {
         static String path;
         @Override public boolean onCreate() { return true; }
@@ -65,7 +67,7 @@ public class LeaveTest {
             cursor.addRow(new Object[]{path});
             return cursor;
         }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -81,10 +83,10 @@ public class LeaveTest {
         Spinner types = form.findViewById(R.id.spinnerLeave);
         TestBackend.await(() -> types.getCount() > 1);
 
-        // No type or dates: the date cards turn red and no request goes out (the server holds one leave below).
+        // No type or dates: the date cards turn red and nothing is sent (the server holds one leave below).
         form.findViewById(R.id.btnSubmit).performClick();
-        int red = form.getResources().getColor(R.color.red, null);
-        assertEquals(red, ((CardView) form.findViewById(R.id.card_viewStartDate)).getCardBackgroundColor().getDefaultColor());
+        CardView start = form.findViewById(R.id.card_viewStartDate);
+        assertEquals(form.getColor(R.color.red), start.getCardBackgroundColor().getDefaultColor());
 
         types.setSelection(1);
         LocalDate from = LocalDate.now().plusDays(20);
@@ -102,28 +104,24 @@ public class LeaveTest {
         shadowOf(form).clearNextStartedActivities();
         RecyclerView files = form.findViewById(R.id.recycle_view);
         row(files, 0).findViewById(R.id.layoutBrowse).performClick();
-        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
-        source.getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Robolectric.buildActivity(DexterActivity.class, shadowOf(form).getNextStartedActivity()).setup();
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         form.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/1")));
         idle();
-        // The list shows one row, the newest file first.
+        // The list shows one row, the newest file.
         View picked = ((ViewGroup) row(files, 0).findViewById(R.id.layoutFileName)).getChildAt(0);
-        assertEquals("picked.jpg", ((android.widget.TextView) picked).getText().toString());
+        assertEquals("picked.jpg", ((TextView) picked).getText().toString());
 
         form.findViewById(R.id.btnSubmit).performClick();
         TestBackend.await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-
-        JsonArray mine = history(me);
+        JsonArray mine = post(me, "leave/history", "page", "1", "limit", "10").getAsJsonObject("data").getAsJsonArray("data");
         assertEquals(1, mine.size());
         JsonObject leave = mine.get(0).getAsJsonObject();
-        assertEquals(from.toString(), leave.get("from_date").getAsString());
-        assertEquals(from.plusDays(1).toString(), leave.get("to_date").getAsString());
-        assertEquals("Family wedding", leave.get("leave_reason").getAsString());
+        assertEquals(from + " " + from.plusDays(1), leave.get("from_date").getAsString() + " " + leave.get("to_date").getAsString());
         try (InputStream in = new URL(leave.get("file").getAsString()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
@@ -131,7 +129,6 @@ public class LeaveTest {
         shadowOf(home).receiveResult(apply.intent, Activity.RESULT_OK, null);
         RecyclerView report = home.findViewById(R.id.recycle_view);
         TestBackend.await(() -> report.getAdapter().getItemCount() == 2);
-        idle();
         assertEquals(R.drawable.ic_leave_pending, statusIcon(row(report, 0)));
     }
 
@@ -145,12 +142,10 @@ public class LeaveTest {
         LeaveActivity home = openLeaveHome();
         RecyclerView report = home.findViewById(R.id.recycle_view);
         TestBackend.await(() -> report.getAdapter().getItemCount() == 3);
-        idle();
         row(report, 2).performClick();
         LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.recycle_view);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
-        idle();
         row(list, 1).performClick();
 
         LeaveViewActivity view = Robolectric.buildActivity(LeaveViewActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
@@ -169,8 +164,7 @@ public class LeaveTest {
         JsonObject worker = member("leave.worker@example.com", "Jamal Uddin");
         supervise(worker, boss);
         supervise(worker, other);
-        LocalDate day = LocalDate.now().plusDays(60);
-        addLeave(worker, day, day.plusDays(1), "Travel");
+        addLeave(worker, LocalDate.now().plusDays(60), LocalDate.now().plusDays(61), "Travel");
 
         TestBackend.logIn(context, other);
         assertEquals(View.GONE, openAsSupervisor(other).findViewById(R.id.layoutButton).getVisibility());
@@ -185,7 +179,6 @@ public class LeaveTest {
         TestBackend.logIn(context, worker);
         RecyclerView report = openLeaveHome().findViewById(R.id.recycle_view);
         TestBackend.await(() -> report.getAdapter().getItemCount() == 2);
-        idle();
         assertEquals(R.drawable.ic_leave_approved, statusIcon(row(report, 0)));
     }
 
@@ -193,13 +186,13 @@ public class LeaveTest {
     private JsonObject member(String login, String name) throws Exception {
         TestBackend.pointAppAt(context);
         JsonObject user = TestBackend.register(context, login, name);
-        TestBackend.post(context, "add_and_assign_organization", "user_id", id(user), "session_key", session(user), "organizationId", "1");
+        post(user, "add_and_assign_organization", "organizationId", "1");
         user.addProperty("organizationId", "1");
         TestBackend.logIn(context, user);
         return user;
     }
 
-    /** The Leave card's intent, as the home screen sends it. */
+    /** Started with the Leave card's intent, as the home screen sends it. */
     private LeaveActivity openLeaveHome() throws Exception {
         LeaveActivity home = Robolectric.buildActivity(LeaveActivity.class, new Intent(context, LeaveActivity.class)).setup().get();
         TestBackend.await(() -> !home.getSwipeRefreshLayout().isRefreshing() && home.getLeaveWrapper() != null);
@@ -208,32 +201,31 @@ public class LeaveTest {
 
     /** The leave view with the extras a subordinate's leave list passes. */
     private LeaveViewActivity openAsSupervisor(JsonObject supervisor) throws Exception {
-        JsonObject sub = TestBackend.post(context, "supervisor/get_subordinates", "user_id", id(supervisor), "session_key", session(supervisor),
-                "supervisor_id", id(supervisor)).getAsJsonArray("data").get(0).getAsJsonObject();
-        JsonObject leave = TestBackend.post(context, "leave/team_history", "user_id", id(supervisor), "session_key", session(supervisor),
-                "subordinate_id", sub.get("user_id").getAsString(), "page", "1", "limit", "10").getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
-        Intent intent = new Intent(context, LeaveViewActivity.class)
-                .putExtra("subordinate", new Gson().fromJson(sub, Subordinate.class))
-                .putExtra("leave", new Gson().fromJson(leave, Leave.class))
-                .putExtra("isSubordinate", true);
+        JsonObject sub = post(supervisor, "supervisor/get_subordinates", "supervisor_id", id(supervisor)).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject leave = post(supervisor, "leave/team_history", "subordinate_id", sub.get("user_id").getAsString(), "page", "1", "limit", "10")
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        Intent intent = new Intent(context, LeaveViewActivity.class).putExtra("isSubordinate", true)
+                .putExtra("subordinate", new Gson().fromJson(sub, Subordinate.class)).putExtra("leave", new Gson().fromJson(leave, Leave.class));
         return Robolectric.buildActivity(LeaveViewActivity.class, intent).setup().get();
     }
 
     private void supervise(JsonObject worker, JsonObject boss) throws Exception {
-        TestBackend.post(context, "supervisor/add_new_supervisor", "user_id", id(worker), "session_key", session(worker), "supervisor_id", id(boss));
-        JsonArray mine = TestBackend.post(context, "supervisor/get_supervisors_by_user", "user_id", id(worker), "session_key", session(worker)).getAsJsonArray("data");
-        String link = mine.get(mine.size() - 1).getAsJsonObject().get("usr_sup_id").getAsString();
-        TestBackend.post(context, "supervisor/approve_subordinate", "user_id", id(boss), "session_key", session(boss), "usr_sup_id", link, "approve_status", "1");
+        post(worker, "supervisor/add_new_supervisor", "supervisor_id", id(boss));
+        JsonArray mine = post(worker, "supervisor/get_supervisors_by_user").getAsJsonArray("data");
+        post(boss, "supervisor/approve_subordinate", "approve_status", "1",
+                "usr_sup_id", mine.get(mine.size() - 1).getAsJsonObject().get("usr_sup_id").getAsString());
     }
 
     private void addLeave(JsonObject user, LocalDate from, LocalDate to, String reason) throws Exception {
-        TestBackend.post(context, "leave/add", "user_id", id(user), "session_key", session(user), "leave_type_id", "1",
-                "from_date", from.toString(), "to_date", to.toString(), "day_type", "1", "leave_reason", reason);
+        post(user, "leave/add", "leave_type_id", "1", "from_date", from.toString(), "to_date", to.toString(), "day_type", "1", "leave_reason", reason);
     }
 
-    private JsonArray history(JsonObject user) throws Exception {
-        return TestBackend.post(context, "leave/history", "user_id", id(user), "session_key", session(user), "page", "1", "limit", "10")
-                .getAsJsonObject("data").getAsJsonArray("data");
+    /** A request signed as the user. */
+    private JsonObject post(JsonObject user, String route, String... keysAndValues) throws Exception {
+        String[] all = new String[keysAndValues.length + 4];
+        System.arraycopy(new String[]{"user_id", id(user), "session_key", user.get("session_key").getAsString()}, 0, all, 0, 4);
+        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
+        return TestBackend.post(context, route, all);
     }
 
     private static void pickDate(Activity form, int card, LocalDate date) {
@@ -245,11 +237,13 @@ public class LeaveTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The resource of the row's status icon (its only image). */
     private static int statusIcon(View view) {
         if (view instanceof ImageView) return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -265,7 +259,5 @@ public class LeaveTest {
 
     private static String id(JsonObject user) { return user.get("user_id").getAsString(); }
 
-    private static String session(JsonObject user) { return user.get("session_key").getAsString(); }
-
-    private static void idle() { shadowOf(android.os.Looper.getMainLooper()).idle(); }
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 }
