@@ -84,6 +84,22 @@ public final class TestBackend {
         return reply;
     }
 
+    /** A signed post as the user: its id and session key, then the given pairs. */
+    public static JsonObject post(Context context, JsonObject user, String route, String... keysAndValues) throws IOException {
+        String[] all = new String[keysAndValues.length + 4];
+        System.arraycopy(new String[] {"user_id", user.get("user_id").getAsString(), "session_key", user.get("session_key").getAsString()}, 0, all, 0, 4);
+        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
+        return post(context, route, all);
+    }
+
+    /** Registers a verified account in the first seeded organisation and returns its user record. */
+    public static JsonObject member(Context context, String login, String name) throws IOException {
+        JsonObject user = register(context, login, name);
+        post(context, user, "add_and_assign_organization", "organizationId", "1");
+        user.addProperty("organizationId", "1");
+        return user;
+    }
+
     /** Registers a verified account and returns its user record. */
     public static JsonObject register(Context context, String login, String name) throws IOException {
         String id = post(context, "registration/send_otp", "username", login, "fullName", name, "password", "secret123")

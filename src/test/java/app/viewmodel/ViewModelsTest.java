@@ -25,10 +25,7 @@ public class ViewModelsTest {
     @Test
     public void noticeModelPagesNoticesAndReportsTheState() throws Exception {
         TestBackend.pointAppAt(context);
-        JsonObject user = TestBackend.register(context, "models.notices@example.com", "Nadia Islam");
-        TestBackend.post(context, "add_and_assign_organization", "user_id", user.get("user_id").getAsString(),
-                "session_key", user.get("session_key").getAsString(), "organizationId", "1");
-        user.addProperty("organizationId", "1");
+        JsonObject user = TestBackend.member(context, "models.notices@example.com", "Nadia Islam");
         TestBackend.logIn(context, user);
 
         NoticeViewModel model = new NoticeViewModel();

@@ -58,10 +58,7 @@ public class DataSourcesTest {
 
     @Test
     public void noticesOfTheUsersOrganisation() throws Exception {
-        JsonObject user = TestBackend.register(context, "paging.notices@example.com", "Nadia Islam");
-        TestBackend.post(context, "add_and_assign_organization", "user_id", user.get("user_id").getAsString(),
-                "session_key", user.get("session_key").getAsString(), "organizationId", "1");
-        user.addProperty("organizationId", "1");
+        JsonObject user = TestBackend.member(context, "paging.notices@example.com", "Nadia Islam");
         TestBackend.logIn(context, user);
 
         FirstPage<Notice> page = new FirstPage<>();

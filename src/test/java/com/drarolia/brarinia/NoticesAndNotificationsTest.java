@@ -48,17 +48,11 @@ public class NoticesAndNotificationsTest {
     }
 
     private JsonObject member(String login, String name) throws Exception {
-        JsonObject user = TestBackend.register(context, login, name);
-        post(user, "add_and_assign_organization", "organizationId", "1");
-        user.addProperty("organizationId", "1");
-        return user;
+        return TestBackend.member(context, login, name);
     }
 
     private JsonObject post(JsonObject user, String route, String... more) throws Exception {
-        String[] all = new String[more.length + 4];
-        System.arraycopy(new String[] {"user_id", user.get("user_id").getAsString(), "session_key", user.get("session_key").getAsString()}, 0, all, 0, 4);
-        System.arraycopy(more, 0, all, 4, more.length);
-        return TestBackend.post(context, route, all).getAsJsonObject("data");
+        return TestBackend.post(context, user, route, more).getAsJsonObject("data");
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -92,13 +92,7 @@ public class AttendanceActivityTest {
     }
 
     private static JsonObject call(JsonObject user, String route, String... keysAndValues) throws Exception {
-        String[] all = new String[keysAndValues.length + 4];
-        all[0] = "user_id";
-        all[1] = user.get("user_id").getAsString();
-        all[2] = "session_key";
-        all[3] = user.get("session_key").getAsString();
-        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        return TestBackend.post(RuntimeEnvironment.getApplication(), route, all);
+        return TestBackend.post(RuntimeEnvironment.getApplication(), user, route, keysAndValues);
     }
 
     /** The screen as the home screen's Attendance card opens it, once its first history page is in. */

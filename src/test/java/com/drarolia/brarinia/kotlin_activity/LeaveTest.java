@@ -185,9 +185,7 @@ public class LeaveTest {
     /** A verified, logged-in member of the first seeded organisation. */
     private JsonObject member(String login, String name) throws Exception {
         TestBackend.pointAppAt(context);
-        JsonObject user = TestBackend.register(context, login, name);
-        post(user, "add_and_assign_organization", "organizationId", "1");
-        user.addProperty("organizationId", "1");
+        JsonObject user = TestBackend.member(context, login, name);
         TestBackend.logIn(context, user);
         return user;
     }
@@ -222,10 +220,7 @@ public class LeaveTest {
 
     /** A request signed as the user. */
     private JsonObject post(JsonObject user, String route, String... keysAndValues) throws Exception {
-        String[] all = new String[keysAndValues.length + 4];
-        System.arraycopy(new String[]{"user_id", id(user), "session_key", user.get("session_key").getAsString()}, 0, all, 0, 4);
-        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        return TestBackend.post(context, route, all);
+        return TestBackend.post(context, user, route, keysAndValues);
     }
 
     private static void pickDate(Activity form, int card, LocalDate date) {

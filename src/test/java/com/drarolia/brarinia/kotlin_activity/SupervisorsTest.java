@@ -166,20 +166,11 @@ public class SupervisorsTest {
 
     /** A verified account in organisation 1, so that colleagues find it. */
     private JsonObject member(String login, String name) throws Exception {
-        JsonObject user = TestBackend.register(context, login, name);
-        call(user, "add_and_assign_organization", "organizationId", "1");
-        user.addProperty("organizationId", "1");
-        return user;
+        return TestBackend.member(context, login, name);
     }
 
     private JsonObject call(JsonObject user, String route, String... more) throws Exception {
-        String[] params = new String[more.length + 4];
-        params[0] = "user_id";
-        params[1] = user.get("user_id").getAsString();
-        params[2] = "session_key";
-        params[3] = user.get("session_key").getAsString();
-        System.arraycopy(more, 0, params, 4, more.length);
-        return TestBackend.post(context, route, params);
+        return TestBackend.post(context, user, route, more);
     }
 
     private JsonArray supervisorsOf(JsonObject user) throws Exception {

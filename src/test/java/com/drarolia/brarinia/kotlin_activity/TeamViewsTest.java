@@ -45,18 +45,11 @@ public class TeamViewsTest {
     private JsonObject boss, rahim, salma;
 
     private JsonObject post(JsonObject user, String route, String... keysAndValues) throws Exception {
-        String[] all = new String[keysAndValues.length + 4];
-        all[0] = "user_id";
-        all[1] = user.get("user_id").getAsString();
-        all[2] = "session_key";
-        all[3] = user.get("session_key").getAsString();
-        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        return TestBackend.post(context, route, all);
+        return TestBackend.post(context, user, route, keysAndValues);
     }
 
     private JsonObject subordinate(String login, String name) throws Exception {
-        JsonObject clerk = TestBackend.register(context, login, name);
-        post(clerk, "add_and_assign_organization", "organizationId", "1");
+        JsonObject clerk = TestBackend.member(context, login, name);
         post(clerk, "supervisor/add_new_supervisor", "supervisor_id", boss.get("user_id").getAsString());
         String link = post(clerk, "supervisor/get_supervisors_by_user").getAsJsonArray("data").get(0).getAsJsonObject().get("usr_sup_id").getAsString();
         post(boss, "supervisor/approve_subordinate", "usr_sup_id", link, "approve_status", "1");
