@@ -55,10 +55,14 @@ public final class TestBackend {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds or five seconds pass, as replies arrive. */
+    /**
+     * Runs the main looper until the condition holds or five seconds pass, as replies arrive. It runs
+     * at least once, so what a click posted (ButterKnife's static re-enable) is not left for the next test.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(20);
         }
     }
