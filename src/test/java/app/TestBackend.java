@@ -1,6 +1,8 @@
 package app;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 
 import com.drarolia.brarinia.model.UserData;
 import com.google.gson.Gson;
@@ -14,13 +16,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import android.os.Looper;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.common.ApiEndpoints;
 import app.common.GenerateAuthorizationCode;
@@ -36,6 +44,17 @@ import stubserver.StubServer;
 public final class TestBackend {
 
     private static StubServer server;
+
+    /** The platform geocoder, answering every position with one street. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "Road 7, Dhanmondi");
+            return Collections.singletonList(address);
+        }
+    }
 
     public static synchronized StubServer server() throws IOException {
         if (server == null) {

@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -38,16 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import app.TestBackend;
 import app.core.ViewIds;
@@ -115,7 +108,7 @@ public class OrganisationsAndProfileTest {
     }
 
     @Test
-    @Config(shadows = PlaceBook.class)
+    @Config(shadows = TestBackend.StreetGeocoder.class)
     public void aSchoolAddedAtAPlaceOnTheMapReachesTheServer() throws Exception {
         TestBackend.logIn(context, TestBackend.register(context, "01810100102", "Karim Ahmed"));
         SelectSchoolActivity select = Robolectric.buildActivity(SelectSchoolActivity.class).setup().get();
@@ -143,7 +136,7 @@ public class OrganisationsAndProfileTest {
         assertEquals("Gulshan Girls School", new LocalStore(context).getUserData().getOrganizationName());
         JsonObject school = TestBackend.post(context, "get_organizations", "text", "Gulshan Girls")
                 .getAsJsonObject("data").getAsJsonArray("organizations").get(0).getAsJsonObject();
-        assertEquals("Road 90, Gulshan 2, Dhaka 1212", school.get("address").getAsString());
+        assertEquals("Road 7, Dhanmondi", school.get("address").getAsString());
         assertEquals(23.7925, school.get("latitude").getAsDouble(), 1e-6);
         assertEquals(90.4078, school.get("longitude").getAsDouble(), 1e-6);
     }
@@ -199,19 +192,6 @@ public class OrganisationsAndProfileTest {
         assertTrue(finished.isFinishing());
         IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    /** The device's geocoder: every point on the map is at one address. */
-    @Implements(Geocoder.class)
-    public static class PlaceBook {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "Road 90, Gulshan 2, Dhaka 1212");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
     }
 
     /** The device's media store: the picked image's file path. */
