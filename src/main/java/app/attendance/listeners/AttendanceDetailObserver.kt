@@ -19,7 +19,7 @@ class AttendanceDetailObserver<T>(private val activity: NotificationActivity, va
             // A new Attendance is built from selected response fields. Status text and row colour
             // are fixed here, not taken from the response.
             var attendance = Attendance()
-            attendance.date_data = detailResponse.attendance.date_data
+            attendance.date = detailResponse.attendance.date
             attendance.checkout_location = detailResponse.attendance.checkout_location
             attendance.checkin_location = detailResponse.attendance.checkin_location
             attendance.checkout_time = detailResponse.attendance.checkout_time
@@ -28,10 +28,6 @@ class AttendanceDetailObserver<T>(private val activity: NotificationActivity, va
             attendance.attendance_status = detailResponse.attendance.status
             attendance.status_text = ""
             attendance.row_color = "#4a4a4a"
-            attendance.requestedUserData.fullName =
-                detailResponse.attendance.requestedUserData.fullName
-            attendance.requestedUserData.userId =
-                detailResponse.attendance.requestedUserData.userId
             i.putExtra("attendance", attendance)
             i.putExtra("isSubordinate", true)
             i.putExtra("isRequest", true)
@@ -40,8 +36,10 @@ class AttendanceDetailObserver<T>(private val activity: NotificationActivity, va
             i.putExtra("ref_id", "" + notificationHolder.element.ref_id)
             i.putExtra("not_id", "" + notificationHolder.element.id)
             var subordinate = Subordinate()
-            // Apart from set_default(1), the subordinate carries only the requester's user id.
+            // The subordinate carries the requester's name and user id.
             subordinate.set_default(1)
+            subordinate.requestedUserData.fullName =
+                detailResponse.attendance.requestedUserData.fullName
             subordinate.user_id = detailResponse.attendance.requestedUserData.userId
             i.putExtra("subordinate", subordinate)
             // The result comes back to the activity under activity.requestCode.

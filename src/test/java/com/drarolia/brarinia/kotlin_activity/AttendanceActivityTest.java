@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarolia.brarinia.R;
@@ -42,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import app.TestBackend;
 
@@ -222,28 +226,27 @@ public class AttendanceActivityTest {
         supervise(boss, clerk);
         // checked in far from the office, so the default supervisor has to decide
         call(clerk, "attendance/officeIn", "checkin_location", "Zindabazar, Sylhet", "checkin_lat", "24.8949", "checkin_lng", "91.8687");
-        JsonObject note = call(boss, "notification/list", "page", "1").getAsJsonObject("data").getAsJsonArray("data")
-                .get(0).getAsJsonObject();
+        String ref = call(boss, "notification/list", "page", "1").getAsJsonObject("data").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("ref_id").getAsString();
         TestBackend.logIn(context, boss);
 
-        // the extras NotificationActivity hands on for an attendance request
-        Subordinate requester = new Subordinate();
-        requester.set_default(1);
-        requester.user_id = clerk.get("user_id").getAsInt();
-        Intent intent = new Intent(context, AttendanceViewActivity.class)
-                .putExtra("attendance", new Attendance())
-                .putExtra("isSubordinate", true)
-                .putExtra("isRequest", true)
-                .putExtra("ref_id", note.get("ref_id").getAsString())
-                .putExtra("not_id", note.get("id").getAsString())
-                .putExtra("subordinate", requester);
+        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = inbox.findViewById(R.id.recycle_view);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Attendance request", inbox.pgList.get(0).getTitle());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.await(() -> shadowOf(inbox).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(inbox).getNextStartedActivityForResult().intent;
         AttendanceViewActivity screen = Robolectric.buildActivity(AttendanceViewActivity.class, intent).setup().get();
+        assertEquals("Rahim Uddin", ((TextView) screen.findViewById(R.id.tvFullName)).getText().toString());
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MMM dd,yy", Locale.US)),
+                ((TextView) screen.findViewById(R.id.editTextDate)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutRequest).getVisibility());
         screen.findViewById(R.id.btnAccept).performClick();
         TestBackend.await(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject record = call(boss, "attendance/details", "id", note.get("ref_id").getAsString()).getAsJsonObject("data");
+        JsonObject record = call(boss, "attendance/details", "id", ref).getAsJsonObject("data");
         assertEquals(1, record.get("status").getAsInt());
     }
 
