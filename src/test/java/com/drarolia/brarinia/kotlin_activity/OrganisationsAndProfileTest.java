@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +143,7 @@ public class OrganisationsAndProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theProfileTakesANewNameAndAGalleryPhoto() throws Exception {
         TestBackend.logIn(context, TestBackend.register(context, "nasrin@example.com", "Nasrin Akter"));
         File photo = new File(context.getCacheDir(), "IMG_0001.jpg");
