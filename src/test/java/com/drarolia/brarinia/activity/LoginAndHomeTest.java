@@ -115,6 +115,7 @@ public class LoginAndHomeTest {
         assertTrue(login.isFinishing());
         LoginActivity bangla = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
         assertEquals("লগইন", ((TextView) bangla.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("উপস্থিতি", bangla.getResources().getString(R.string.home_attendance));
 
         submit(bangla, "nobody@example.com", "secret123");
         TestBackend.await(() -> served.toString().contains("/login"));
