@@ -91,7 +91,7 @@ class AttendanceViewActivity : AppCompatActivity(), LoadableRepository {
         findViewById<TextView>(ViewIds.toolBarTitle).text = resources.getString(R.string.attenendance_details)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_cancel)
     }
 

@@ -102,6 +102,7 @@ public class LoginAndHomeTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
         NavigationView drawer = dashboard.findViewById(R.id.navigation_view);
         assertEquals("Rahim Uddin", ((TextView) drawer.getHeaderView(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Version 1.0.0", ((TextView) drawer.getHeaderView(0).findViewById(R.id.tvVersion)).getText().toString());
     }
 
     @Test

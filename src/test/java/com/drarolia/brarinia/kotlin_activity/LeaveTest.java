@@ -82,6 +82,8 @@ public class LeaveTest {
         LeaveApplicationActivity form = Robolectric.buildActivity(LeaveApplicationActivity.class, apply.intent).setup().get();
         Spinner types = form.findViewById(R.id.spinnerLeave);
         TestBackend.await(() -> types.getCount() > 1);
+        assertEquals("Start date, End date, Reason", String.join(", ", ((TextView) form.findViewById(R.id.tvStartDate)).getHint(),
+                ((TextView) form.findViewById(R.id.tvEndDate)).getHint(), ((TextView) form.findViewById(R.id.etLeaveCause)).getHint()));
 
         // No type or dates: the date cards turn red and nothing is sent (the server holds one leave below).
         form.findViewById(R.id.btnSubmit).performClick();
@@ -142,6 +144,7 @@ public class LeaveTest {
         LeaveActivity home = openLeaveHome();
         RecyclerView report = home.findViewById(R.id.recycle_view);
         TestBackend.await(() -> report.getAdapter().getItemCount() == 3);
+        assertEquals("See all", ((TextView) ((ViewGroup) ((ViewGroup) row(report, 2)).getChildAt(1)).getChildAt(0)).getText().toString());
         row(report, 2).performClick();
         LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.recycle_view);
