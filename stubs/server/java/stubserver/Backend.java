@@ -665,7 +665,7 @@ final class Backend {
         if (e == null) throw new Fail(404, "Employee not found");
         if (e != r.me && !supervises(r.me.id, e.id)) throw new Fail(403, "This user is not your subordinate");
         LocalDate today = today();
-        if (!r.has("page")) // the today call (R4)
+        if (!r.has("page")) // the today call
             return ok("Today's attendance", m("today", todayAttendance(e), "attendance", m(today.toString(), day(e, today, r))));
         LocalDate start = e.created;
         for (Att a : atts.values()) if (a.user == e.id && a.date.isBefore(start)) start = a.date;
@@ -770,7 +770,7 @@ final class Backend {
         return left == Math.floor(left) ? String.valueOf((long) left) : String.valueOf(left);
     }
 
-    /** R12 (report: the two latest leaves), R15 and R16 (pages): the LeaveWrapper shape. */
+    /** The leave report (the two latest leaves) and the pages of my and a subordinate's history: the LeaveWrapper shape. */
     Map<String, Object> leaveList(Req r, User u, boolean report) {
         List<Leave> all = new ArrayList<>();
         for (Leave l : leaves.values()) if (l.user == u.id) all.add(l);

@@ -14,7 +14,7 @@ class SupervisorRequestObserver<T>(val activity: NotificationActivity,val positi
         // screen.
         if ((supReq.status as java.lang.String).contentEquals("success")) {
             var i = Intent(activity, SupervisorApprovalActivity::class.java)
-            // position must still be a valid index into activity.notifications when the response
+            // position must still be a valid index into activity.pgList when the response
             // arrives.
             i.putExtra("notification", activity.pgList[position])
             i.putExtra("supReq", supReq)

@@ -115,7 +115,7 @@ public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, Ap
             if (leaveTypeView == null)
                 return;
             connectionError = ResourceHelper.getString(context, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
             leaveTypeView.showErrorResponse(context, errorCode, connectionError, new JSONObject());
 
         } else if (requestCode == messageRequestCode) {
@@ -123,7 +123,7 @@ public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, Ap
             if (leaveTypeView == null)
                 return;
             connectionError = ResourceHelper.getString(context, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
             leaveTypeView.showError(context, errorCode, connectionError, new JSONObject());
         }
     }

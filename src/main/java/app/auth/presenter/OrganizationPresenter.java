@@ -100,7 +100,7 @@ public final class OrganizationPresenter implements OrganizationContract, ApiCal
             }
 
             String connectionError = ResourceHelper.getString(ctx, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
             // Every failure is shown with the generic connection error string; errorMessage is not
             // passed on.
             view.showError(ctx, errorCode, connectionError, new JSONObject());

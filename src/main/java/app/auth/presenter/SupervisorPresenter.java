@@ -119,7 +119,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
                 }
 
                 String connectionError = ctx.getResources().getString(R.string.connection_error);
-                Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+                Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
                 mv.showError(ctx, 0, connectionError);
             }
         }
@@ -255,7 +255,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             }
 
             String connectionError = ResourceHelper.getString(ctx, R.string.connection_error);
-            Intrinsics.checkExpressionValueIsNotNull(connectionError, "ResourceHelper.getStri\u2026.string.connection_error)");
+            Intrinsics.checkExpressionValueIsNotNull(connectionError, "GetStringFromXml.getStri\u2026.string.connection_error)");
             mv.showSupervisors(ctx, errorCode, connectionError,supersaisorList);
         } catch (Exception ignored) {
         }

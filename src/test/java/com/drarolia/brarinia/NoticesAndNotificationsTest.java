@@ -36,7 +36,7 @@ import java.util.logging.Logger;
 import app.TestBackend;
 import app.core.ViewIds;
 
-/** Notice board, notice details, web pages, notifications and push messages (issue 15). */
+/** Notice board, notice details, web pages, notifications and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesAndNotificationsTest {
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import okhttp3.RequestBody;
 
 /**
- * Same four fields as AuthData, each held as an RequestBody instead of a String. They have no initializer,
+ * Same four fields as AuthData, each held as a RequestBody instead of a String. They have no initializer,
  * so each is null until its setter runs.
  */
 public final class AuthDataRequestBody {

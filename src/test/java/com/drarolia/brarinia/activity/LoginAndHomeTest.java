@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import app.TestBackend;
 
-/** Issue 8: log in, the language switch, the home screen and log out, from the app's start. */
+/** Log in, the language switch, the home screen and log out, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndHomeTest {
 

@@ -48,7 +48,7 @@ import app.core.ViewIds;
 import brarinia.prefs.LocalStore;
 
 /**
- * Organisations and profile (issue 10): search, assign, add a school at a place on the map, update
+ * Organisations and profile: search, assign, add a school at a place on the map, update
  * the profile; each screen started with the intent its caller sends, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import app.databinding.TeamAttendanceItemBinding;
 import app.viewholder.TeamAttendanceViewHolder;
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
 
-/** A supervisor's team screens (J17, J18, J24) against the stand-in backend. */
+/** A supervisor's team screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamViewsTest {
 
