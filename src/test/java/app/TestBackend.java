@@ -1,14 +1,20 @@
 package app;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 
 import com.drarolia.brarinia.model.UserData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -54,6 +60,30 @@ public final class TestBackend {
             address.setAddressLine(0, "Road 7, Dhanmondi");
             return Collections.singletonList(address);
         }
+    }
+
+    /**
+     * The device's media store, as the gallery hands back a picked image: any query answers the
+     * file path of the photo. Tests register it with Robolectric.setupContentProvider under "media".
+     */
+    public static class Gallery extends ContentProvider {
+        public static File photo;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{photo.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     public static synchronized StubServer server() throws IOException {

@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -58,21 +54,6 @@ public class LeaveTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The gallery's media store: the image path of the picked Uri. */
-    public static class PickedImages extends ContentProvider {
-        static String path;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void appliesForATwoDayLeaveWithAGalleryPhotoAndTheHomeShowsItPending() throws Exception {
         JsonObject me = member("leave.applicant@example.com", "Nasrin Akter");
@@ -98,8 +79,8 @@ public class LeaveTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PickedImages.path = photo.getPath();
-        Robolectric.setupContentProvider(PickedImages.class, "media.test");
+        TestBackend.Gallery.photo = photo;
+        Robolectric.setupContentProvider(TestBackend.Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(form).clearNextStartedActivities();
         RecyclerView files = form.findViewById(R.id.recycle_view);
@@ -109,7 +90,7 @@ public class LeaveTest {
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        form.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/1")));
+        form.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         idle();
         // The list shows one row, the newest file.
         View picked = ((ViewGroup) row(files, 0).findViewById(R.id.layoutFileName)).getChildAt(0);
