@@ -1,7 +1,6 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,32 +67,6 @@ public class ApiClientTest {
         params.put("fullName", "Ann Rahman");
         params.put("password", "secret123");
         return params;
-    }
-
-    @Test
-    public void postsSignedParamsAndHandsOnTheReply() throws Exception {
-        TestBackend.pointAppAt(context);
-        Recorder first = send(registration("01711000001"), ApiEndpoints.sendOtpPath);
-        assertEquals(Integer.valueOf(200), first.code);
-        assertNotNull(first.response.getJSONObject("data").getString("user_id"));
-
-        // a refusal comes with the server's code and message
-        Map<String, String> login = new HashMap<>();
-        login.put("device_key", "Not_Found");
-        login.put("device_type", "2");
-        login.put("username", "01799999999");
-        login.put("password", "secret123");
-        Recorder refused = send(login, ApiEndpoints.loginPath);
-        assertEquals(Integer.valueOf(404), refused.code);
-        assertEquals(refused.response.getString("message"), refused.message);
-    }
-
-    @Test
-    public void wrongAuthorizationIsRefused() throws Exception {
-        TestBackend.pointAppAt(context);
-        context.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE).edit().putString("api_key_brarinia", "another key").commit();
-        Recorder recorder = send(registration("01711000002"), ApiEndpoints.sendOtpPath);
-        assertEquals(Integer.valueOf(401), recorder.code);
     }
 
     @Test

@@ -100,12 +100,16 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void mismatchedConfirmationSendsNothing() {
+    public void mismatchedConfirmationOrAShortPasswordSendsNothing() {
         RegistrationActivity form = registrationForm("01711000302", "secret123", "secret124");
         form.btnRegister.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The passwords do not match", ((TextInputLayout) form.findViewById(ViewIds.tilConfirmPassword)).getError().toString());
         assertFalse(form.swipeContainer.isRefreshing());
+        RegistrationActivity tooShort = registrationForm("01711000302", "12345", "12345");
+        tooShort.btnRegister.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The password must have at least 6 characters", ((TextInputLayout) tooShort.findViewById(ViewIds.tilPassword)).getError().toString());
         assertNull(server.lastPin("01711000302"));
     }
 

@@ -1,6 +1,7 @@
 package com.drarolia.brarinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,10 @@ public class NoticesAndNotificationsTest {
         NoticeActivity board = open(NoticeActivity.class, null);
         tapRow(board.findViewById(ViewIds.recycle_view), 0);
         assertEquals("Annual examination routine", board.pgList.get(0).getTitle());
+        // the organisation's 12 notices: a full page 1, then page 2 (not page 1 again)
+        TestBackend.await(() -> board.pgList.getLoadedCount() > 10);
+        assertEquals(12, board.pgList.getLoadedCount());
+        assertFalse(board.getSwipeRefreshLayout().isRefreshing());
 
         NoticeDetailsActivity details = open(NoticeDetailsActivity.class, shadowOf(board).getNextStartedActivity());
         assertEquals(board.pgList.get(0).getDetails(), shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadData().data);

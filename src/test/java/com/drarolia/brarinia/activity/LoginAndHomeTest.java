@@ -116,7 +116,10 @@ public class LoginAndHomeTest {
         LoginActivity bangla = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
         assertEquals("লগইন", ((TextView) bangla.findViewById(R.id.btnLogin)).getText().toString());
 
-        submit(bangla, "nobody@example.com", "secret123");
+        submit(bangla, "ann@", "secret123");
+        assertEquals("সঠিক মোবাইল নম্বর বা ইমেইল ঠিকানা দিন", bangla.tilMobileorEmail.getError().toString());
+        // a mobile number in Bangla digits is sent
+        submit(bangla, "০১৭১১০০০০০০", "secret123");
         TestBackend.await(() -> served.toString().contains("/login"));
         assertTrue(served.toString(), served.toString().contains("POST /api/v1/bn/login"));
     }

@@ -105,12 +105,15 @@ public class SupervisorsTest {
         // the second opens the request from its notification, with the extras NotificationActivity passes
         TestBackend.logIn(context, people[1]);
         List<Notification> notifications = new ArrayList<>();
+        Integer[] nextPage = new Integer[1];
         new NotificationDataSource().loadInitial(new PageKeyedDataSource.LoadInitialParams<>(10, false),
                 new PageKeyedDataSource.LoadInitialCallback<Integer, Notification>() {
                     public void onResult(List<Notification> data, int position, int total, Integer previous, Integer next) { notifications.addAll(data); }
-                    public void onResult(List<Notification> data, Integer previous, Integer next) { notifications.addAll(data); }
+                    public void onResult(List<Notification> data, Integer previous, Integer next) { notifications.addAll(data); nextPage[0] = next; }
                 });
         TestBackend.await(() -> !notifications.isEmpty());
+        // the inbox goes on from page 2, not page 1 again
+        assertEquals(Integer.valueOf(2), nextPage[0]);
         LiveData<SupervisorRequestMain> request = new NotificationViewModel().getSupervisorRequestDetails(String.valueOf(notifications.get(0).getRef_id()));
         TestBackend.await(() -> request.getValue() != null);
         Intent extras = new Intent(context, SupervisorApprovalActivity.class)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,9 +34,12 @@ import java.util.ArrayList;
 
 import app.TestBackend;
 import app.core.ViewIds;
+import app.databinding.SubordinateItemBinding;
 import app.databinding.TeamAttendanceItemBinding;
+import app.viewholder.SubordinateViewHolder2;
 import app.viewholder.TeamAttendanceViewHolder;
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
+import devs.mulham.horizontalcalendar.adapter.DateViewHolder;
 
 /** A supervisor's team screens (J17, J18, J24) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +103,12 @@ public class TeamViewsTest {
         RecyclerView list = activity.findViewById(ViewIds.recycle_view);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2 && row(list, 1) != null);
         assertEquals("08:05 AM", row(list, 1).tvCheckinTime.getText().toString());
+        assertFalse(activity.getSwipeRefreshLayout().isRefreshing());
 
         HorizontalCalendarView calendar = activity.findViewById(ViewIds.calendarView);
+        // tomorrow lies past the calendar's range: it is drawn grey, as a day that cannot be picked
+        DateViewHolder tomorrow = (DateViewHolder) calendar.findViewHolderForAdapterPosition(calendar.getPositionOfCenterItem() + 1);
+        assertEquals(Color.GRAY, tomorrow.textMiddle.getCurrentTextColor());
         calendar.findViewHolderForAdapterPosition(calendar.getPositionOfCenterItem() - 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.await(() -> row(list, 1) != null && row(list, 1).tvCheckinTime.getText().toString().equals("--:--"));
@@ -124,6 +132,7 @@ public class TeamViewsTest {
         assertEquals("Rahim Uddin", ((Attendance) activity.getPagedList().get(1)).getRequestedUserData().getFullName());
 
         RecyclerView strip = activity.findViewById(ViewIds.recycle_viewTeam);
+        assertEquals("Salma", ((SubordinateItemBinding) ((SubordinateViewHolder2) strip.findViewHolderForAdapterPosition(1)).binding).tvSubordinateName.getText().toString());
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestBackend.await(() -> list.getAdapter().getItemCount() == 1);
 
