@@ -86,11 +86,15 @@ public final class TestBackend {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /**
+     * This sandbox's server. Each Robolectric sandbox (another graphics mode makes one) loads this class
+     * anew and starts its own, so the JVM-wide port setting is pointed at this one on every call.
+     */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("server.port", String.valueOf(server.port()));
         }
+        System.setProperty("server.port", String.valueOf(server.port()));
         return server;
     }
 
