@@ -116,7 +116,9 @@ public class LoginAndHomeTest {
         assertTrue(login.isFinishing());
         LoginActivity bangla = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
         assertEquals("লগইন", ((TextView) bangla.findViewById(R.id.btnLogin)).getText().toString());
-        assertEquals("উপস্থিতি", bangla.getResources().getString(R.string.home_attendance));
+        // the home screen's drawer too, with Bangla digits
+        NavigationView drawer = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.navigation_view);
+        assertEquals("সংস্করণ ১.০.০", ((TextView) drawer.getHeaderView(0).findViewById(R.id.tvVersion)).getText().toString());
 
         submit(bangla, "ann@", "secret123");
         assertEquals("সঠিক মোবাইল নম্বর বা ইমেইল ঠিকানা দিন", bangla.tilMobileorEmail.getError().toString());
