@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -40,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.LocalDate;
@@ -77,13 +73,7 @@ public class LeaveTest {
         pickDate(form, R.id.card_viewEndDate, from.plusDays(1));
         ((EditText) form.findViewById(R.id.etLeaveCause)).setText("Family wedding");
 
-        File photo = new File(context.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        TestBackend.Gallery.photo = photo;
-        Robolectric.setupContentProvider(TestBackend.Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestBackend.Gallery.offer(context, "picked.jpg");
         shadowOf(form).clearNextStartedActivities();
         RecyclerView files = form.findViewById(R.id.recycle_view);
         row(files, 0).findViewById(R.id.layoutBrowse).performClick();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.TestBackend;
 import app.core.ViewIds;
@@ -142,13 +138,7 @@ public class OrganisationsAndProfileTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theProfileTakesANewNameAndAGalleryPhoto() throws Exception {
         TestBackend.logIn(context, TestBackend.register(context, "nasrin@example.com", "Nasrin Akter"));
-        File photo = new File(context.getCacheDir(), "IMG_0001.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        TestBackend.Gallery.photo = photo;
-        Robolectric.setupContentProvider(TestBackend.Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestBackend.Gallery.offer(context, "IMG_0001.jpg");
         UpdateProfileActivity profile = Robolectric.buildActivity(UpdateProfileActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText name = profile.findViewById(ViewIds.etFullName);
