@@ -59,7 +59,7 @@ final class Backend {
 
     record LeaveType(String title, double days) {}
 
-    static final class User { int id, org; String username, fullName, email = "", mobile = "", password, session = "", image = "", pin, lastPin; Instant pinAt; boolean verified; LocalDate created; }
+    static final class User { int id, org; String username, fullName, email = "", mobile = "", password, session = "", image = "", pin, lastPin, deviceKey; Instant pinAt; boolean verified; LocalDate created; }
     static final class Org { int id; String title, address; double lat, lng; final List<LeaveType> types = new ArrayList<>(); }
     static final class Notice { int id, org; String title, details, created, file = "", fileType = ""; }
     static final class Link { int id, sub, sup, status, isDefault; }
@@ -164,6 +164,7 @@ final class Backend {
             if (u == null || u.session.isEmpty() || !u.session.equals(r.get("session_key")))
                 throw new Fail(403, "Your session has expired. Please log in again.");
             r.me = u;
+            u.deviceKey = r.get("device_key");
         }
         return handler.apply(r);
     }
@@ -172,6 +173,11 @@ final class Backend {
         User u = find(login);
         if (u == null) u = users.get(intOr(login, -1));
         return u == null ? null : u.lastPin;
+    }
+
+    synchronized String deviceKey(String login) {
+        User u = find(login);
+        return u == null ? null : u.deviceKey;
     }
 
     synchronized Upload upload(String name) { return uploads.get(name); }

@@ -80,6 +80,9 @@ public final class StubServer {
     /** The last PIN "sent" to the user with this login (mobile or email) or user id; null if none. */
     public String lastPin(String username) { return backend.lastPin(username); }
 
+    /** The device key (push token) that the user's last signed-in request carried; null if none. */
+    public String deviceKey(String username) { return backend.deviceKey(username); }
+
     /** Replaces the server's clock (dates of office in/out, leave balances, notifications). */
     public void setClock(Clock clock) { backend.setClock(clock); }
 

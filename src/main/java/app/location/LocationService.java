@@ -63,7 +63,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
             this.locationRequest.setInterval(1000);
             // Without either permission this returns before any request or read, so no callback
             // fires.
-            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
             // Updates are requested only when the client is connected. updateLocation runs either way.
             if (client.isConnected()) LocationServices.FusedLocationApi.requestLocationUpdates(client, this.locationRequest, this);
             this.updateLocation();
@@ -92,7 +92,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
      * the callback is deferred to GeocodeTask. Otherwise it fires here with the raw coordinates.
      */
     public void updateLocation() {
-        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
         // Overwrites lastLocation unconditionally, unlike onLocationChanged, which ignores null.
         this.lastLocation = LocationServices.FusedLocationApi.getLastLocation(client);
         if (ResourceHelper.isNetworkAvailable(this.activity)) new GeocodeTask(this).execute();

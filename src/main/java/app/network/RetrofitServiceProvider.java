@@ -17,12 +17,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitServiceProvider {
     /**
-     * Builds a new OkHttpClient and service proxy on every call; nothing is cached. Each request
-     * and response is logged in full, body included.
+     * Builds a new OkHttpClient and service proxy on every call; nothing is cached. Requests and
+     * responses are not logged, as their bodies carry credentials and personal data.
      */
     public static final RetrofitApiService createApiService() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }

@@ -22,6 +22,7 @@ import app.common.ApiEndpoints;
 import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
+import app.network.api.GetResponseHandler;
 import app.util.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,15 @@ public class ApiClientTest {
         assertEquals(Integer.valueOf(500), recorder.code);
         assertNull(recorder.response);
         assertEquals(ResourceHelper.getString(context, com.drarolia.brarinia.R.string.connection_error), recorder.message);
+    }
+
+    @Test
+    public void aGetReplysErrorWithoutANumericCodeReachesTheCallbackWithItsMessage() {
+        Recorder recorder = new Recorder();
+        ApiClient client = new ApiClient();
+        client.callback = recorder;
+        new GetResponseHandler(client, 7, context).onSuccess(200, null, "{\"status\":\"error\",\"message\":\"Session expired\",\"error_code\":\"\"}".getBytes());
+        assertEquals(Integer.valueOf(200), recorder.code);
+        assertEquals("Session expired", recorder.message);
     }
 }

@@ -58,9 +58,8 @@ public final class ChangePasswordPresenter implements ChangePasswordContract, Ap
             // Validation errors carry the message for the new password field
             if (requestCode == this.requestCode && statusCode == 400 && ResourceHelper.hasKey("errors", jsonObject)) {
                 JSONObject json = jsonObject.getJSONObject("errors");
-                // getString throws if new_password is absent, so the error is only logged and the
-                // view gets no call.
-                content = json.getString("new_password");
+                // Without a new_password entry the transport message is kept.
+                content = json.optString("new_password", content);
             }
 
             if (this.view != null) {

@@ -36,7 +36,7 @@ public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, Ap
 
     public LeaveTypePresenter(@NotNull LeaveTypeView leaveTypeView) {
         this.listRequestCode = 1;
-        this.messageRequestCode = 1;
+        this.messageRequestCode = 2;
         // Each list reply is appended here and nothing clears it, so a repeated fetch keeps the
         // earlier entries.
         this.leaveTypes = new ArrayList<>();

@@ -128,6 +128,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(jsonObject, requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
             }
 
         }

@@ -85,6 +85,7 @@ public final class OrganizationPresenter implements OrganizationContract, ApiCal
                 view.showSchools(ctx, message, serioes);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(jsonObject, requestCode, 500, "");
             }
 
         }

@@ -99,7 +99,7 @@ public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiL
                         if (ResourceHelper.hasKey("data", jsonObject)) {
                               dataObject = jsonObject.getJSONObject("data");
                               // getString throws if "user_id" is absent. The catch below then
-                              // skips both the save and showMessage.
+                              // skips the save and shows the connection error.
                               userId = dataObject != null ? dataObject.getString("user_id") : null;
                               // ResetPasswordPresenter reads "user_id" from this same
                               // "brarinia_prefs" file, so the key and file name must match there.
@@ -117,6 +117,7 @@ public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiL
 
                   } catch (JSONException e) {
                         e.printStackTrace();
+                        onError(jsonObject, requestType, 500, ResourceHelper.getString(context, R.string.connection_error));
                   }
             }
       }

@@ -89,7 +89,7 @@ public final class SearchSupervisorPresenter implements LeaveContract, ApiCallba
             apiClient.sendRequest(context, params, methodName, 2, searchRequestCode, headerMap);
 
         } catch (Exception e) {
-
+            onError(new JSONObject(), searchRequestCode, 0, "");
         }
     }
 

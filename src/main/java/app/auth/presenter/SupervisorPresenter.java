@@ -175,8 +175,8 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             // The Authorization header is generated after all four params are set; a param added
             // later would not be covered.
             apiClient.sendRequest(ctx, params, url, requestMethod, this.listRequestCode, headers);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            onError(new JSONObject(), this.listRequestCode, 0, "");
         }
     }
 

@@ -28,7 +28,7 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
 
     /**
      * This follows the same contract as the post handler. A success status calls onSuccess; any
-     * other status calls onError with error_code, or 200 when error_code is missing.
+     * other status calls onError with error_code, or 200 when error_code is missing or not an integer.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -47,6 +47,9 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
                     int error_code = Integer.parseInt(jsonResponse.getString("error_code"));
                     if (client.callback != null)
                         client.callback.onError(jsonResponse, requestCode, error_code, message);
+                } catch (NumberFormatException e) {
+                    if (client.callback != null)
+                        client.callback.onError(jsonResponse, requestCode, 200, message);
                 } catch (JSONException e) {
                     if (client.callback != null)
                         client.callback.onError(jsonResponse, requestCode, 200, message);

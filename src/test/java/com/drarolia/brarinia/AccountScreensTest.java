@@ -25,6 +25,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.TestBackend;
+import app.auth.presenter.ChangePasswordPresenter;
 import app.core.ViewIds;
 import brarinia.prefs.LocalStore;
 import stubserver.StubServer;
@@ -148,6 +150,9 @@ public class AccountScreensTest {
         TextInputLayout old = wrong.findViewById(ViewIds.tilOldPassword);
         TestBackend.await(() -> old.getError() != null);
         assertEquals("The old password is not correct", old.getError().toString());
+        // a 400 reply whose errors name only the old password shows its message under the new one
+        ((ChangePasswordPresenter) wrong.getPresenter()).onError(new JSONObject("{\"errors\":{\"old_password\":\"Required\"}}"), 1, 400, "Check the form");
+        assertEquals("Check the form", ((TextInputLayout) wrong.findViewById(ViewIds.tilPassword)).getError().toString());
 
         ChangePasswordActivity change = start(ChangePasswordActivity.class, new Intent(context, ChangePasswordActivity.class));
         type(change, ViewIds.etOldPassword, "secret123");

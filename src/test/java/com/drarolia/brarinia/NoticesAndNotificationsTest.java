@@ -29,13 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Vector;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import app.TestBackend;
 import app.core.ViewIds;
+import stubserver.StubServer;
 
 /** Notice board, notice details, web pages, notifications and push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,21 +151,9 @@ public class NoticesAndNotificationsTest {
         TestBackend.logIn(context, member("push.token@example.com", "Tania Sultana"));
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-15");
 
-        // the app's HTTP client logs each request body
-        List<String> sent = new Vector<>();
-        Handler recorder = new Handler() {
-            @Override public void publish(LogRecord record) { sent.add(record.getMessage()); }
-            @Override public void flush() { }
-            @Override public void close() { }
-        };
-        Logger http = Logger.getLogger("okhttp3.OkHttpClient");
-        http.addHandler(recorder);
-        try {
-            open(NoticeActivity.class, null);
-            TestBackend.await(() -> sent.stream().anyMatch(line -> line.contains("device_key=token-15")));
-        } finally {
-            http.removeHandler(recorder);
-        }
-        assertTrue(sent.stream().anyMatch(line -> line.contains("device_key=token-15")));
+        StubServer server = TestBackend.server();
+        open(NoticeActivity.class, null);
+        TestBackend.await(() -> "token-15".equals(server.deviceKey("push.token@example.com")));
+        assertEquals("token-15", server.deviceKey("push.token@example.com"));
     }
 }

@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,15 @@ public class AttendanceActivityTest {
         assertEquals("Permission denied", ((TextView) toast.getChildAt(0)).getText().toString());
         JsonObject today = call(user, "attendance/officeInOutHistory", "employee_id", user.get("user_id").getAsString());
         assertEquals(0, today.getAsJsonObject("data").getAsJsonObject("today").get("checkin_status").getAsInt());
+    }
+
+    @Test
+    public void withOnlyCoarseLocationAllowedTheScreenStillListensForPositions() throws Exception {
+        member("att.coarse@example.com", "Mina Roy", 0);
+        shadowOf(context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AttendanceActivity screen = open();
+
+        assertFalse(shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -23,6 +23,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,10 +157,17 @@ public class OrganisationsAndProfileTest {
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         name.setText("Nasrin Akter Jui");
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler logged = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(logged);
         profile.findViewById(ViewIds.btnUpdate).performClick();
         TestBackend.await(profile::isFinishing);
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(logged);
+        logged.flush();
 
         UserData stored = new LocalStore(context).getUserData();
+        // the reply, which carries the session key, is not written to the log
+        assertFalse(log.toString().contains(stored.getSession_key()));
         assertEquals("Nasrin Akter Jui", stored.getFullName());
         assertTrue(stored.getProfileImage(), stored.getProfileImage().endsWith(".jpg"));
         JsonObject onServer = TestBackend.post(context, "login", "username", "nasrin@example.com", "password", "secret123").getAsJsonObject("data");
