@@ -56,11 +56,14 @@ public final class TestBackend {
 
     private static StubServer server;
 
-    /** The platform geocoder, answering every position with one street. */
+    /** The platform geocoder, answering every position with one street; it keeps the thread that asked last. */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        public static volatile Thread caller;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            caller = Thread.currentThread();
             Address address = new Address(Locale.US);
             address.setAddressLine(0, "Road 7, Dhanmondi");
             return Collections.singletonList(address);

@@ -29,8 +29,9 @@ public final class BindingAdapters {
     }
 
     public static final void setTextColorHex(TextView textView, String color) {
-        // Color.parseColor throws on a malformed color string, and nothing here catches it.
-        textView.setTextColor(Color.parseColor(color));
+        // A null color (no record bound) leaves the text color as it is. Color.parseColor throws
+        // on a malformed color string, and nothing here catches it.
+        if (color != null) textView.setTextColor(Color.parseColor(color));
     }
 
     public static final void setBackgroundCurve(LinearLayout linearLayout, int track) {

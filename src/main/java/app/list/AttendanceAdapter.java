@@ -63,8 +63,9 @@ public final class AttendanceAdapter extends PagedListAdapter {
             AttendanceViewHolder2 dataView = (AttendanceViewHolder2)holder;
 
             try {
-                // Any exception while binding is swallowed. The row then keeps its earlier content
-                // and click handler.
+                // The click handler is set first, so it always reports this position. Any exception
+                // while binding is swallowed, and the row then keeps its earlier content.
+                dataView.itemView.setOnClickListener(new AttendanceItemClickHandler(this, position));
                 Attendance attendance = (Attendance)this.getItem(position);
                 ViewDataBinding dataBinding = (ViewDataBinding)dataView.getBinding();
 
@@ -76,7 +77,6 @@ public final class AttendanceAdapter extends PagedListAdapter {
                 if (dataBinding != null) {
                     dataBinding.executePendingBindings();
                 }
-                dataView.itemView.setOnClickListener(new AttendanceItemClickHandler(this, position));
             } catch (Exception e) {
             }
         }

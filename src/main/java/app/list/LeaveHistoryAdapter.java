@@ -60,8 +60,9 @@ public final class LeaveHistoryAdapter extends PagedListAdapter {
         } else {
             LeaveViewHolder dataView = (LeaveViewHolder) holder;
             try {
-                // Any exception while binding is swallowed. The row keeps its earlier content and
-                // click handler.
+                // The click handler is set first, so it always reports this position. Any exception
+                // while binding is swallowed, and the row keeps its earlier content.
+                dataView.itemView.setOnClickListener(new LeaveHistoryClickHandler(this, position));
                 Leave leave = (Leave) this.getItem(position);
                 ViewDataBinding dataBinding = (ViewDataBinding) dataView.getBinding();
                 if (dataBinding != null) {
@@ -72,8 +73,6 @@ public final class LeaveHistoryAdapter extends PagedListAdapter {
                 if (dataBinding != null) {
                     dataBinding.executePendingBindings();
                 }
-
-                dataView.itemView.setOnClickListener(new LeaveHistoryClickHandler(this, position));
             }catch (Exception e){
 
             }

@@ -93,9 +93,11 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
             }
 
             // A regular row reports code 0 from the whole row. An add-more row reports code 1, and
-            // only from layoutAdd.
+            // only from layoutAdd, so a recycled row drops its whole-row listener.
             if(!supervisor.isAddMore()) {
                 dataView.itemView.setOnClickListener(new ItemPositionListener(0,position,this));
+            } else {
+                dataView.itemView.setOnClickListener(null);
             }
 
             if(supervisor.isAddMore()) {

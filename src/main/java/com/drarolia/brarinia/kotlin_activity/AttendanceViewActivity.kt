@@ -183,9 +183,8 @@ class AttendanceViewActivity : AppCompatActivity(), LoadableRepository {
     private fun populateViews() {
         try {
             tvFullName.text = fullName
-            // A null profileImage throws here, and the catch then skips every field below,
-            // including the button visibility.
-            loadProfileImage(profileImageView, profileImage!!)
+            // A null profileImage loads the placeholder.
+            loadProfileImage(profileImageView, profileImage)
             etDate.setText(ResourceHelper.formatTime(this, attendance.date_data))
             etInTime.setText(ResourceHelper.formatTime(this, attendance.checkin_time))
             etOutTime.setText(ResourceHelper.formatTime(this, attendance.checkout_time))
@@ -219,7 +218,7 @@ class AttendanceViewActivity : AppCompatActivity(), LoadableRepository {
 
     }
 
-    private fun loadProfileImage(profileImage: CircleImageView, imagePath: String) {
+    private fun loadProfileImage(profileImage: CircleImageView, imagePath: String?) {
         try {
             profileImage.refreshDrawableState()
             val options = RequestOptions().centerCrop().circleCrop().placeholder(R.drawable.ic_user).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)

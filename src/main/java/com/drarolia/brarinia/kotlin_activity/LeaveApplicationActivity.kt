@@ -315,8 +315,9 @@ private var calendar: Calendar? = null
 
         if (isValidate) {
             val leave = Leave()
-            // The spinner position itself is sent as leave_type_id, not a LeaveType id.
-            leave.leaveId = spinnerLeave.selectedItemPosition
+            // The presenter's leave types are in spinner order, prompt first, so the selected
+            // position gives the LeaveType whose id is sent as leave_type_id.
+            leave.leaveId = (leaveTypePresenter as LeaveTypePresenter).leaveTypes[spinnerLeave.selectedItemPosition].id
             leave.startDate = tvStartDate.text.toString()
             leave.endDate = tvEndDate.text.toString()
             leave.fullOrHalf = dayType.toString()
@@ -374,11 +375,11 @@ private var calendar: Calendar? = null
 
                             for(i in leave.fileList){
 
-                                // Copies go to cacheDir/images under the source file's name. Two
-                                // attachments with the same name share one path, and since OkHttp
-                                // reads a file body only when the request is written, both parts
-                                // would carry the last copy written.
-                                val compressedImagePath    =  presenter.context.cacheDir.path + File.separator + "images" + File.separator + File(i).name
+                                // Copies go to cacheDir/images/<attachment index> under the source
+                                // file's name, so two attachments with the same name from different
+                                // folders keep separate copies (OkHttp reads a file body only when
+                                // the request is written).
+                                val compressedImagePath    =  presenter.context.cacheDir.path + File.separator + "images" + File.separator + leave.fileList.indexOf(i) + File.separator + File(i).name
 
                                 val externalFile = File(compressedImagePath)
                                 val parentDir: File = externalFile.parentFile
@@ -637,15 +638,18 @@ private var calendar: Calendar? = null
             // Get the cursor
             val cursor = contentResolver.
                     query(uri, filePathColumn_, null, null, null)
-            // Move to first row
-            cursor?.moveToFirst()
-            @Suppress("LocalVariableName")
-            val i = cursor?.getColumnIndex(filePathColumn_[0]);
-            // A null index means the query returned no cursor, so the path stays empty.
-            if (i != null) {
-                path = cursor.getString(i)
+            try {
+                // Move to first row
+                cursor?.moveToFirst()
+                @Suppress("LocalVariableName")
+                val i = cursor?.getColumnIndex(filePathColumn_[0]);
+                // A null index means the query returned no cursor, so the path stays empty.
+                if (i != null) {
+                    path = cursor.getString(i)
+                }
+            } finally {
+                cursor?.close()
             }
-            cursor?.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -124,7 +124,7 @@ class LeaveViewActivity : AppCompatActivity(), LoadableRepository, AddFileAdapte
         try {
             mLeaveModel = ViewModelProviders.of(this).get(LeaveViewModel::class.java)
             mTVFullName.text = displayName
-            loadCircleImage(mProfileImageView, profileImageUrl!!)
+            loadCircleImage(mProfileImageView, profileImageUrl)
             mEtLeaveType.setText(mLeave.leaveType.title)
             // Shows as "<start> <to> <end>", with the middle word taken from the string resource.
             val durationString: String = mLeave.getStartDate().toString() + " " + resources.getString(

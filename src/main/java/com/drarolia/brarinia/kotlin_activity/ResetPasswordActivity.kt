@@ -314,7 +314,6 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
         super.onDestroy()
         // Stops the countdown so it no longer runs once the activity is destroyed.
         countDownTimer?.cancel()
-        unregisterReceiver(pinReceiver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -328,6 +327,11 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
         super.onResume()
         // Pins arrive as broadcasts with this action and are handled by ResetPasswordPinReceiver.
         registerReceiver(this.pinReceiver, IntentFilter("com.brarinia.get.pin"))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(this.pinReceiver)
     }
 
     //endregion

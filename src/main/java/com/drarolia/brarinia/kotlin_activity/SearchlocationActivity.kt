@@ -201,7 +201,9 @@ class SearchlocationActivity : AppCompatActivity(),
     /**
      * The camera target is the chosen point. If the map is null, the !! throws before the
      * coordinates change. If the geocoder finds nothing, addresses[0] throws after the coordinates
-     * change, so address keeps its old value. Either exception is caught below.
+     * change, so address keeps its old value. Either exception is caught below. The lookup may
+     * wait on the network, so it runs off the UI thread, and a reply for a point the camera has
+     * since left is dropped.
      */
     fun updateAddress() {
         try {
@@ -209,13 +211,26 @@ class SearchlocationActivity : AppCompatActivity(),
             val target: LatLng? = position?.target
             latitude = target?.latitude!!
             longitude = target?.longitude!!
+            val lat = latitude
+            val lng = longitude
             // Address lines come back in the device's default language.
             val geoCoder = Geocoder(this, Locale.getDefault())
-            val addresses: List<Address> = geoCoder.getFromLocation(
-                latitude,
-                longitude, 1)
-            address = addresses[0].getAddressLine(0)
-            findViewById<EditText>(ViewIds.etSearchOrg).setText(address)
+            Thread {
+                try {
+                    val addresses: List<Address> = geoCoder.getFromLocation(
+                        lat,
+                        lng, 1)
+                    val line = addresses[0].getAddressLine(0)
+                    runOnUiThread {
+                        if (lat == latitude && lng == longitude) {
+                            address = line
+                            findViewById<EditText>(ViewIds.etSearchOrg).setText(address)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }.start()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -177,6 +177,10 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
     }
 
     fun loadAttendance(userId: String) {
+        // Each strip tap calls this, so the previous subordinate's list and state stop being
+        // observed first.
+        viewModel?.getPagedList()?.removeObservers(this)
+        viewModel?.networkState?.removeObservers(this)
         if (ResourceHelper.isNetworkAvailable(this)) {
             // When offline, no request is made and the error layout is shown. networkState is
             // observed in both cases.

@@ -48,9 +48,9 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
     private lateinit var teamLeaveModel: TeamLeaveModel
     private lateinit var leaveObserver: Observer<PagedList<Leave>>
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    // Assigned only when the subordinate list is non-empty. initViewModels reads it first, so with
-    // an empty list that access throws, is caught there, and teamLeaveModel stays unset.
-    lateinit var userId:String
+    // Set from the subordinate list when it is non-empty; with an empty list initViewModels still
+    // builds teamLeaveModel with "", and loadData loads nothing.
+    var userId:String=""
     private var selectedPosition=0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
     private fun loadIntentData(){
         try {
             // Any failure here, such as missing extras or a wrong type, leaves the empty list in
-            // place. Then nothing is selected, userId stays unset and loadData returns early.
+            // place. Then nothing is selected, userId stays "" and loadData returns early.
             subordinates=ResourceHelper.toList(intent.extras!!.getSerializable("subordinate") as ArrayList<Subordinate>)
             if(subordinates.isNotEmpty()){
                 val subordinate=subordinates[0]
@@ -141,12 +141,14 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
 
     private fun loadLeaves(userId: String) {
 
+        // onItemSelected calls this on each tap, so the previous subordinate's leaves and state
+        // stop being observed first.
+        teamLeaveModel.getPagedList()?.removeObservers(this)
+        teamLeaveModel.getNetworkState()?.removeObservers(this)
         // When this check fails, the error layout is shown and no leaves are observed, but network
         // state is still observed below.
         if(ResourceHelper.isNetworkAvailable(this)) {
             leaveObserver = SubordinateLeaveObserver(this)
-            // Every call adds another observer. onItemSelected calls this on each tap, so
-            // observers pile up over the activity lifetime.
             teamLeaveModel.getLeaves(userId)?.observe(this, leaveObserver)
         }else{
             layoutError.visibility= View.VISIBLE

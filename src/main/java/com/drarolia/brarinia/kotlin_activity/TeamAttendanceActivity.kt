@@ -132,13 +132,16 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
     }
 
     /**
-     * Refresh reloads the date currently selected in the picker, not today.
+     * Refresh reloads the date currently selected in the picker, not today. The reply comes on the
+     * same LiveData, so its earlier observers go before the refresh's one is added.
      */
     override fun onRefresh() {
         swipeRefreshLayout.isRefreshing = true
         val cal = datePicker.selectedDate
         val dateString = formatDate(cal.time)
-        teamAttendanceModel.getTeamAttendance(dateString).observe(this, TeamAttendanceDataObserver(this))
+        val teamAttendance = teamAttendanceModel.getTeamAttendance(dateString)
+        teamAttendance.removeObservers(this)
+        teamAttendance.observe(this, TeamAttendanceDataObserver(this))
     }
 
 

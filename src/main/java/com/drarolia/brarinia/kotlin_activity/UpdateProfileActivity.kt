@@ -507,9 +507,10 @@ class UpdateProfileActivity : AppCompatActivity(), OrganizationView {
         arrayOf(android.provider.MediaStore.Images.Media.DATA)
       val cursor: Cursor = contentResolver.query(uri, filePathColumn, null, null, null)
           ?: throw NullPointerException()
-      cursor.moveToFirst()
-      filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]))
-      cursor.close()
+      cursor.use {
+        cursor.moveToFirst()
+        filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]))
+      }
 
     } catch (ex: java.lang.Exception) {
       ex.printStackTrace()

@@ -280,8 +280,6 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
         super.onDestroy()
 
         countDownTimer?.cancel()
-
-        unregisterReceiver(smsReceiver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -299,6 +297,11 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
             smsReceiver,
             IntentFilter("com.brarinia.get.pin"),
         )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(smsReceiver)
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -25,10 +26,9 @@ class Attendance() : Parcelable {
                 // Locale.US keeps month names and AM/PM in English whatever the device locale is.
                 val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val targetFormat = SimpleDateFormat("MMM dd,yy", Locale.US)
-                // Unlike the time getters, this parse is not caught. Any date other than "--" that
-                // is not yyyy-MM-dd throws ParseException.
+                // A date that is not yyyy-MM-dd, or an empty one, gives the "--" placeholder.
                 val foo =
-                    originalFormat.parse(date)
+                    originalFormat.parse(date, ParsePosition(0)) ?: return "--"
                 field = targetFormat.format(foo)
                 return field
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -18,8 +19,7 @@ class AttendanceRequest() : Parcelable {
     var date: String = "--"
 
     /**
-     * Only the cons_date branch catches parse errors. A blank or malformed cons_date yields "--",
-     * while a malformed date throws ParseException.
+     * A blank or malformed cons_date, or a malformed date, yields "--".
      */
     var date_data: String = ""
         get() {
@@ -39,7 +39,7 @@ class AttendanceRequest() : Parcelable {
                 val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val targetFormat = SimpleDateFormat("MMM dd,yy", Locale.US)
                 val foo =
-                    originalFormat.parse(date)
+                    originalFormat.parse(date, ParsePosition(0)) ?: return "--"
                 field = targetFormat.format(foo)
                 return field
             }

@@ -183,15 +183,15 @@ public final class TAttendance implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(date);
         // Writes getter output rather than the raw fields. The parcel therefore carries the
-        // "--:--" placeholders and the "#"-prefixed colours, while date, row_color and status_text
-        // go in raw.
+        // "--:--" placeholders, while date, the colours (their getters add the "#" again after
+        // reading), row_color and status_text go in raw.
         parcel.writeString(getDifference());
         parcel.writeString(getCheckin_time());
         parcel.writeString(getCheckout_time());
         parcel.writeString(getCheckin_location());
         parcel.writeString(getCheckout_location());
-        parcel.writeString(getCheckin_color());
-        parcel.writeString(getCheckout_color());
+        parcel.writeString(checkin_color);
+        parcel.writeString(checkout_color);
         parcel.writeString(row_color);
         parcel.writeInt(status);
         parcel.writeString(status_text);

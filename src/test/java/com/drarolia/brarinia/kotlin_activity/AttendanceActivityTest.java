@@ -49,6 +49,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.TestBackend;
+import app.databinding.AttendanceItemBinding;
+import app.viewholder.AttendanceViewHolder2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestBackend.StreetGeocoder.class)
@@ -189,6 +191,15 @@ public class AttendanceActivityTest {
             assertTrue(screen.getPagedList().get(i - 1).getDate().compareTo(screen.getPagedList().get(i).getDate()) > 0);
         assertEquals(LocalDate.now().minusDays(14).toString(), screen.getPagedList().get(14).getDate());
         assertEquals(View.GONE, screen.findViewById(R.id.layoutError).getVisibility());
+
+        // a row bound while its record is still null is cleared
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        AttendanceItemBinding row = (AttendanceItemBinding) ((AttendanceViewHolder2) list.findViewHolderForAdapterPosition(0)).getBinding();
+        row.setAttendance(null);
+        row.executePendingBindings();
+        assertEquals("", row.tvDate.getText().toString());
     }
 
     @Test
@@ -203,7 +214,10 @@ public class AttendanceActivityTest {
 
     @Test
     public void applyLeaveOnAnAbsentDayOpensTheLeaveFormWithThatDate() throws Exception {
-        member("att.absent@example.com", "Jamal Hossain", 3);
+        JsonObject me = member("att.absent@example.com", "Jamal Hossain", 3);
+        // a user without a picture: the stored record has no profile image
+        me.remove("profileImage");
+        TestBackend.logIn(context, me);
         AttendanceActivity screen = open();
         Attendance yesterday = screen.getPagedList().get(1);
         assertEquals(4, yesterday.getStatus());
@@ -217,6 +231,12 @@ public class AttendanceActivityTest {
         ShadowActivity.IntentForResult form = shadowOf(day).getNextStartedActivityForResult();
         assertEquals(LeaveApplicationActivity.class.getName(), form.intent.getComponent().getClassName());
         assertEquals(yesterday.getDate(), form.intent.getStringExtra("date"));
+
+        // a day the server sent without a date shows "--" and still offers the leave button
+        yesterday.setDate("");
+        AttendanceViewActivity undated = Robolectric.buildActivity(AttendanceViewActivity.class, new Intent(details).putExtra("attendance", yesterday)).setup().get();
+        assertEquals("--", text(undated, R.id.editTextDate));
+        assertEquals(View.VISIBLE, undated.findViewById(R.id.layoutButton).getVisibility());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class LeaveTest {
         LocalDate day = LocalDate.now().plusDays(40);
         addLeave(me, day, day.plusDays(2), "Medical check-up");
         addLeave(me, day.plusDays(10), day.plusDays(10), "Bank work");
+        // a user without a picture: the stored record has no profile image
+        me.remove("profileImage");
+        TestBackend.logIn(context, me);
 
         LeaveActivity home = openLeaveHome();
         RecyclerView report = home.findViewById(R.id.recycle_view);

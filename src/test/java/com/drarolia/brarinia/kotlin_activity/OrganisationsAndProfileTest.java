@@ -3,6 +3,7 @@ package com.drarolia.brarinia.kotlin_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,10 @@ public class OrganisationsAndProfileTest {
         add.findViewById(ViewIds.etSchoolLocation).performClick();
         SearchlocationActivity map = (SearchlocationActivity) next(add);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(23.7925, 90.4078)));
+        // the address is looked up off the UI thread and shown once it arrives
+        EditText place = map.findViewById(ViewIds.etSearchOrg);
+        TestBackend.await(() -> place.getText().toString().equals("Road 7, Dhanmondi"));
+        assertNotSame(Looper.getMainLooper().getThread(), TestBackend.StreetGeocoder.caller);
         map.findViewById(ViewIds.btnDone).performClick();
         answer(add, map);
         ((EditText) add.findViewById(ViewIds.etSchoolName)).setText("Gulshan Girls School");

@@ -1,6 +1,7 @@
 package com.drarolia.brarinia.kotlin_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,12 @@ public class SupervisorsTest {
         TestBackend.await(() -> mine.supervisorList.size() == 3 && mine.supervisorList.get(1).is_default() == 1);
         assertEquals(1, supervisorsOf(clerk).get(1).getAsJsonObject().get("is_default").getAsInt());
         assertEquals(0, supervisorsOf(clerk).get(0).getAsJsonObject().get("is_default").getAsInt());
+
+        // the first row's view recycled for the add-more entry: a tap on the row itself asks nothing
+        RecyclerView.ViewHolder recycled = holder(mine, 0);
+        mine.adapter.bindViewHolder(recycled, 2);
+        recycled.itemView.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -157,5 +157,10 @@ public class TeamViewsTest {
         TestBackend.await(() -> activity.findViewById(ViewIds.layoutError).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.layoutError).getVisibility());
         assertFalse(activity.getSwipeRefreshLayout().isRefreshing());
+
+        // opened without the subordinate list, a pull to refresh keeps the screen up
+        SubordinateLeaveActivity none = Robolectric.buildActivity(SubordinateLeaveActivity.class, new Intent(context, SubordinateLeaveActivity.class)).setup().get();
+        none.onRefresh();
+        assertEquals(0, ((RecyclerView) none.findViewById(ViewIds.recycle_view)).getAdapter().getItemCount());
     }
 }
