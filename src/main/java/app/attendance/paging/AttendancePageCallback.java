@@ -21,17 +21,21 @@ import retrofit2.Response;
  */
 public final class AttendancePageCallback implements Callback<AttendanceMainTemp> {
 
+    public final AttendancePageKeyedDataSource source;
     public final int page;
     public final PageKeyedDataSource.LoadCallback<Integer, Attendance> callback;
 
     @Override
     public void onResponse(Call<AttendanceMainTemp> call, Response<AttendanceMainTemp> response) {
         try {
-            // An unsuccessful response passes nothing on and sets no status.
-            if (!response.isSuccessful()) return;
+            // An unsuccessful response passes nothing on and sets the error status.
+            if (!response.isSuccessful()) {
+                source.statusLiveData.postValue(source.getErrorStatus());
+                return;
+            }
 
             // Copying into a TreeMap orders entries by key. A missing body makes requireNonNull
-            // throw, and the exception is only logged.
+            // throw, and the catch sets the error status.
             TreeMap<?, ?> map =
                     new TreeMap<>((Objects.requireNonNull(response.body())).getAttendanceWrapperTemp().getAttendanceWrapperTemp());
             List attendanceList = ResourceHelper.toList(map.values());
@@ -40,6 +44,7 @@ public final class AttendancePageCallback implements Callback<AttendanceMainTemp
 
             callback.onResult(attendanceList, page + 1);
         } catch (Exception e) {
+            source.statusLiveData.postValue(source.getErrorStatus());
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
@@ -48,12 +53,14 @@ public final class AttendancePageCallback implements Callback<AttendanceMainTemp
     public void onFailure(Call<AttendanceMainTemp> call, Throwable t) {
         try {
             String s = String.valueOf(t);
+            source.statusLiveData.postValue(source.getErrorStatus());
         } catch (Exception ignore) {
 
         }
     }
 
-    public AttendancePageCallback(int page, PageKeyedDataSource.LoadCallback<Integer, Attendance> callback) {
+    public AttendancePageCallback(AttendancePageKeyedDataSource source, int page, PageKeyedDataSource.LoadCallback<Integer, Attendance> callback) {
+        this.source = source;
         this.page = page;
         this.callback = callback;
     }

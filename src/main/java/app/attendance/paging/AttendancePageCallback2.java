@@ -33,8 +33,9 @@ public final class AttendancePageCallback2 implements Callback<AttendanceMainTem
         Intrinsics.checkParameterIsNotNull(response, "response");
         try {
 
-            // An unsuccessful response returns without posting a status or calling onResult.
+            // An unsuccessful response posts 500, as the first page does, without calling onResult.
             if (!response.isSuccessful()) {
+                this.dataSource.statusLiveData.postValue(500);
                 return;
             }
 
@@ -51,7 +52,8 @@ public final class AttendancePageCallback2 implements Callback<AttendanceMainTem
             // For example, page 2 gives next key 3.
             callback.onResult(item, this.page + 1);
         } catch (Exception e) {
-            // A null body or wrapper throws and is only logged, with no status posted.
+            // A null body or wrapper throws; 500 is posted and the error logged.
+            this.dataSource.statusLiveData.postValue(500);
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
 
@@ -63,6 +65,8 @@ public final class AttendancePageCallback2 implements Callback<AttendanceMainTem
 
         try {
             String.valueOf(t);
+            // A network failure reports 500 as well.
+            this.dataSource.statusLiveData.postValue(500);
         } catch (Exception ignored) {
         }
 

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import retrofit2.Call;
 
 /**
- * Loads attendance history ten entries per page, starting at page 1. Only the first load writes
- * statusLiveData.
+ * Loads attendance history ten entries per page, starting at page 1. The first load writes
+ * statusLiveData, and a later page writes it only when it fails.
  */
 public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Integer, Attendance> implements LoadableRepository, StatusCodeProvider {
 
@@ -184,8 +184,8 @@ public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Int
                     true,
                     key, 10
             );
-            // Later pages never touch statusLiveData.
-            call.enqueue(new AttendancePageCallback(key, callback));
+            // A later page writes statusLiveData only when it fails.
+            call.enqueue(new AttendancePageCallback(this, key, callback));
 
         } catch (Exception e) {}
     }

@@ -114,7 +114,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
                     localStore = this.localStoreData;
                     if (localStore != null) {
                         // This line does not guard against missing user data. A null value throws,
-                        // and the catch below logs it.
+                        // and the catch below logs it and posts 500.
                         requestParams.put("user_id", localStore.getUserData().getUser_id().toString());
                         String string2 = this.userId;
                         if (string2 != null) {
@@ -160,6 +160,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
             Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
         } catch (Exception e) {
             ErrorLogger.logError(e, ErrorLogger.start("Error New"));
+            statusLiveData.postValue(500);
             return;
         }
     }
@@ -240,7 +241,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
                                 RetrofitApiService build = RetrofitServiceProvider.createApiService();
                                 UserData userData2 = it2.getUserData();
                                 // A null user id throws in the toString call below. The catch then
-                                // discards the error.
+                                // logs the error and posts 500.
                                 String paging = userData2.getUser_id();
                                 String token_id = it2.getFcmToken();
                                 Intrinsics.checkExpressionValueIsNotNull(token_id, "localStoreData.fcmToken");
@@ -276,7 +277,8 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
             }
             Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
         } catch (Exception e) {
-
+            ErrorLogger.logError(e, ErrorLogger.start("Error "));
+            statusLiveData.postValue(500);
         }
     }
 

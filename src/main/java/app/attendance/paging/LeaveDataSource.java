@@ -135,7 +135,7 @@ public final class LeaveDataSource extends PageKeyedDataSource<Integer, Leave> i
                     String.valueOf(callSessionUser != null ? callSessionUser.getSession_key() : null),
                     params.element,
                     pageSize
-            ).enqueue(new LeaveListCallback(callback, params));
+            ).enqueue(new LeaveListCallback(this, callback, params));
 
         } catch (Exception e) {
         }

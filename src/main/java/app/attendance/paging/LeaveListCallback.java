@@ -21,19 +21,24 @@ import retrofit2.Response;
 public final class LeaveListCallback implements Callback<LeaveMain> {
 
 
+    public final LeaveDataSource source;
     public final PageKeyedDataSource.LoadCallback<Integer, Leave> callback;
     public final Ref.IntRef leaveCallback;
 
     @Override
     public void onResponse(Call<LeaveMain> call, Response<LeaveMain> response) {
         try {
-            // An unsuccessful response passes nothing on and records no load state.
-            if (!response.isSuccessful()) return;
+            // An unsuccessful response passes nothing on and records the error code.
+            if (!response.isSuccessful()) {
+                source.loadState.postValue(source.getErrorCode());
+                return;
+            }
 
-            // A missing body throws here, and the exception is only logged.
+            // A missing body throws here, and the catch records the error code.
             List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
             callback.onResult(result, leaveCallback.element + 1);
         } catch (Exception e) {
+            source.loadState.postValue(source.getErrorCode());
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
@@ -41,13 +46,15 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
     @Override
     public void onFailure(Call<LeaveMain> call, Throwable t) {
         try {
+            source.loadState.postValue(source.getErrorCode());
             String s = String.valueOf(t);
         } catch (Exception ignore) {
 
         }
     }
 
-    public LeaveListCallback(PageKeyedDataSource.LoadCallback<Integer, Leave> callback, Ref.IntRef leaveCallback) {
+    public LeaveListCallback(LeaveDataSource source, PageKeyedDataSource.LoadCallback<Integer, Leave> callback, Ref.IntRef leaveCallback) {
+        this.source = source;
         this.callback = callback;
         this.leaveCallback = leaveCallback;
     }

@@ -21,6 +21,7 @@ import retrofit2.Response;
  * 4.
  */
 public final class LeaveListCallback2 implements Callback<LeaveMain> {
+    public final TeamLeavePositionalDataSource dataSource;
     public final Ref.IntRef continuation;
     public final LoadCallback callback;
 
@@ -31,6 +32,7 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
             throw null;
         }
         try {
+            this.dataSource.loadState.postValue(Integer.valueOf(500));
             String we = String.valueOf(throwable);
         } catch (Exception e) {
 
@@ -48,7 +50,7 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
             throw null;
         }
         try {
-            // An unsuccessful response delivers nothing and is not logged.
+            // An unsuccessful response delivers nothing and posts 500; it is not logged.
             if (response.isSuccessful()) {
                 LeaveMain body = (LeaveMain) response.body();
                 if (body != null) {
@@ -59,13 +61,16 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
                 }
                 Intrinsics.throwNpe();
             }
+            this.dataSource.loadState.postValue(Integer.valueOf(500));
         } catch (Exception e) {
+            this.dataSource.loadState.postValue(Integer.valueOf(500));
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
     }
 
-    public LeaveListCallback2(LoadCallback callback2, Ref.IntRef continuation2) {
+    public LeaveListCallback2(TeamLeavePositionalDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
 
+        this.dataSource = dataSource2;
         this.callback = callback2;
         this.continuation = continuation2;
 

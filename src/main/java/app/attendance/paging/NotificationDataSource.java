@@ -99,7 +99,7 @@ public final class NotificationDataSource extends PageKeyedDataSource<Integer, N
                     fcmToken,
                     String.valueOf(2),
                     String.valueOf(userData != null ? userData.getSession_key() : null),pageParams.element, 10);
-            code.enqueue(new NotificationPageCallback(callback, pageParams));
+            code.enqueue(new NotificationPageCallback(this, callback, pageParams));
 
         } catch (Exception e) {
 

@@ -24,6 +24,7 @@ import app.util.ErrorLogger;
  * LoadCallback together with the key of the page after it.
  */
 public final class NotificationPageCallback implements Callback<NotificationMain> {
+    public final NotificationDataSource dataSource;
     public final PageKeyedDataSource.LoadCallback callback;
     public final Ref.IntRef params;
 
@@ -33,8 +34,9 @@ public final class NotificationPageCallback implements Callback<NotificationMain
         Intrinsics.checkParameterIsNotNull(response, "response");
 
         try {
-            // An unsuccessful response returns without calling onResult.
+            // An unsuccessful response posts the error status without calling onResult.
             if (!response.isSuccessful()) {
+                this.dataSource.statusLiveData.postValue(this.dataSource.getErrorStatus());
                 return;
             }
 
@@ -48,7 +50,9 @@ public final class NotificationPageCallback implements Callback<NotificationMain
             // the paging library passes back to loadAfter.
             this.callback.onResult(item, this.params.element + 1);
         } catch (Exception e) {
-            // A null body, wrapper or list throws here and is only logged. onResult is not called.
+            // A null body, wrapper or list throws here; the error status is posted and logged.
+            // onResult is not called.
+            this.dataSource.statusLiveData.postValue(this.dataSource.getErrorStatus());
             ErrorLogger.logError(e, ErrorLogger.start("Error "));
         }
 
@@ -59,13 +63,16 @@ public final class NotificationPageCallback implements Callback<NotificationMain
         Intrinsics.checkParameterIsNotNull(call, "call");
 
         try {
+            // A network failure also reports the error status.
+            this.dataSource.statusLiveData.postValue(this.dataSource.getErrorStatus());
             String.valueOf(t);
         } catch (Exception ignored) {
         }
 
     }
 
-    public NotificationPageCallback(PageKeyedDataSource.LoadCallback callback, Ref.IntRef param) {
+    public NotificationPageCallback(NotificationDataSource dataSource, PageKeyedDataSource.LoadCallback callback, Ref.IntRef param) {
+        this.dataSource = dataSource;
         this.callback = callback;
         this.params = param;
     }

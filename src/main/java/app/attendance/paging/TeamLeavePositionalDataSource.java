@@ -82,9 +82,10 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
                     10);
             // The callback gets the same IntRef, so it sees the page number this request was made
             // for.
-            teamLeaveHistoryCall.enqueue(new LeaveListCallback2(callback, params));
+            teamLeaveHistoryCall.enqueue(new LeaveListCallback2(this, callback, params));
         } catch (Exception ex) {
-            // a failed request leaves the page unloaded
+            // a failed request leaves the page unloaded and posts 500
+            loadState.postValue((Integer) 500);
         }
     }
 
@@ -132,7 +133,8 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
             // The callback gets this source so it can act on its state when the response arrives.
             teamLeaveHistoryCall.enqueue(new LeaveInitialCallback(this, callback));
         } catch (Exception ex) {
-            // a failed request leaves the list empty
+            // a failed request leaves the list empty and posts 500
+            loadState.postValue((Integer) 500);
         }
     }
 

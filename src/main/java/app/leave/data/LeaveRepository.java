@@ -119,7 +119,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                                                 // leaveId and leaveStatus go last.
                                                 Call<ApiResponse> call = retrofitApiService.leaveApproval(authorization,apiPath,userId1,subordinateId,fcmToken1,deviceType1,sessionKey1,approvedBy1,leaveId,leaveStatus);
                                                 // Set only when a request is enqueued, so observers
-                                                // see 100 before 200 or 500.
+                                                // see 100 before the callback's 200 or 500.
                                                 approvalStatus.postValue((Integer) 100);
                                                 call.enqueue(new LeaveApprovalCallback(this));
                                             }
@@ -160,8 +160,9 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
 
         }
         catch(Exception ex){
-            // Exceptions are only printed; no callback runs, and approvalStatus is not set to 100.
+            // Exceptions are printed and approvalStatus gets the failure code; no callback runs.
             ex.printStackTrace();
+            approvalStatus.postValue(getFailureCode());
         }
         return approvalResponse;
     }
