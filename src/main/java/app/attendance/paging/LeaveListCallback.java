@@ -34,8 +34,8 @@ public final class LeaveListCallback implements Callback<LeaveMain> {
                 return;
             }
 
-            // A missing body throws here, and the catch records the error code.
-            List<Leave> result = Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList();
+            // A missing body or list (an error reply) throws here, and the catch records the error code.
+            List<Leave> result = Objects.requireNonNull(Objects.requireNonNull(response.body()).getAttendanceWrapper().getLeaveList());
             callback.onResult(result, leaveCallback.element + 1);
         } catch (Exception e) {
             source.loadState.postValue(source.getErrorCode());

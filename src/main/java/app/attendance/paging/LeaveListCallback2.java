@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +55,8 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
             if (response.isSuccessful()) {
                 LeaveMain body = (LeaveMain) response.body();
                 if (body != null) {
-                    List<Leave> list = body.getAttendanceWrapper().getLeaveList();
+                    // An error reply has no list; it throws here and the catch posts 500.
+                    List<Leave> list = Objects.requireNonNull(body.getAttendanceWrapper().getLeaveList());
                     // The next key is passed even when the list is empty.
                     this.callback.onResult(list, Integer.valueOf(this.continuation.element + 1));
                     return;

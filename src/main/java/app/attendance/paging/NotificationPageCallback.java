@@ -7,6 +7,7 @@ import com.drarolia.brarinia.model.NotificationMain;
 import com.drarolia.brarinia.model.NotificationWrapper;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -45,7 +46,7 @@ public final class NotificationPageCallback implements Callback<NotificationMain
             NotificationWrapper notificationWrapper = notificationBody.getNotificationWrapper();
 
 
-            List<Notification> item = notificationWrapper.getNotificationList();
+            List<Notification> item = Objects.requireNonNull(notificationWrapper.getNotificationList());
             // The next key is the requested page plus one. For example, page 3 gives key 4, which
             // the paging library passes back to loadAfter.
             this.callback.onResult(item, this.params.element + 1);

@@ -2,6 +2,7 @@ package app.attendance.paging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.TestBackend;
@@ -56,5 +58,26 @@ public class DataSourcesTest {
 
         // page 1 was loaded, so the next key must not ask for it again
         assertEquals(Integer.valueOf(2), page.nextKey);
+    }
+
+    @Test
+    public void aLaterLeavePageTheServerRefusesReportsTheErrorAndHandsOnNoList() throws Exception {
+        TestBackend.pointAppAt(context);
+        TestBackend.logIn(context, TestBackend.register(context, "paging.expired@example.com", "Mita Das"));
+        // the same account logs in on another phone, which ends this session
+        TestBackend.post(context, "login", "username", "paging.expired@example.com", "password", "secret123");
+
+        LeaveDataSource source = new LeaveDataSource();
+        List<List<Leave>> handed = new ArrayList<>();
+        source.loadAfter(new PageKeyedDataSource.LoadParams<>(2, 10), new PageKeyedDataSource.LoadCallback<Integer, Leave>() {
+            @Override
+            public void onResult(List<Leave> data, Integer adjacentPageKey) {
+                handed.add(data);
+            }
+        });
+        TestBackend.await(() -> source.loadState.getValue() != null || !handed.isEmpty());
+
+        assertEquals(Integer.valueOf(source.getErrorCode()), source.loadState.getValue());
+        assertTrue(handed.isEmpty());
     }
 }
