@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.TeamAttendanceMain;
 
-import app.attendance.paging.AttendanceDataSourceFactory2;
+import app.attendance.paging.SubordinateAttendanceDataSourceFactory;
 
 import app.leave.data.TeamAttendanceRepository;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
  * the user by rebuilding the factory and both LiveData fields.
  */
 public final class AttendanceViewModel2 extends ViewModel {
-    public AttendanceDataSourceFactory2 attendanceDataSourceFactory;
+    public SubordinateAttendanceDataSourceFactory attendanceDataSourceFactory;
     public TeamAttendanceRepository teamAttendanceRepository;
     public LiveData<Integer> networkStateLiveData;
     public LiveData<PagedList<Attendance>> pagedList;
@@ -31,8 +31,8 @@ public final class AttendanceViewModel2 extends ViewModel {
     public AttendanceViewModel2(String userId) {
         super();
         teamAttendanceRepository = new TeamAttendanceRepository();
-        this.attendanceDataSourceFactory = new AttendanceDataSourceFactory2(userId);
-        AttendanceDataSourceFactory2 factory = this.attendanceDataSourceFactory;
+        this.attendanceDataSourceFactory = new SubordinateAttendanceDataSourceFactory(userId);
+        SubordinateAttendanceDataSourceFactory factory = this.attendanceDataSourceFactory;
 
         // the network state follows whichever data source is current
         LiveData networkState = Transformations.switchMap(factory.sourceLiveData, RequestStatusMapper.INSTANCE);
@@ -67,8 +67,8 @@ public final class AttendanceViewModel2 extends ViewModel {
     public final void reloadAttendance(String userId) {
         // This replaces the factory, networkStateLiveData and pagedList together. Anything already
         // observing the previous values must read the getters again.
-        this.attendanceDataSourceFactory = new AttendanceDataSourceFactory2(userId);
-        AttendanceDataSourceFactory2 factory = this.attendanceDataSourceFactory;
+        this.attendanceDataSourceFactory = new SubordinateAttendanceDataSourceFactory(userId);
+        SubordinateAttendanceDataSourceFactory factory = this.attendanceDataSourceFactory;
 
         LiveData networkState = Transformations.switchMap(factory.sourceLiveData, RequestResultMapper.INSTANCE);
         this.networkStateLiveData = networkState;

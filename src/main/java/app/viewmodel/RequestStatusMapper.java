@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.attendance.paging.AttendancePageKeyedDataSource2;
+import app.attendance.paging.SubordinateAttendanceDataSource;
 import androidx.arch.core.util.Function;
 
 // Maps a data source to its network state
@@ -9,7 +9,7 @@ public final class RequestStatusMapper<I, O> implements Function {
 
     @Override
     public Object apply(Object input) {
-        // Input must be an AttendancePageKeyedDataSource2, or the cast throws ClassCastException.
-        return ((AttendancePageKeyedDataSource2)input).getStatusLiveData();
+        // Input must be a SubordinateAttendanceDataSource, or the cast throws ClassCastException.
+        return ((SubordinateAttendanceDataSource)input).getStatusLiveData();
     }
 }

@@ -23,7 +23,7 @@ import app.util.ErrorLogger;
  * unsuccessful response, an exception or a network failure.
  */
 public final class AttendanceInitialCallback implements Callback<AttendanceMainTemp> {
-    public final AttendancePageKeyedDataSource2 dataSource;
+    public final SubordinateAttendanceDataSource dataSource;
     public final PageKeyedDataSource.LoadInitialCallback callback;
 
     @Override
@@ -78,7 +78,7 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
 
     }
 
-    public AttendanceInitialCallback(AttendancePageKeyedDataSource2 dataSource, PageKeyedDataSource.LoadInitialCallback callback) {
+    public AttendanceInitialCallback(SubordinateAttendanceDataSource dataSource, PageKeyedDataSource.LoadInitialCallback callback) {
         this.dataSource = dataSource;
         this.callback = callback;
     }

@@ -34,7 +34,7 @@ import retrofit2.Call;
  * Pages today's attendance of one employee. Keys are page numbers, starting at 1, and every
  * request asks for 10 rows.
  */
-public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<Integer, Attendance> implements ApiListener, LoadableRepository {
+public final class SubordinateAttendanceDataSource extends PageKeyedDataSource<Integer, Attendance> implements ApiListener, LoadableRepository {
 
     public String userId;
     public Context context;
@@ -60,7 +60,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
      * The user id is required, and a null one throws. The cast below fails with ClassCastException
      * if appComponent is not a DaggerDataComponent.
      */
-    public AttendancePageKeyedDataSource2(String userId2) {
+    public SubordinateAttendanceDataSource(String userId2) {
 
         super();
 
@@ -253,7 +253,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
 
                                     // The page number goes with the callback, so the response
                                     // handler knows which page it is completing.
-                                    call.enqueue(new AttendancePageCallback2(this, page, callback));
+                                    call.enqueue(new SubordinateAttendancePageCallback(this, page, callback));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("userId");

@@ -22,8 +22,8 @@ import app.util.ErrorLogger;
  * Callback for a later attendance page. It turns the response map's values into a list and passes
  * it on with key page + 1.
  */
-public final class AttendancePageCallback2 implements Callback<AttendanceMainTemp> {
-    public final AttendancePageKeyedDataSource2 dataSource;
+public final class SubordinateAttendancePageCallback implements Callback<AttendanceMainTemp> {
+    public final SubordinateAttendanceDataSource dataSource;
     public final int page;
     public final PageKeyedDataSource.LoadCallback callback;
 
@@ -72,7 +72,7 @@ public final class AttendancePageCallback2 implements Callback<AttendanceMainTem
 
     }
 
-    public AttendancePageCallback2(AttendancePageKeyedDataSource2 dataSource, int page, PageKeyedDataSource.LoadCallback callback) {
+    public SubordinateAttendancePageCallback(SubordinateAttendanceDataSource dataSource, int page, PageKeyedDataSource.LoadCallback callback) {
         this.dataSource = dataSource;
         this.page = page;
         this.callback = callback;

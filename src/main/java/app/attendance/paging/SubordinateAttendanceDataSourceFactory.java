@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Each create() call builds a new data source for the stored user id. It is published in
  * sourceLiveData so observers can reach the current source.
  */
-public final class AttendanceDataSourceFactory2 extends DataSource.Factory<Integer, Attendance> {
+public final class SubordinateAttendanceDataSourceFactory extends DataSource.Factory<Integer, Attendance> {
 
-    public final MutableLiveData<AttendancePageKeyedDataSource2> sourceLiveData = new MutableLiveData();
+    public final MutableLiveData<SubordinateAttendanceDataSource> sourceLiveData = new MutableLiveData();
 
     public String userId;
 
@@ -24,7 +24,7 @@ public final class AttendanceDataSourceFactory2 extends DataSource.Factory<Integ
             Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         }
-        AttendancePageKeyedDataSource2 attendancePageKeyedDataSource = new AttendancePageKeyedDataSource2(userId2);
+        SubordinateAttendanceDataSource attendancePageKeyedDataSource = new SubordinateAttendanceDataSource(userId2);
         this.sourceLiveData.postValue(attendancePageKeyedDataSource);
         return attendancePageKeyedDataSource;
     }
@@ -32,7 +32,7 @@ public final class AttendanceDataSourceFactory2 extends DataSource.Factory<Integ
     /**
      * A null user id throws here, before the id is stored.
      */
-    public AttendanceDataSourceFactory2(String userId2) {
+    public SubordinateAttendanceDataSourceFactory(String userId2) {
         if (userId2 == null) {
             Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
