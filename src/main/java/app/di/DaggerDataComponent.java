@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import brarinia.prefs.LocalStore;
 
 /**
- * Supplies the application Context and the LocalStore. TeamLeavePositionalDataSource casts
+ * Supplies the application Context and the LocalStore. TeamLeaveDataSource casts
  * MyApplication.appComponent to this class and reads both providers directly.
  */
 public final class DaggerDataComponent implements AppDependencies {

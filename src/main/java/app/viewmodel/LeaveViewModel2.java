@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import com.drarolia.brarinia.model.Leave;
 
 import app.attendance.paging.LeaveDataSource;
-import app.attendance.paging.LeaveDataSourceFactory2;
+import app.attendance.paging.TeamLeaveDataSourceFactory;
 
 import java.util.concurrent.Executor;
 
@@ -20,14 +20,14 @@ import java.util.concurrent.Executor;
  * LiveData fields.
  */
 public final class LeaveViewModel2 extends ViewModel {
-    public LeaveDataSourceFactory2 leaveRepository;
+    public TeamLeaveDataSourceFactory leaveRepository;
     public LiveData<Integer> networkState;
     public LiveData<PagedList<Leave>> pagedList;
 
     public LeaveViewModel2(String userId) {
         super();
-        this.leaveRepository = new LeaveDataSourceFactory2(userId);
-        LeaveDataSourceFactory2 factory = this.leaveRepository;
+        this.leaveRepository = new TeamLeaveDataSourceFactory(userId);
+        TeamLeaveDataSourceFactory factory = this.leaveRepository;
 
         // the network state follows whichever data source is current
         LiveData networkStateData = Transformations.switchMap(factory.dataSourceLiveData, NetworkStateMapper.INSTANCE);
@@ -65,8 +65,8 @@ public final class LeaveViewModel2 extends ViewModel {
      * the getters again.
      */
     public final void reloadLeaves(String userId) {
-        this.leaveRepository = new LeaveDataSourceFactory2(userId);
-        LeaveDataSourceFactory2 factory = this.leaveRepository;
+        this.leaveRepository = new TeamLeaveDataSourceFactory(userId);
+        TeamLeaveDataSourceFactory factory = this.leaveRepository;
 
         LiveData networkStateData = Transformations.switchMap(factory.dataSourceLiveData, PagedNetworkStateMapper.INSTANCE);
         this.networkState = networkStateData;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.attendance.paging.TeamLeavePositionalDataSource;
+import app.attendance.paging.TeamLeaveDataSource;
 import androidx.arch.core.util.Function;
 
 public final class NetworkStateMapper<I, O> implements Function {
@@ -8,8 +8,8 @@ public final class NetworkStateMapper<I, O> implements Function {
 
     @Override
     public Object apply(Object it) {
-        // The input must be a TeamLeavePositionalDataSource, otherwise the cast throws
+        // The input must be a TeamLeaveDataSource, otherwise the cast throws
         // ClassCastException.
-        return ((TeamLeavePositionalDataSource) it).getLoadState();
+        return ((TeamLeaveDataSource) it).getLoadState();
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.attendance.paging.TeamLeavePositionalDataSource;
+import app.attendance.paging.TeamLeaveDataSource;
 import androidx.arch.core.util.Function;
 
 public final class PagedNetworkStateMapper<I, O> implements Function {
@@ -10,6 +10,6 @@ public final class PagedNetworkStateMapper<I, O> implements Function {
     public Object apply(Object it) {
         // This is the same cast as NetworkStateMapper, so any other source type throws
         // ClassCastException.
-        return ((TeamLeavePositionalDataSource) it).getLoadState();
+        return ((TeamLeaveDataSource) it).getLoadState();
     }
 }

@@ -17,11 +17,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Completes the first load of TeamLeavePositionalDataSource. loadState becomes 200 when leaves
+ * Completes the first load of TeamLeaveDataSource. loadState becomes 200 when leaves
  * arrive and 500 on any failure, error response or empty list.
  */
 public final class LeaveInitialCallback implements Callback<LeaveMain> {
-    public final TeamLeavePositionalDataSource dataSource;
+    public final TeamLeaveDataSource dataSource;
     public final LoadInitialCallback initialCallback;
 
     @Override
@@ -32,7 +32,7 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
         }
         try {
             MutableLiveData<Integer> loadState = this.dataSource.loadState;
-            TeamLeavePositionalDataSource teamLeavePositionalDataSource = this.dataSource;
+            TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
             int initialLoadSize = teamLeavePositionalDataSource.getInitialLoadSize();
             // Always posts 500, whatever getInitialLoadSize returns. The throwable text is not
             // kept.
@@ -65,18 +65,18 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
                     // delivered when it has at least one item.
                     if (list.size() > 0) {
                         MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                        TeamLeavePositionalDataSource teamLeavePositionalDataSource = this.dataSource;
+                        TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
                         int pageSize = teamLeavePositionalDataSource.getPageSize();
                         // The state is set before the list is handed on, so observers see 200
                         // first.
                         loadState.postValue(Integer.valueOf(200));
                         LoadInitialCallback loadCallback = this.initialCallback;
-                        int firstPage = TeamLeavePositionalDataSource.getFirstPage();
+                        int firstPage = TeamLeaveDataSource.getFirstPage();
                         loadCallback.onResult(list, null, 2);
                         return;
                     }
                     MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                    TeamLeavePositionalDataSource teamLeavePositionalDataSource = this.dataSource;
+                    TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
                     int initialLoadSize = teamLeavePositionalDataSource.getInitialLoadSize();
                     loadState.postValue(Integer.valueOf(500));
                 } else {
@@ -86,7 +86,7 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
                 // An unsuccessful HTTP response is treated like an empty list, and the callback is
                 // not invoked.
                 MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                TeamLeavePositionalDataSource teamLeavePositionalDataSource2 = this.dataSource;
+                TeamLeaveDataSource teamLeavePositionalDataSource2 = this.dataSource;
                 int initialLoadSize2 = teamLeavePositionalDataSource2.getInitialLoadSize();
                 loadState.postValue(Integer.valueOf(500));
             }
@@ -98,7 +98,7 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
         }
     }
 
-    public LeaveInitialCallback(TeamLeavePositionalDataSource teamLeavePositionalDataSource, LoadInitialCallback initialCallback2) {
+    public LeaveInitialCallback(TeamLeaveDataSource teamLeavePositionalDataSource, LoadInitialCallback initialCallback2) {
         super();
         this.dataSource = teamLeavePositionalDataSource;
         this.initialCallback = initialCallback2;

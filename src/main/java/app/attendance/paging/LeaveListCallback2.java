@@ -22,7 +22,7 @@ import retrofit2.Response;
  * 4.
  */
 public final class LeaveListCallback2 implements Callback<LeaveMain> {
-    public final TeamLeavePositionalDataSource dataSource;
+    public final TeamLeaveDataSource dataSource;
     public final Ref.IntRef continuation;
     public final LoadCallback callback;
 
@@ -70,7 +70,7 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
         }
     }
 
-    public LeaveListCallback2(TeamLeavePositionalDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
+    public LeaveListCallback2(TeamLeaveDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
 
         this.dataSource = dataSource2;
         this.callback = callback2;

@@ -9,13 +9,13 @@ import com.drarolia.brarinia.model.Leave;
  * Each create() builds a new source for the same userId and publishes it, so observers can reach
  * the source currently in use.
  */
-public final class LeaveDataSourceFactory2 extends DataSource.Factory<Integer, Leave> {
+public final class TeamLeaveDataSourceFactory extends DataSource.Factory<Integer, Leave> {
     public String userId;
-    public TeamLeavePositionalDataSource dataSource;
+    public TeamLeaveDataSource dataSource;
 
-    public MutableLiveData<TeamLeavePositionalDataSource> dataSourceLiveData = new MutableLiveData<>();
+    public MutableLiveData<TeamLeaveDataSource> dataSourceLiveData = new MutableLiveData<>();
 
-    public LeaveDataSourceFactory2(String userId) {
+    public TeamLeaveDataSourceFactory(String userId) {
         this.userId = userId;
     }
 
@@ -23,7 +23,7 @@ public final class LeaveDataSourceFactory2 extends DataSource.Factory<Integer, L
     public DataSource<Integer, Leave> create() {
         // userId becomes the subordinate_id of every request. The field is overwritten on each
         // call and always holds the newest source.
-        dataSource = new TeamLeavePositionalDataSource(userId);
+        dataSource = new TeamLeaveDataSource(userId);
         dataSourceLiveData.postValue(dataSource);
         return dataSource;
     }

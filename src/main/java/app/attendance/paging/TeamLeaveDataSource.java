@@ -28,13 +28,13 @@ import retrofit2.Call;
  * Pages are keyed by page number, starting at 1. Every request asks the server for 10 items of
  * leave history for subordinateId.
  */
-public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Integer, Leave> implements ApiListener, LoadableRepository {
+public final class TeamLeaveDataSource extends PageKeyedDataSource<Integer, Leave> implements ApiListener, LoadableRepository {
     public LocalStore localStoreData;
     public String subordinateId;
     public Context appContext;
     public MutableLiveData<Integer> loadState = new MutableLiveData<>();
 
-    public TeamLeavePositionalDataSource(String subordinateId) {
+    public TeamLeaveDataSource(String subordinateId) {
         this.subordinateId = subordinateId;
 
         // MyApplication.appComponent must already be a DaggerDataComponent when a source is
