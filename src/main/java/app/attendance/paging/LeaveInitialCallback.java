@@ -2,7 +2,6 @@ package app.attendance.paging;
 
 import app.util.ErrorLogger;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback;
 
 import com.drarolia.brarinia.model.Leave;
@@ -31,13 +30,8 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
             throw null;
         }
         try {
-            MutableLiveData<Integer> loadState = this.dataSource.loadState;
-            TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
-            int initialLoadSize = teamLeavePositionalDataSource.getInitialLoadSize();
-            // Always posts 500, whatever getInitialLoadSize returns. The throwable text is not
-            // kept.
-            loadState.postValue(Integer.valueOf(500));
-            String we = String.valueOf(throwable);
+            // Always posts 500. The throwable text is not kept.
+            this.dataSource.loadState.postValue(Integer.valueOf(500));
         } catch (Exception e) {
 
         }
@@ -57,38 +51,26 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
         try {
             if (response.isSuccessful()) {
 
-                String message = "Response " + response.body();
-                LeaveMain body = (LeaveMain) response.body();
+                LeaveMain body = response.body();
                 if (body != null) {
                     List<Leave> list = body.getAttendanceWrapper().getLeaveList();
                     // An empty list posts 500 and skips the callback, so the list is only
                     // delivered when it has at least one item.
                     if (list.size() > 0) {
-                        MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                        TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
-                        int pageSize = teamLeavePositionalDataSource.getPageSize();
                         // The state is set before the list is handed on, so observers see 200
                         // first.
-                        loadState.postValue(Integer.valueOf(200));
-                        LoadInitialCallback loadCallback = this.initialCallback;
-                        int firstPage = TeamLeaveDataSource.getFirstPage();
-                        loadCallback.onResult(list, null, 2);
+                        this.dataSource.loadState.postValue(Integer.valueOf(200));
+                        this.initialCallback.onResult(list, null, 2);
                         return;
                     }
-                    MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                    TeamLeaveDataSource teamLeavePositionalDataSource = this.dataSource;
-                    int initialLoadSize = teamLeavePositionalDataSource.getInitialLoadSize();
-                    loadState.postValue(Integer.valueOf(500));
+                    this.dataSource.loadState.postValue(Integer.valueOf(500));
                 } else {
                     Intrinsics.throwNpe();
                 }
             } else {
                 // An unsuccessful HTTP response is treated like an empty list, and the callback is
                 // not invoked.
-                MutableLiveData<Integer> loadState = this.dataSource.loadState;
-                TeamLeaveDataSource teamLeavePositionalDataSource2 = this.dataSource;
-                int initialLoadSize2 = teamLeavePositionalDataSource2.getInitialLoadSize();
-                loadState.postValue(Integer.valueOf(500));
+                this.dataSource.loadState.postValue(Integer.valueOf(500));
             }
         } catch (Exception e) {
             // Exceptions, such as a null wrapper or leave list, also post 500 before logging.
@@ -98,9 +80,9 @@ public final class LeaveInitialCallback implements Callback<LeaveMain> {
         }
     }
 
-    public LeaveInitialCallback(TeamLeaveDataSource teamLeavePositionalDataSource, LoadInitialCallback initialCallback2) {
+    public LeaveInitialCallback(TeamLeaveDataSource dataSource, LoadInitialCallback initialCallback2) {
         super();
-        this.dataSource = teamLeavePositionalDataSource;
+        this.dataSource = dataSource;
         this.initialCallback = initialCallback2;
     }
 }
