@@ -29,7 +29,7 @@ import app.adapter.PositionListener
 import app.list.AttendanceAdapter
 import app.list.SubordinateAdapter
 import app.attendance.listeners.SubordinateAttendanceObserver
-import app.attendance.listeners.SubordinateAttendanceObserver2
+import app.attendance.listeners.SubordinateAttendanceStatusObserver
 import app.viewmodel.AttendanceViewModel2
 import app.viewmodel.SubordinateViewModel
 import app.viewmodel.ViewModelFactory
@@ -190,7 +190,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
         } else {
             findViewById<LinearLayout>(ViewIds.layoutError).visibility = View.VISIBLE
         }
-        viewModel?.networkState?.observe(this, SubordinateAttendanceObserver2(this))
+        viewModel?.networkState?.observe(this, SubordinateAttendanceStatusObserver(this))
     }
 
     fun setupSwipeRefresh() {

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Toggles the refresh indicator and the error layout for the observed status
  */
-public final class SubordinateAttendanceObserver2 implements Observer<Integer> {
+public final class SubordinateAttendanceStatusObserver implements Observer<Integer> {
     public final SubordinateAttendanceActivity activity;
 
-    public SubordinateAttendanceObserver2(SubordinateAttendanceActivity activity) {
+    public SubordinateAttendanceStatusObserver(SubordinateAttendanceActivity activity) {
         this.activity = activity;
     }
 
