@@ -82,7 +82,7 @@ public final class TeamLeaveDataSource extends PageKeyedDataSource<Integer, Leav
                     10);
             // The callback gets the same IntRef, so it sees the page number this request was made
             // for.
-            teamLeaveHistoryCall.enqueue(new LeaveListCallback2(this, callback, params));
+            teamLeaveHistoryCall.enqueue(new TeamLeavePageCallback(this, callback, params));
         } catch (Exception ex) {
             // a failed request leaves the page unloaded and posts 500
             loadState.postValue((Integer) 500);

@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Delivers one page of leaves. The next key is the requested page plus one, so page 3 yields key
  * 4.
  */
-public final class LeaveListCallback2 implements Callback<LeaveMain> {
+public final class TeamLeavePageCallback implements Callback<LeaveMain> {
     public final TeamLeaveDataSource dataSource;
     public final Ref.IntRef continuation;
     public final LoadCallback callback;
@@ -70,7 +70,7 @@ public final class LeaveListCallback2 implements Callback<LeaveMain> {
         }
     }
 
-    public LeaveListCallback2(TeamLeaveDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
+    public TeamLeavePageCallback(TeamLeaveDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
 
         this.dataSource = dataSource2;
         this.callback = callback2;
