@@ -24,19 +24,19 @@ public final class SubordinateAttendanceDataSourceFactory extends DataSource.Fac
             Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         }
-        SubordinateAttendanceDataSource attendancePageKeyedDataSource = new SubordinateAttendanceDataSource(userId2);
-        this.sourceLiveData.postValue(attendancePageKeyedDataSource);
-        return attendancePageKeyedDataSource;
+        SubordinateAttendanceDataSource dataSource = new SubordinateAttendanceDataSource(userId2);
+        this.sourceLiveData.postValue(dataSource);
+        return dataSource;
     }
 
     /**
      * A null user id throws here, before the id is stored.
      */
-    public SubordinateAttendanceDataSourceFactory(String userId2) {
-        if (userId2 == null) {
+    public SubordinateAttendanceDataSourceFactory(String userId) {
+        if (userId == null) {
             Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         }
-        this.userId = userId2;
+        this.userId = userId;
     }
 }

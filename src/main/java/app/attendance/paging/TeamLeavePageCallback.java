@@ -23,7 +23,7 @@ import retrofit2.Response;
  */
 public final class TeamLeavePageCallback implements Callback<LeaveMain> {
     public final TeamLeaveDataSource dataSource;
-    public final Ref.IntRef continuation;
+    public final Ref.IntRef page;
     public final LoadCallback callback;
 
     @Override
@@ -34,7 +34,6 @@ public final class TeamLeavePageCallback implements Callback<LeaveMain> {
         }
         try {
             this.dataSource.loadState.postValue(Integer.valueOf(500));
-            String we = String.valueOf(throwable);
         } catch (Exception e) {
 
         }
@@ -53,12 +52,12 @@ public final class TeamLeavePageCallback implements Callback<LeaveMain> {
         try {
             // An unsuccessful response delivers nothing and posts 500; it is not logged.
             if (response.isSuccessful()) {
-                LeaveMain body = (LeaveMain) response.body();
+                LeaveMain body = response.body();
                 if (body != null) {
                     // An error reply has no list; it throws here and the catch posts 500.
                     List<Leave> list = Objects.requireNonNull(body.getAttendanceWrapper().getLeaveList());
                     // The next key is passed even when the list is empty.
-                    this.callback.onResult(list, Integer.valueOf(this.continuation.element + 1));
+                    this.callback.onResult(list, Integer.valueOf(this.page.element + 1));
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -70,11 +69,11 @@ public final class TeamLeavePageCallback implements Callback<LeaveMain> {
         }
     }
 
-    public TeamLeavePageCallback(TeamLeaveDataSource dataSource2, LoadCallback callback2, Ref.IntRef continuation2) {
+    public TeamLeavePageCallback(TeamLeaveDataSource dataSource, LoadCallback callback, Ref.IntRef page) {
 
-        this.dataSource = dataSource2;
-        this.callback = callback2;
-        this.continuation = continuation2;
+        this.dataSource = dataSource;
+        this.callback = callback;
+        this.page = page;
 
     }
 }
