@@ -85,7 +85,6 @@ public final class OrganizationSearchWatcher implements TextWatcher {
                         params.put("user_id", String.valueOf(idUser != null ? idUser.getUser_id() : null));
                         // The field text is sent exactly as typed, untrimmed.
                         params.put("text", text);
-                        String baseUrl = ApiEndpoints.baseUrl;
                         String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.getOrganizationsPath;
                         // Every parameter has to be in the map before this call, because the
                         // Authorization value is generated from that map.

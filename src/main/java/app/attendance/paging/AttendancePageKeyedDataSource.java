@@ -156,7 +156,6 @@ public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Int
 
             // built but not used
             StringBuilder builder = new StringBuilder();
-            String baseUrl = ApiEndpoints.baseUrl;
             builder.append(ResourceHelper.getBaseUrl(context)).append(ApiEndpoints.officeInOutHistoryPath).toString();
 
             String api_phrase = GenerateAuthorizationCode.generate(params);

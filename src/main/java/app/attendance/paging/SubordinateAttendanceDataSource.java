@@ -231,7 +231,6 @@ public final class SubordinateAttendanceDataSource extends PageKeyedDataSource<I
                             params.put("limit", String.valueOf(10));
                             Context it3 = this.context;
                             if (it3 != null) {
-                                String baseUrl = ApiEndpoints.baseUrl;
                                 new StringBuilder().append(ResourceHelper.getBaseUrl(it3)).append(ApiEndpoints.officeInOutHistoryPath).toString();
                                 string2 = GenerateAuthorizationCode.generate(params);
                                 Intrinsics.checkExpressionValueIsNotNull(string2, "GenerateAuthorizationCode.generate(params)");

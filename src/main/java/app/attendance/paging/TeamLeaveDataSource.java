@@ -85,7 +85,7 @@ public final class TeamLeaveDataSource extends PageKeyedDataSource<Integer, Leav
             teamLeaveHistoryCall.enqueue(new TeamLeavePageCallback(this, callback, params));
         } catch (Exception ex) {
             // a failed request leaves the page unloaded and posts 500
-            loadState.postValue((Integer) 500);
+            loadState.postValue(500);
         }
     }
 
@@ -128,13 +128,13 @@ public final class TeamLeaveDataSource extends PageKeyedDataSource<Integer, Leav
 
             // This runs before enqueue, so it always happens before any response can reach
             // LeaveInitialCallback.
-            loadState.postValue((Integer) 100);
+            loadState.postValue(100);
 
             // The callback gets this source so it can act on its state when the response arrives.
             teamLeaveHistoryCall.enqueue(new LeaveInitialCallback(this, callback));
         } catch (Exception ex) {
             // a failed request leaves the list empty and posts 500
-            loadState.postValue((Integer) 500);
+            loadState.postValue(500);
         }
     }
 

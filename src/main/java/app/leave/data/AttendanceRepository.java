@@ -89,7 +89,6 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                             StringBuilder sb = new StringBuilder();
                             Context contextLocal = context;
                             if(contextLocal!= null) {
-                                String baseUrl = ApiEndpoints.baseUrl;
                                 // The full URL is built here but not used.
                                 sb.append(ResourceHelper.getBaseUrl(contextLocal)).append(ApiEndpoints.officeInOutHistoryPath).toString();
                                 // The signature covers exactly the params put so far: device_key,
@@ -217,7 +216,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                                                                 // Set only when a request is about to be enqueued,
                                                                                 // so 100 precedes the callback's 200 or 500. An
                                                                                 // earlier exit leaves the status as it was.
-                                                                                approvalStatus.postValue((Integer) 100);
+                                                                                approvalStatus.postValue(100);
                                                                                 call.enqueue(new AttendanceApprovalCallback(this));
                                                                         }
                                                                         else

@@ -120,7 +120,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                                                 Call<ApiResponse> call = retrofitApiService.leaveApproval(authorization,apiPath,userId1,subordinateId,fcmToken1,deviceType1,sessionKey1,approvedBy1,leaveId,leaveStatus);
                                                 // Set only when a request is enqueued, so observers
                                                 // see 100 before the callback's 200 or 500.
-                                                approvalStatus.postValue((Integer) 100);
+                                                approvalStatus.postValue(100);
                                                 call.enqueue(new LeaveApprovalCallback(this));
                                             }
                                             else

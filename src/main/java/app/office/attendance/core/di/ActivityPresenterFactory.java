@@ -22,7 +22,7 @@ public final class ActivityPresenterFactory implements Factory {
     @Override
     public Object get() {
         LocationService mLocationService = module.providePresenter(activityProvider.get());
-        Preconditions.checkNotNull((Object) mLocationService, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(mLocationService, "Cannot return null from a non-@Nullable @Provides method");
         return mLocationService;
     }
 }

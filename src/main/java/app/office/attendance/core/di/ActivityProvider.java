@@ -23,7 +23,7 @@ public final class ActivityProvider implements Factory {
             Intrinsics.throwNpe();
             throw null;
         }
-        Preconditions.checkNotNull((Object) activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 }

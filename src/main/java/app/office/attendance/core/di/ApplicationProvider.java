@@ -17,7 +17,7 @@ public final class ApplicationProvider implements Factory {
     @Override
     public Object get() {
         Application application = module.application;
-        Preconditions.checkNotNull((Object) application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }
