@@ -25,6 +25,6 @@ public final class AddSupervisorClearClickListener implements View.OnClickListen
         ((EditText) activity.findCachedView(ViewIds.etSearch)).setText("");
         LinearLayout addLayout = (LinearLayout) activity.findCachedView(ViewIds.addLayout);
         Intrinsics.checkExpressionValueIsNotNull(addLayout, "addLayout");
-        addLayout.setVisibility(8);
+        addLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public final class AddSupervisorSearchWatcher implements TextWatcher {
         // Runs for both empty and non-empty text.
         LinearLayout addLayout = (LinearLayout) activity.findCachedView(ViewIds.addLayout);
         Intrinsics.checkExpressionValueIsNotNull(addLayout, "addLayout");
-        addLayout.setVisibility(0);
+        addLayout.setVisibility(View.VISIBLE);
     }
 
     public final AddSupervisorActivity activity;

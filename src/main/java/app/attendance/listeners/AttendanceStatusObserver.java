@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -40,7 +41,7 @@ public final class AttendanceStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(0);
+                errorLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 if (activity.getSwipeRefreshLayout().isRefreshing()) {
@@ -53,7 +54,7 @@ public final class AttendanceStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
             }
         } else {
             activity.getSwipeRefreshLayout().setRefreshing(true);
@@ -62,7 +63,7 @@ public final class AttendanceStatusObserver implements Observer<Integer> {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
@@ -25,7 +26,7 @@ public final class AttendanceWrapperObserver<T> implements Observer<T> {
         AttendanceWrapper wrapper = (AttendanceWrapper) t;
         ProgressBar progressBar = (ProgressBar) activity.getCachedView(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         if (activity.getSwipeRefreshLayout().isRefreshing()) {
             activity.getSwipeRefreshLayout().setRefreshing(false);
         }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -42,7 +43,7 @@ public final class SubordinateAttendanceStatusObserver implements Observer<Integ
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    errorLayout.setVisibility(0);
+                    errorLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             } else {
@@ -55,7 +56,7 @@ public final class SubordinateAttendanceStatusObserver implements Observer<Integ
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    errorLayout.setVisibility(8);
+                    errorLayout.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -66,7 +67,7 @@ public final class SubordinateAttendanceStatusObserver implements Observer<Integ
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -38,7 +39,7 @@ public final class SubordinateLeaveStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(0);
+                errorLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 if (activity.getSwipeRefreshLayout().isRefreshing()) {
@@ -51,7 +52,7 @@ public final class SubordinateLeaveStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -61,7 +62,7 @@ public final class SubordinateLeaveStatusObserver implements Observer<Integer> {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.drarolia.brarinia.kotlin_activity.AttendanceActivity;
@@ -18,10 +19,10 @@ public final class SubordinateListObserver<T> implements Observer<T> {
         // A non-empty list shows the team icon and appends its entries to the stored subordinates.
         // An empty list hides the icon and clears them.
         if (it.getSubordinateList().size() > 0) {
-            AttendanceActivity.getImageViewTeam(activity).setVisibility(0);
+            AttendanceActivity.getImageViewTeam(activity).setVisibility(View.VISIBLE);
             AttendanceActivity.getSubordinates(activity).addAll(it.getSubordinateList());
         } else {
-            AttendanceActivity.getImageViewTeam(activity).setVisibility(8);
+            AttendanceActivity.getImageViewTeam(activity).setVisibility(View.GONE);
             AttendanceActivity.getSubordinates(activity).clear();
         }
     }

@@ -1,5 +1,6 @@
 package app.attendance.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -41,7 +42,7 @@ public final class TeamAttendanceStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(0);
+                errorLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 if (activity.getSwipeRefreshLayout().isRefreshing()) {
@@ -54,7 +55,7 @@ public final class TeamAttendanceStatusObserver implements Observer<Integer> {
                     throw null;
                 }
 
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -64,7 +65,7 @@ public final class TeamAttendanceStatusObserver implements Observer<Integer> {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 return;
             }
         }
