@@ -34,7 +34,6 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
 
             if (!response.isSuccessful()) {
                 MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
-                this.dataSource.getInitialLoadSize();
                 statusLiveData.postValue(500);
                 return;
             }
@@ -47,7 +46,6 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
             List item = ResourceHelper
                     .toList(attendanceResponseTemp.getAttendanceWrapperTemp().getAttendanceWrapperTemp().values());
             MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
-            this.dataSource.getPageSize();
             statusLiveData.postValue(200);
             // There is no previous key. Next key 2 makes the first loadAfter request page 2. An
             // empty list still counts as success here.
@@ -56,7 +54,6 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
             // Posting 500 here covers any failure while reading the body or its wrappers.
             ErrorLogger.logError(e, ErrorLogger.start("Error First "));
             MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
-            this.dataSource.getInitialLoadSize();
             statusLiveData.postValue(500);
         }
 
@@ -71,7 +68,6 @@ public final class AttendanceInitialCallback implements Callback<AttendanceMainT
 
             // A network failure reports 500 as well.
             MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
-            this.dataSource.getInitialLoadSize();
             statusLiveData.postValue(500);
         } catch (Exception ignored) {
         }

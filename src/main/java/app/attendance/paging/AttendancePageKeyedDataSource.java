@@ -18,7 +18,6 @@ import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.AttendanceMainTemp;
-import com.drarolia.brarinia.model.TodayAttendance;
 import com.drarolia.brarinia.model.UserData;
 
 import java.util.HashMap;
@@ -56,9 +55,6 @@ public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Int
         localStore = appComponent.localStoreProvider.get();
         context = appComponent.contextProvider.get();
 
-        MutableLiveData<TodayAttendance> attendanceLiveData = new MutableLiveData<>();
-        TodayAttendance attendance = new TodayAttendance();
-        HashMap map = new HashMap();
         statusLiveData = new MutableLiveData<>();
 
     }

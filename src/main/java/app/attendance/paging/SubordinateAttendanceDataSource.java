@@ -20,7 +20,6 @@ import com.naim.minimercari.retrofitpkg.RetrofitApiService;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.model.Attendance;
 import com.drarolia.brarinia.model.AttendanceMainTemp;
-import com.drarolia.brarinia.model.TodayAttendance;
 import com.drarolia.brarinia.model.UserData;
 
 import java.util.HashMap;
@@ -68,9 +67,6 @@ public final class SubordinateAttendanceDataSource extends PageKeyedDataSource<I
             Intrinsics.checkNotNullParameter(null, "userId");
             throw null;
         }
-        new MutableLiveData<>();
-        new TodayAttendance();
-        new HashMap<>();
         this.statusLiveData = new MutableLiveData<>();
         this.userId = userId2;
         DaggerDataComponent dataComponent = (DaggerDataComponent) MyApplication.appComponent;

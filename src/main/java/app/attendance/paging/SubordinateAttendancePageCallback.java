@@ -46,7 +46,6 @@ public final class SubordinateAttendancePageCallback implements Callback<Attenda
             List item = ResourceHelper
                     .toList(attendanceResponseTemp.getAttendanceWrapperTemp().getAttendanceWrapperTemp().values());
             MutableLiveData<Integer> statusLiveData = this.dataSource.statusLiveData;
-            this.dataSource.getPageSize();
             // 200 is posted for every page, not only the first.
             statusLiveData.postValue(200);
             // For example, page 2 gives next key 3.

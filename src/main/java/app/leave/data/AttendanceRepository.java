@@ -284,8 +284,6 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
      * ClassCastException, and null fails on the field access.
      */
     public AttendanceRepository() {
-        new TodayAttendance();
-        new HashMap();
         // The holders exist before any request, so callers can observe them straight after
         // construction.
         this.approvalStatus = new MutableLiveData();
