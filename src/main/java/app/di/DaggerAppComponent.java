@@ -26,11 +26,11 @@ import app.office.attendance.core.di.UpdateProfileViewProvider;
 import app.auth.presenter.SearchSupervisorPresenter;
 import app.location.LocationService;
 import app.ui.contract.AddSupervisorContract;
-import app.ui.contract.HomeInteractor;
-import app.ui.contract.LeaveContract;
+import app.ui.contract.LeaveTypeContract;
+import app.ui.contract.SearchSupervisorContract;
 import app.ui.contract.ProfileContract;
-import app.ui.contract.SchoolContract;
-import app.ui.contract.SupervisorContract;
+import app.ui.contract.MultipleSupervisorContract;
+import app.ui.contract.OfficeInOrOutContract;
 import app.ui.view.AddSupervisorListView;
 import app.ui.view.AddSupervisorView;
 import app.ui.view.AttendanceView;
@@ -141,12 +141,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the supervisor list view and a SchoolContract presenter built from the same module.
+   * Provides the supervisor list view and a MultipleSupervisorContract presenter built from the same module.
    */
   public final class ProfileComponentImpl {
     public Provider<SupervisorListView> supervisorListViewProvider;
 
-    public Provider<SchoolContract> schoolContractProvider;
+    public Provider<MultipleSupervisorContract> multipleSupervisorContractProvider;
 
     /**
      * A null module throws NullPointerException before any provider is created. The other
@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.supervisorListViewProvider =
           DoubleCheck.provider(new MultipleSupervisorViewProvider(multipleSupervisorPresenterModule));
 
-      this.schoolContractProvider =
+      this.multipleSupervisorContractProvider =
           DoubleCheck.provider(
               new MultipleSupervisorPresenterFactory(
                   multipleSupervisorPresenterModule, supervisorListViewProvider));
@@ -175,12 +175,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the leave type view and a HomeInteractor presenter that depends on it.
+   * Provides the leave type view and a LeaveTypeContract presenter that depends on it.
    */
   public final class ReportComponentImpl {
     public Provider<LeaveTypeView> leaveTypeViewProvider;
 
-    public Provider<HomeInteractor> homeInteractorProvider;
+    public Provider<LeaveTypeContract> leaveTypeContractProvider;
 
     public ReportComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
       if (leaveTypePresenterModule == null) {
@@ -194,7 +194,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.leaveTypeViewProvider =
           DoubleCheck.provider(new LeaveTypeViewProvider(leaveTypePresenterModule));
 
-      this.homeInteractorProvider =
+      this.leaveTypeContractProvider =
           DoubleCheck.provider(
               new LeaveTypePresenterFactory(
                   leaveTypePresenterModule, leaveTypeViewProvider));
@@ -203,13 +203,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the add-supervisor list view and a LeaveContract presenter. It can also create a
+   * Provides the add-supervisor list view and a SearchSupervisorContract presenter. It can also create a
    * nested ItemDetailSubcomponent.
    */
   public final class ItemComponentImpl {
     public Provider<AddSupervisorListView> addSupervisorListViewProvider;
 
-    public Provider<LeaveContract> leaveContractProvider;
+    public Provider<SearchSupervisorContract> searchSupervisorContractProvider;
 
     public ItemComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
       if (searchSupervisorPresenterModule == null) {
@@ -223,7 +223,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.addSupervisorListViewProvider =
           DoubleCheck.provider(new SearchSupervisorViewProvider(searchSupervisorPresenterModule));
 
-      this.leaveContractProvider =
+      this.searchSupervisorContractProvider =
           DoubleCheck.provider(
               new SearchSupervisorPresenterFactory(
                   searchSupervisorPresenterModule, addSupervisorListViewProvider));
@@ -268,20 +268,20 @@ public final class DaggerAppComponent implements AppComponent {
        * Fills the screen's two injected presenters, the search one from the enclosing component.
        */
       public void inject(AddSupervisorActivity activity) {
-        activity.searchSupervisorPresenter = (SearchSupervisorPresenter) leaveContractProvider.get();
+        activity.searchSupervisorPresenter = (SearchSupervisorPresenter) searchSupervisorContractProvider.get();
         activity.addSupervisorPresenter = addSupervisorPresenterProvider.get();
       }
     }
   }
 
   /**
-   * Provides the attendance view and a SupervisorContract presenter built from the office in/out
+   * Provides the attendance view and an OfficeInOrOutContract presenter built from the office in/out
    * module.
    */
   public final class LoginComponentImpl {
     public Provider<AttendanceView> attendanceViewProvider;
 
-    public Provider<SupervisorContract> supervisorContractProvider;
+    public Provider<OfficeInOrOutContract> officeInOrOutContractProvider;
 
     public LoginComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
       if (officeInOrOutPresenterModule == null) {
@@ -295,7 +295,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.attendanceViewProvider =
           DoubleCheck.provider(new OfficeInOrOutViewProvider(officeInOrOutPresenterModule));
 
-      this.supervisorContractProvider =
+      this.officeInOrOutContractProvider =
           DoubleCheck.provider(
               new OfficeInOrOutPresenterFactory(
                   officeInOrOutPresenterModule, attendanceViewProvider));

@@ -23,7 +23,7 @@ import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import brarinia.prefs.LocalStore;
-import app.ui.contract.SupervisorContract;
+import app.ui.contract.OfficeInOrOutContract;
 import app.ui.view.AttendanceView;
 import com.google.gson.Gson;
 import app.util.ResourceHelper;
@@ -32,7 +32,7 @@ import app.util.ResourceHelper;
  * Sends office check-in and check-out requests and hands the replies to AttendanceView. The view
  * method is chosen by the request type that comes back in onSuccess and onError.
  */
-public final class AttendancePresenter implements SupervisorContract, ApiCallback, ApiSender, ApiListener {
+public final class AttendancePresenter implements OfficeInOrOutContract, ApiCallback, ApiSender, ApiListener {
 
       /**
        * Request codes passed to ApiClient and returned in the callbacks. They must stay distinct,

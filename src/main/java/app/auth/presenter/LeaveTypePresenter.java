@@ -6,7 +6,7 @@ import app.adapter.ApiListener;
 import app.di.DaggerDataComponent;
 import app.network.api.ApiCallback;
 import app.network.api.ApiSender;
-import app.ui.contract.HomeInteractor;
+import app.ui.contract.LeaveTypeContract;
 import app.ui.view.LeaveTypeView;
 import app.util.ResourceHelper;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Presenter for leave types. The context comes from the Dagger component, not from the caller.
  */
-public final class LeaveTypePresenter implements HomeInteractor, ApiCallback, ApiSender, ApiListener {
+public final class LeaveTypePresenter implements LeaveTypeContract, ApiCallback, ApiSender, ApiListener {
     public Context context;
     public LeaveTypeView leaveTypeView;
     public final int listRequestCode;

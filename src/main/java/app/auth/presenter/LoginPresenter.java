@@ -9,7 +9,7 @@ import app.adapter.ApiListener;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.LoginListener;
+import app.ui.contract.LoginContract;
 import app.ui.view.ProfileView;
 import app.util.ResourceHelper;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Presenter for login. It sends the credentials, stores the returned user data and reports to
  * ProfileView.
  */
-public final class LoginPresenter implements LoginListener, ApiCallback, ApiSender, ApiListener {
+public final class LoginPresenter implements LoginContract, ApiCallback, ApiSender, ApiListener {
     public final int requestCode;
     public Context context;
     public ProfileView loginView;

@@ -17,7 +17,7 @@ import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.AttendanceContract;
+import app.ui.contract.ResetPasswordContract;
 import app.ui.view.SessionView;
 import app.util.ResourceHelper;
 
@@ -25,7 +25,7 @@ import app.util.ResourceHelper;
  * Handles the two reset-password calls: resending the OTP, and submitting the OTP with a new
  * password. Both are keyed by the user_id stored at registration.
  */
-public final class ResetPasswordPresenter implements AttendanceContract, ApiCallback, ApiSender, ApiListener {
+public final class ResetPasswordPresenter implements ResetPasswordContract, ApiCallback, ApiSender, ApiListener {
 
       public Context context;
       public SessionView view;

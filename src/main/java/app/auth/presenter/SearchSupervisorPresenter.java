@@ -24,7 +24,7 @@ import app.di.DaggerDataComponent;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.LeaveContract;
+import app.ui.contract.SearchSupervisorContract;
 import app.ui.view.AddSupervisorListView;
 import brarinia.prefs.LocalStore;
 import app.util.ResourceHelper;
@@ -33,7 +33,7 @@ import app.util.ResourceHelper;
  * Sends the supervisor search and hands the view a list that always holds at least one entry, on
  * success or on error.
  */
-public final class SearchSupervisorPresenter implements LeaveContract, ApiCallback, ApiSender, ApiListener {
+public final class SearchSupervisorPresenter implements SearchSupervisorContract, ApiCallback, ApiSender, ApiListener {
 
     /**
      * Replies arrive on the shared callback; only this code is handled in onSuccess.

@@ -10,7 +10,7 @@ import app.network.RetrofitServiceProvider;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.SchoolContract;
+import app.ui.contract.MultipleSupervisorContract;
 import app.ui.view.SupervisorListView;
 import app.util.ResourceHelper;
 import base.locale.util.LocaleHelper;
@@ -38,7 +38,7 @@ import retrofit2.Call;
  * Presenter for the user's supervisors. It fetches the list and sends make-default or remove
  * requests.
  */
-public final class SupervisorPresenter implements SchoolContract,  ApiCallback, ApiSender, ApiListener {
+public final class SupervisorPresenter implements MultipleSupervisorContract,  ApiCallback, ApiSender, ApiListener {
     public final int listRequestCode;
     public final int makeDefaultRequestCode;
     public final int removeRequestCode;

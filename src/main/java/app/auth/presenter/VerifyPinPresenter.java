@@ -20,7 +20,7 @@ import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.SessionContract;
+import app.ui.contract.VerifyPinContract;
 import app.ui.view.NotificationView;
 import app.util.ResourceHelper;
 
@@ -28,7 +28,7 @@ import app.util.ResourceHelper;
  * Handles PIN verification and OTP resend through one callback. The two request codes tell the
  * replies apart.
  */
-public final class VerifyPinPresenter implements SessionContract, ApiCallback, ApiSender, ApiListener {
+public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback, ApiSender, ApiListener {
 
     public final int verifyRequestCode = 1;
     public final int otpRequestCode = 2;

@@ -29,7 +29,7 @@ import com.drarolia.brarinia.model.Indicator
 import com.drarolia.brarinia.model.Subordinate
 import com.drarolia.brarinia.model.TodayAttendance
 import app.list.AttendanceAdapter
-import app.ui.contract.SupervisorContract
+import app.ui.contract.OfficeInOrOutContract
 import app.di.DaggerAppComponent
 import app.office.attendance.core.di.ActivityPresenterModule
 import app.office.attendance.core.di.OfficeInOrOutPresenterModule
@@ -76,7 +76,7 @@ class AttendanceActivity : AppCompatActivity(),
     private var attendanceAdapter: AttendanceAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private lateinit var currentLocationService: LocationService
-    private lateinit var officeInOrOutPresenter: SupervisorContract
+    private lateinit var officeInOrOutPresenter: OfficeInOrOutContract
     private var checkedIn: Boolean = false
     private var currentAction: Int = 0
     private var confirmDialog: DialogHelper = DialogHelper()
@@ -301,7 +301,7 @@ class AttendanceActivity : AppCompatActivity(),
             val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
             val locationComponent = presenterComponent.createLoginSubcomponent(OfficeInOrOutPresenterModule(this))
             currentLocationService = presenterComponent.sessionProvider.get()
-            officeInOrOutPresenter = locationComponent.supervisorContractProvider.get()
+            officeInOrOutPresenter = locationComponent.officeInOrOutContractProvider.get()
             confirmDialog.callback = this
 
             imageViewTeam = findViewById(R.id.imageviewTeam)

@@ -51,7 +51,7 @@ import app.office.attendance.core.di.LeaveTypePresenterModule
 import app.list.AddFileAdapter
 import app.network.RetrofitServiceProvider
 import app.network.api.ApiClient
-import app.ui.contract.HomeInteractor
+import app.ui.contract.LeaveTypeContract
 import app.ui.view.LeaveTypeView
 import base.locale.util.LocaleHelper
 import app.util.ResourceHelper
@@ -85,7 +85,7 @@ class LeaveApplicationActivity : AppCompatActivity(),View.OnClickListener,DatePi
     private var dayType = fullDayType
     private var attachmentAdapter: AddFileAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
-    private lateinit var leaveTypePresenter: HomeInteractor
+    private lateinit var leaveTypePresenter: LeaveTypeContract
     private var cameraImagePath = ""
     private val cameraRequestCode = 1
     private val galleryRequestCode = 2
@@ -206,7 +206,7 @@ private var calendar: Calendar? = null
 
        val appComponent =injector.build()
          val daggerComponent =appComponent.createHomeSubcomponent(LeaveTypePresenterModule(this))
-        leaveTypePresenter = daggerComponent.homeInteractorProvider.get()
+        leaveTypePresenter = daggerComponent.leaveTypeContractProvider.get()
 
         leaveViewModel = ViewModelProviders.of(this).get(LeaveViewModel::class.java)
     }

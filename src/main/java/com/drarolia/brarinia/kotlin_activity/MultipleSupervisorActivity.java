@@ -28,7 +28,7 @@ import com.drarolia.brarinia.model.Supervisor;
 import app.core.ViewIds;
 import app.list.SupervisorListAdapter;
 import app.attendance.listeners.SwipeCallbackHandler;
-import app.ui.contract.SchoolContract;
+import app.ui.contract.MultipleSupervisorContract;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.office.attendance.core.di.ActivityPresenterModule;
@@ -52,7 +52,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         DialogHelper.SelectionCallback,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public SchoolContract multipleSupervisorPresenter;
+    public MultipleSupervisorContract multipleSupervisorPresenter;
 
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Supervisor> supervisorList = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setRefreshing(true);
 
-        SchoolContract presenter = this.multipleSupervisorPresenter;
+        MultipleSupervisorContract presenter = this.multipleSupervisorPresenter;
         ((SupervisorPresenter) presenter).fetchSupervisors();
     }
     @Override
@@ -319,14 +319,14 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
                     refreshLayout = this.mSwipeRefreshLayout;
                     refreshLayout.setRefreshing(true);
                     supervisor = (Supervisor)this.supervisorList.get(this.defaultPosition);
-                    SchoolContract presenter = this.multipleSupervisorPresenter;
+                    MultipleSupervisorContract presenter = this.multipleSupervisorPresenter;
                     SupervisorPresenter supervisorPresenter = (SupervisorPresenter)presenter;
                     supervisorPresenter.changeSupervisor(this.defaultRequestCode,supervisor);
                 } else if (requestCode == this.removeRequestCode) {
                     refreshLayout = this.mSwipeRefreshLayout;
                     refreshLayout.setRefreshing(true);
                     supervisor = (Supervisor)this.supervisorList.get(this.removePosition);
-                    SchoolContract presenter = this.multipleSupervisorPresenter;
+                    MultipleSupervisorContract presenter = this.multipleSupervisorPresenter;
                     ((SupervisorPresenter)presenter).changeSupervisor(this.removeRequestCode,supervisor);
                 }
             }
@@ -386,7 +386,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         builder.appModule = new ActivityPresenterModule(this);
         AppComponent dagger = builder.build();
         MultipleSupervisorPresenterModule presenterModule = new MultipleSupervisorPresenterModule(this);
-        multipleSupervisorPresenter = ((DaggerAppComponent.ProfileComponentImpl) ((DaggerAppComponent) dagger).createLeaveSubcomponent(presenterModule)).schoolContractProvider.get();
+        multipleSupervisorPresenter = ((DaggerAppComponent.ProfileComponentImpl) ((DaggerAppComponent) dagger).createLeaveSubcomponent(presenterModule)).multipleSupervisorContractProvider.get();
         // The dialog helper reports button presses to onSelected through this callback, so it must
         // be set before any dialog is shown.
         this.dialogHelper.callback = this;

@@ -27,7 +27,7 @@ import app.core.ViewIds
 import app.attendance.listeners.ResetPasswordPinReceiver
 import app.attendance.listeners.ResetPasswordTimer
 import app.ui.view.SessionView
-import app.ui.contract.AttendanceContract
+import app.ui.contract.ResetPasswordContract
 import app.auth.presenter.ResetPasswordPresenter
 import app.common.ToastUtils
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
     private var countDownTimer: CountDownTimer? = null
     private var phoneNumber = ""
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private var presenter: AttendanceContract = ResetPasswordPresenter(this,this)
+    private var presenter: ResetPasswordContract = ResetPasswordPresenter(this,this)
 
 
     fun focusEditText(editText: EditText) {

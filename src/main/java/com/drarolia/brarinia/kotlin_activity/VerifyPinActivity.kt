@@ -32,7 +32,7 @@ import app.attendance.listeners.ResendPinTimer
 import app.attendance.listeners.VerifyPinReceiver
 import app.auth.presenter.VerifyPinPresenter
 import app.common.ToastUtils
-import app.ui.contract.SessionContract
+import app.ui.contract.VerifyPinContract
 import app.ui.view.NotificationView
 
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
     private var countDownTimer: CountDownTimer? = null
     private var mobileNumber = ""
     private var fromWhere = ""
-    private var presenter : SessionContract = VerifyPinPresenter(this, this)
+    private var presenter : VerifyPinContract = VerifyPinPresenter(this, this)
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 

@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.HomeInteractor;
+import app.ui.contract.LeaveTypeContract;
 import app.ui.view.LeaveTypeView;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ public final class LeaveTypePresenterFactory implements Factory {
      */
     @Override
     public Object get() {
-        HomeInteractor presenter = module.provideLeaveTypePresenter(viewProvider.get());
+        LeaveTypeContract presenter = module.provideLeaveTypePresenter(viewProvider.get());
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }

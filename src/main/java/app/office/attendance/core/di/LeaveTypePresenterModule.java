@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.HomeInteractor;
+import app.ui.contract.LeaveTypeContract;
 import app.auth.presenter.LeaveTypePresenter;
 import app.ui.view.LeaveTypeView;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,9 @@ public final class LeaveTypePresenterModule {
 
     /**
      * Wraps the argument, not the stored field, in a new LeaveTypePresenter exposed as
-     * HomeInteractor.
+     * LeaveTypeContract.
      */
-    public final HomeInteractor provideLeaveTypePresenter(LeaveTypeView leaveTypeView) {
+    public final LeaveTypeContract provideLeaveTypePresenter(LeaveTypeView leaveTypeView) {
         if (leaveTypeView == null) {
             Intrinsics.checkNotNullParameter(null, "leaveTypeView");
             throw null;

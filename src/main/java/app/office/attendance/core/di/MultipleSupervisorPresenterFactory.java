@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.SchoolContract;
+import app.ui.contract.MultipleSupervisorContract;
 import app.ui.view.SupervisorListView;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ public final class MultipleSupervisorPresenterFactory implements Factory {
      */
     @Override
     public Object get() {
-        SchoolContract presenter = module.provideMultipleSupervisorPresenter(viewProvider.get());
+        MultipleSupervisorContract presenter = module.provideMultipleSupervisorPresenter(viewProvider.get());
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }

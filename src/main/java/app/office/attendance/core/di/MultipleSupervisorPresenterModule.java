@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.SchoolContract;
+import app.ui.contract.MultipleSupervisorContract;
 import app.auth.presenter.SupervisorPresenter;
 import app.ui.view.SupervisorListView;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +20,10 @@ public final class MultipleSupervisorPresenterModule {
     }
 
     /**
-     * Builds a new SupervisorPresenter from the argument on every call, typed as SchoolContract; a
+     * Builds a new SupervisorPresenter from the argument on every call, typed as MultipleSupervisorContract; a
      * null argument is rejected first.
      */
-    public final SchoolContract provideMultipleSupervisorPresenter(SupervisorListView multipleSupervisorView) {
+    public final MultipleSupervisorContract provideMultipleSupervisorPresenter(SupervisorListView multipleSupervisorView) {
         if (multipleSupervisorView == null) {
             Intrinsics.checkNotNullParameter(null, "multipleSupervisorView");
             throw null;

@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.SupervisorContract;
+import app.ui.contract.OfficeInOrOutContract;
 import app.ui.view.AttendanceView;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ public final class OfficeInOrOutPresenterFactory implements Factory {
      */
     @Override
     public Object get() {
-        SupervisorContract presenter = module.provideOfficeInOrOutPresenter(viewProvider.get());
+        OfficeInOrOutContract presenter = module.provideOfficeInOrOutPresenter(viewProvider.get());
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }

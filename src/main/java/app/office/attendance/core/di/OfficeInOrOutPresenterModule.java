@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.SupervisorContract;
+import app.ui.contract.OfficeInOrOutContract;
 import app.auth.presenter.AttendancePresenter;
 import app.ui.view.AttendanceView;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +22,9 @@ public final class OfficeInOrOutPresenterModule {
 
     /**
      * Builds a new AttendancePresenter from the argument on each call, returned as
-     * SupervisorContract; the stored field is not read.
+     * OfficeInOrOutContract; the stored field is not read.
      */
-    public final SupervisorContract provideOfficeInOrOutPresenter(AttendanceView officeInOrOutView) {
+    public final OfficeInOrOutContract provideOfficeInOrOutPresenter(AttendanceView officeInOrOutView) {
         if (officeInOrOutView == null) {
             Intrinsics.checkNotNullParameter(null, "officeInOrOutView");
             throw null;

@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.LeaveContract;
+import app.ui.contract.SearchSupervisorContract;
 import app.ui.view.AddSupervisorListView;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class SearchSupervisorPresenterFactory implements Factory {
      */
     @Override
     public Object get() {
-        LeaveContract presenter = module.provideSearchSupervisorPresenter(viewProvider.get());
+        SearchSupervisorContract presenter = module.provideSearchSupervisorPresenter(viewProvider.get());
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }

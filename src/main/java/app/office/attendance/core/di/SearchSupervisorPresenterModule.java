@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.contract.LeaveContract;
+import app.ui.contract.SearchSupervisorContract;
 import app.auth.presenter.SearchSupervisorPresenter;
 import app.ui.view.AddSupervisorListView;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,9 @@ public final class SearchSupervisorPresenterModule {
 
     /**
      * Creates a new SearchSupervisorPresenter from the argument on each call, returned as
-     * LeaveContract; the stored field is not used here.
+     * SearchSupervisorContract; the stored field is not used here.
      */
-    public final LeaveContract provideSearchSupervisorPresenter(AddSupervisorListView searchSupervisorView) {
+    public final SearchSupervisorContract provideSearchSupervisorPresenter(AddSupervisorListView searchSupervisorView) {
         if (searchSupervisorView == null) {
             Intrinsics.checkNotNullParameter(null, "searchSupervisorView");
             throw null;

@@ -3,5 +3,5 @@ package app.ui.contract;
 /**
  * Marker interface with no members; implementing it adds no methods.
  */
-public interface AttendanceContract {
+public interface OfficeInOrOutContract {
 }

@@ -3,5 +3,5 @@ package app.ui.contract;
 /**
  * Marker interface with no members; implementors take on no methods.
  */
-public interface SessionContract {
+public interface VerifyPinContract {
 }

@@ -3,5 +3,5 @@ package app.ui.contract;
 /**
  * Implemented by the login presenter.
  */
-public interface LoginListener {
+public interface LoginContract {
 }

@@ -3,5 +3,5 @@ package app.ui.contract;
 /**
  * Implemented by the supervisor search presenter.
  */
-public interface LeaveContract {
+public interface SearchSupervisorContract {
 }

@@ -3,5 +3,5 @@ package app.ui.contract;
 /**
  * Implemented by the leave-type presenter.
  */
-public interface HomeInteractor {
+public interface LeaveTypeContract {
 }
