@@ -35,7 +35,7 @@ import app.ui.view.AddSupervisorListView;
 import app.ui.view.AddSupervisorView;
 import app.ui.view.AttendanceView;
 import app.ui.view.LeaveTypeView;
-import app.ui.view.OrganizationView;
+import app.ui.view.UpdateProfileView;
 import app.ui.view.SupervisorListView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -304,12 +304,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the organization view and a ProfileContract presenter.
+   * Provides the update-profile view and a ProfileContract presenter.
    */
   public final class LeaveActivityComponentImpl {
     public UpdateProfilePresenterModule updateProfilePresenterModule;
 
-    public Provider<OrganizationView> organizationViewProvider;
+    public Provider<UpdateProfileView> updateProfileViewProvider;
 
     public Provider<ProfileContract> profileContractProvider;
 
@@ -327,13 +327,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final UpdateProfilePresenterModule updateProfilePresenterModule) {
-      this.organizationViewProvider =
+      this.updateProfileViewProvider =
           DoubleCheck.provider(new UpdateProfileViewProvider(updateProfilePresenterModule));
 
       this.profileContractProvider =
           DoubleCheck.provider(
               new UpdateProfilePresenterFactory(
-                  updateProfilePresenterModule, organizationViewProvider));
+                  updateProfilePresenterModule, updateProfileViewProvider));
     }
 
   }

@@ -10,7 +10,7 @@ import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.contract.LoginContract;
-import app.ui.view.ProfileView;
+import app.ui.view.LoginView;
 import app.util.ResourceHelper;
 
 import com.google.gson.Gson;
@@ -28,14 +28,14 @@ import org.json.JSONObject;
 
 /**
  * Presenter for login. It sends the credentials, stores the returned user data and reports to
- * ProfileView.
+ * LoginView.
  */
 public final class LoginPresenter implements LoginContract, ApiCallback, ApiSender, ApiListener {
     public final int requestCode;
     public Context context;
-    public ProfileView loginView;
+    public LoginView loginView;
 
-    public LoginPresenter(@NotNull Context context, @NotNull ProfileView loginView) {
+    public LoginPresenter(@NotNull Context context, @NotNull LoginView loginView) {
         this.requestCode = 1;
         this.context = context;
         this.loginView = loginView;
@@ -69,7 +69,7 @@ public final class LoginPresenter implements LoginContract, ApiCallback, ApiSend
             int requestMethod = 1;
             apiClient.sendRequest(context, params, url, requestMethod, this.requestCode, headers);
         } catch (Exception e) {
-            ProfileView view = this.loginView;
+            LoginView view = this.loginView;
             if (view != null) {
                 view.showError(context, context.getResources().getString(R.string.connection_error), 0, new JSONObject());
             }
@@ -117,7 +117,7 @@ public final class LoginPresenter implements LoginContract, ApiCallback, ApiSend
                     editor.commit();
                 }
 
-                ProfileView view = this.loginView;
+                LoginView view = this.loginView;
                 if (view != null) {
                     Context ctx = this.context;
                     if (ctx == null) {
@@ -139,7 +139,7 @@ public final class LoginPresenter implements LoginContract, ApiCallback, ApiSend
      */
     @Override
     public void onError(@NotNull JSONObject jsonObject, int requestCode, int errorCode, @NotNull String errorMessage) {
-        ProfileView view = this.loginView;
+        LoginView view = this.loginView;
         if (view != null) {
             Context ctx = this.context;
             if (ctx == null) {

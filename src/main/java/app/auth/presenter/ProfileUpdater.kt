@@ -7,7 +7,7 @@ import app.common.GenerateAuthorizationCode
 import app.di.DaggerDataComponent
 import app.network.RetrofitServiceProvider
 import app.ui.contract.ProfileContract
-import app.ui.view.OrganizationView
+import app.ui.view.UpdateProfileView
 import base.locale.util.LocaleHelper
 import app.util.ResourceHelper
 import com.drarolia.brarinia.MyApplication
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Sends the profile edit as a multipart request. The result comes back through
  * ProfileFetchCallback, which also writes the new fields into LocalStore.
  */
-class ProfileUpdater(updateProfileView: OrganizationView): ProfileContract, ApiListener {
+class ProfileUpdater(updateProfileView: UpdateProfileView): ProfileContract, ApiListener {
     @Inject
     lateinit var context: Context
     /**
@@ -35,7 +35,7 @@ class ProfileUpdater(updateProfileView: OrganizationView): ProfileContract, ApiL
     init {
         (MyApplication.appComponent as DaggerDataComponent).inject(this)
     }
-    var updateProfileView: OrganizationView? = updateProfileView
+    var updateProfileView: UpdateProfileView? = updateProfileView
 
     override fun updateProfile(userData: UserData) {
         try {

@@ -18,7 +18,7 @@ import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.view.UserDataView;
+import app.ui.view.RegistrationView;
 import app.util.ResourceHelper;
 
 /**
@@ -28,11 +28,11 @@ import app.util.ResourceHelper;
 public final class RegistrationPresenter implements ApiCallback, ApiSender, ApiListener {
 
       public Context context;
-      public UserDataView view;
+      public RegistrationView view;
 
       public final int REQUEST_REGISTER = 1;
 
-      public RegistrationPresenter(Context context, UserDataView view) {
+      public RegistrationPresenter(Context context, RegistrationView view) {
             this.context = context;
             this.view = view;
       }

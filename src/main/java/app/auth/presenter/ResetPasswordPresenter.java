@@ -18,7 +18,7 @@ import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.contract.ResetPasswordContract;
-import app.ui.view.SessionView;
+import app.ui.view.ResetPasswordView;
 import app.util.ResourceHelper;
 
 /**
@@ -28,7 +28,7 @@ import app.util.ResourceHelper;
 public final class ResetPasswordPresenter implements ResetPasswordContract, ApiCallback, ApiSender, ApiListener {
 
       public Context context;
-      public SessionView view;
+      public ResetPasswordView view;
 
       /**
        * Request codes must differ, because onSuccess and onError route on them.
@@ -36,7 +36,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract, ApiC
       public final int REQUEST_VERIFY = 1;
       public final int REQUEST_RESEND = 2;
 
-      public ResetPasswordPresenter(Context context, SessionView view) {
+      public ResetPasswordPresenter(Context context, ResetPasswordView view) {
             this.context = context;
             this.view = view;
       }
@@ -114,7 +114,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract, ApiC
 
       @Override
       public void onError(JSONObject jsonObject, int requestType, int errorCode, String message) {
-            // Verify errors go to showError and resend errors go to showSessionError, so the view
+            // Verify errors go to showError and resend errors go to showResendError, so the view
             // can tell which action failed. Other request types are dropped.
             if(requestType == REQUEST_VERIFY) {
                   if (view != null) {
@@ -123,7 +123,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract, ApiC
             }
             else if(requestType == REQUEST_RESEND){
                   if(view != null){
-                        view.showSessionError(context, message, errorCode, new JSONObject());
+                        view.showResendError(context, message, errorCode, new JSONObject());
                   }
             }
       }

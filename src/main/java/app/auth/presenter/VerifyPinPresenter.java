@@ -21,7 +21,7 @@ import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
 import app.ui.contract.VerifyPinContract;
-import app.ui.view.NotificationView;
+import app.ui.view.VerifyPinView;
 import app.util.ResourceHelper;
 
 /**
@@ -33,9 +33,9 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
     public final int verifyRequestCode = 1;
     public final int otpRequestCode = 2;
     public Context context;
-    public NotificationView view;
+    public VerifyPinView view;
 
-    public VerifyPinPresenter(@NotNull Context context, @NotNull NotificationView verifyPinView) {
+    public VerifyPinPresenter(@NotNull Context context, @NotNull VerifyPinView verifyPinView) {
         this.context = context;
         this.view = verifyPinView;
     }
@@ -155,7 +155,7 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
             }
         } else if (requestCode == otpRequestCode) {
             if (view != null) {
-                view.showNotificationError(context,errorMsg, errorCode, new JSONObject());
+                view.showResendError(context,errorMsg, errorCode, new JSONObject());
             }
         }
     }

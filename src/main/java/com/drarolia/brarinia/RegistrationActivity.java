@@ -38,7 +38,7 @@ import com.drarolia.brarinia.kotlin_activity.ViewInWebViewActivity;
 import com.drarolia.brarinia.model.Registration;
 
 import app.util.ResourceHelper;
-import app.ui.view.UserDataView;
+import app.ui.view.RegistrationView;
 import app.auth.presenter.RegistrationPresenter;
 import app.common.TextStyler;
 import app.common.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RegistrationActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, UserDataView {
+public class RegistrationActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, RegistrationView {
 
     /**
      * split reads this as a regex but replace reads it literally, so it must stay a character with

@@ -26,7 +26,7 @@ import app.auth.presenter.LoginPresenter;
 import app.common.ToastUtils;
 import app.ui.login.LoginLanguageSelectListener;
 import app.ui.login.LoginTouchListener;
-import app.ui.view.ProfileView;
+import app.ui.view.LoginView;
 import app.util.ResourceHelper;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Login with a mobile number or email and a password, sent by LoginPresenter; the spinner switches
  * the app's language. The view fields are assigned by LoginActivity_ViewBinding.
  */
-public class LoginActivity extends AppCompatActivity implements ProfileView {
+public class LoginActivity extends AppCompatActivity implements LoginView {
 
     public TextInputLayout tilMobileorEmail;
 

@@ -26,13 +26,13 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.core.ViewIds
 import app.attendance.listeners.ResetPasswordPinReceiver
 import app.attendance.listeners.ResetPasswordTimer
-import app.ui.view.SessionView
+import app.ui.view.ResetPasswordView
 import app.ui.contract.ResetPasswordContract
 import app.auth.presenter.ResetPasswordPresenter
 import app.common.ToastUtils
 import org.json.JSONObject
 
-class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, SessionView {
+class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, ResetPasswordView {
 
     private var countDownTimer: CountDownTimer? = null
     private var phoneNumber = ""
@@ -127,7 +127,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
 
     //region Resend Pin
     private fun resendPin(){
-        // The spinner is cleared again in showMessage, showError or showSessionError.
+        // The spinner is cleared again in showMessage, showError or showResendError.
         swipeRefreshLayout.isRefreshing = true
         (findViewById(ViewIds.etPin) as EditText).setText("")
         getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE)
@@ -256,7 +256,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
         }
     }
 
-    override fun showSessionError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
+    override fun showResendError(context: Context, message: String, tag: Int, jsonObject: JSONObject) {
         try {
             (findViewById<ProgressBar>(ViewIds.progressBar) )?.visibility = View.GONE
             if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false;

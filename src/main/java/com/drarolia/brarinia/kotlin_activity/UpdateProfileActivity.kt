@@ -43,7 +43,7 @@ import app.office.attendance.core.di.ActivityPresenterModule
 import app.office.attendance.core.di.UpdateProfilePresenterModule
 import app.attendance.listeners.UpdateProfileDataObserver
 import app.attendance.listeners.UpdateProfilePhotoDialogListener
-import app.ui.view.OrganizationView
+import app.ui.view.UpdateProfileView
 import app.ui.contract.ProfileContract
 import app.auth.presenter.ProfileUpdater
 import app.common.ToastUtils
@@ -60,7 +60,7 @@ import java.util.Date
  * Profile edit screen. organizationId stays -1 until an organization is picked, and
  * profileImagePath stays empty until a gallery or camera image is accepted.
  */
-class UpdateProfileActivity : AppCompatActivity(), OrganizationView {
+class UpdateProfileActivity : AppCompatActivity(), UpdateProfileView {
 
   lateinit var localStoreData: LocalStore
 

@@ -33,11 +33,11 @@ import app.attendance.listeners.VerifyPinReceiver
 import app.auth.presenter.VerifyPinPresenter
 import app.common.ToastUtils
 import app.ui.contract.VerifyPinContract
-import app.ui.view.NotificationView
+import app.ui.view.VerifyPinView
 
 import org.json.JSONObject
 
-class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, NotificationView {
+class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, VerifyPinView {
 
     /* Declare your variables */
     private var countDownTimer: CountDownTimer? = null
@@ -88,7 +88,7 @@ class VerifyPinActivity : AppCompatActivity(), View.OnClickListener, Notificatio
         }
     }
 
-    override fun showNotificationError(
+    override fun showResendError(
         context: Context,
         message: String,
         responseCode: Int,

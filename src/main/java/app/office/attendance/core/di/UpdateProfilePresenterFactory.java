@@ -1,16 +1,16 @@
 package app.office.attendance.core.di;
 
 import app.ui.contract.ProfileContract;
-import app.ui.view.OrganizationView;
+import app.ui.view.UpdateProfileView;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UpdateProfilePresenterFactory implements Factory {
     public final UpdateProfilePresenterModule module;
-    public final Provider<OrganizationView> viewProvider;
+    public final Provider<UpdateProfileView> viewProvider;
 
-    public UpdateProfilePresenterFactory(UpdateProfilePresenterModule module, Provider<OrganizationView> viewProvider) {
+    public UpdateProfilePresenterFactory(UpdateProfilePresenterModule module, Provider<UpdateProfileView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }

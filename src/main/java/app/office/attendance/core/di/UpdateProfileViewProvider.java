@@ -1,6 +1,6 @@
 package app.office.attendance.core.di;
 
-import app.ui.view.OrganizationView;
+import app.ui.view.UpdateProfileView;
 import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ public final class UpdateProfileViewProvider implements Factory {
      */
     @Override
     public Object get() {
-        OrganizationView updateProfileView = module.updateProfileView;
+        UpdateProfileView updateProfileView = module.updateProfileView;
         if (updateProfileView == null) {
             Intrinsics.throwNpe();
             throw null;

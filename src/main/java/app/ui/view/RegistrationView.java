@@ -5,9 +5,9 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Outcome callbacks for profile requests, with the error code and response body.
+ * Outcome callbacks for a registration request, with the error code and response body.
  */
-public interface ProfileView {
+public interface RegistrationView {
     public void showSuccess(Context context, String message);
     public void showError(Context context, String error,int errorCode,JSONObject jsonObject);
 }

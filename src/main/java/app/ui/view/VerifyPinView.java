@@ -5,12 +5,12 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Session callbacks; session errors and plain messages are reported separately from general
- * errors.
+ * PIN verification callbacks; the PIN resend's errors and plain messages have their own methods
+ * apart from general errors.
  */
-public interface SessionView {
+public interface VerifyPinView {
     public void showSuccess(Context context, String message);
     public void showError(Context context, String error,int errorCode,JSONObject jsonObject);
-    public void showSessionError(Context context, String error,int errorCode,JSONObject jsonObject);
     public void showMessage(Context context, String message);
+    public void showResendError(Context context, String error,int errorCode,JSONObject jsonObject);
 }

@@ -3,9 +3,9 @@ package app.ui.view;
 import android.content.Context;
 
 /**
- * Outcome callbacks for organization requests; errors carry no response body.
+ * Outcome callbacks for a profile update; errors carry no response body.
  */
-public interface OrganizationView {
+public interface UpdateProfileView {
     public void showSuccess(Context context, String message);
     public void showError(Context context, String error,int errorCode);
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Outcome callbacks for user data requests, with the error code and response body.
+ * Outcome callbacks for a login request, with the error code and response body.
  */
-public interface UserDataView {
+public interface LoginView {
     public void showSuccess(Context context, String message);
     public void showError(Context context, String error,int errorCode,JSONObject jsonObject);
 }
