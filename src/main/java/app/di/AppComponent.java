@@ -10,13 +10,13 @@ import app.office.attendance.core.di.UpdateProfilePresenterModule;
  * The create methods of DaggerAppComponent, which implements it and is what build() returns.
  */
 public interface AppComponent {
-  DaggerAppComponent.ProfileComponentImpl createLeaveSubcomponent(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule);
+  DaggerAppComponent.MultipleSupervisorComponentImpl createMultipleSupervisorSubcomponent(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule);
 
-  DaggerAppComponent.ReportComponentImpl createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule);
+  DaggerAppComponent.LeaveTypeComponentImpl createLeaveTypeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule);
 
-  DaggerAppComponent.LoginComponentImpl createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule);
+  DaggerAppComponent.OfficeInOrOutComponentImpl createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule);
 
-  DaggerAppComponent.ItemComponentImpl createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule);
+  DaggerAppComponent.SearchSupervisorComponentImpl createSearchSupervisorSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule);
 
-  DaggerAppComponent.LeaveActivityComponentImpl createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule);
+  DaggerAppComponent.UpdateProfileComponentImpl createUpdateProfileSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule);
 }

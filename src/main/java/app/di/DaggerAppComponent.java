@@ -44,17 +44,16 @@ import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
 
 /**
  * Root component. Each create*Subcomponent call returns a new child graph with its own view and
- * presenter providers. The implementation class names do not match their interfaces; for example,
- * createLeaveSubcomponent returns a ProfileComponentImpl.
+ * presenter providers; each is named by the screen it serves.
  */
 public final class DaggerAppComponent implements AppComponent {
   public Provider<Activity> activityProvider;
 
   /**
-   * Despite its name, this holds the LocationService built by ActivityPresenterFactory from
+   * The LocationService built by ActivityPresenterFactory from
    * activityProvider.
    */
-  public Provider<LocationService> sessionProvider;
+  public Provider<LocationService> locationServiceProvider;
 
   public DaggerAppComponent(DaggerAppComponentBuilder builder) {
     initialize(builder);
@@ -69,31 +68,31 @@ public final class DaggerAppComponent implements AppComponent {
     // activityProvider must be assigned before the next line, which reads the field. Swapping the
     // two would hand the factory null.
     this.activityProvider = DoubleCheck.provider(new ActivityProvider(DaggerAppComponentBuilder.getAppModule(builder)));
-    this.sessionProvider = DoubleCheck.provider(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
+    this.locationServiceProvider = DoubleCheck.provider(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
   }
 
   /**
    * Every call builds a separate subcomponent, so nothing it creates is shared with earlier calls.
    */
-  public ProfileComponentImpl createLeaveSubcomponent(
+  public MultipleSupervisorComponentImpl createMultipleSupervisorSubcomponent(
       MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
-    return new ProfileComponentImpl(multipleSupervisorPresenterModule);
+    return new MultipleSupervisorComponentImpl(multipleSupervisorPresenterModule);
   }
 
-  public ReportComponentImpl createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
-    return new ReportComponentImpl(leaveTypePresenterModule);
+  public LeaveTypeComponentImpl createLeaveTypeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
+    return new LeaveTypeComponentImpl(leaveTypePresenterModule);
   }
 
-  public LoginComponentImpl createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
-    return new LoginComponentImpl(officeInOrOutPresenterModule);
+  public OfficeInOrOutComponentImpl createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+    return new OfficeInOrOutComponentImpl(officeInOrOutPresenterModule);
   }
 
-  public ItemComponentImpl createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
-    return new ItemComponentImpl(searchSupervisorPresenterModule);
+  public SearchSupervisorComponentImpl createSearchSupervisorSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+    return new SearchSupervisorComponentImpl(searchSupervisorPresenterModule);
   }
 
-  public LeaveActivityComponentImpl createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
-    return new LeaveActivityComponentImpl(updateProfilePresenterModule);
+  public UpdateProfileComponentImpl createUpdateProfileSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
+    return new UpdateProfileComponentImpl(updateProfilePresenterModule);
   }
 
   public static final class DaggerAppComponentBuilder {
@@ -143,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the supervisor list view and a MultipleSupervisorContract presenter built from the same module.
    */
-  public final class ProfileComponentImpl {
+  public final class MultipleSupervisorComponentImpl {
     public Provider<SupervisorListView> supervisorListViewProvider;
 
     public Provider<MultipleSupervisorContract> multipleSupervisorContractProvider;
@@ -152,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A null module throws NullPointerException before any provider is created. The other
      * subcomponents apply the same check.
      */
-    public ProfileComponentImpl(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
+    public MultipleSupervisorComponentImpl(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
       if (multipleSupervisorPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -177,12 +176,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the leave type view and a LeaveTypeContract presenter that depends on it.
    */
-  public final class ReportComponentImpl {
+  public final class LeaveTypeComponentImpl {
     public Provider<LeaveTypeView> leaveTypeViewProvider;
 
     public Provider<LeaveTypeContract> leaveTypeContractProvider;
 
-    public ReportComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
+    public LeaveTypeComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
       if (leaveTypePresenterModule == null) {
         throw new NullPointerException();
       }
@@ -204,14 +203,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Provides the add-supervisor list view and a SearchSupervisorContract presenter. It can also create a
-   * nested ItemDetailSubcomponent.
+   * nested AddSupervisorComponentImpl.
    */
-  public final class ItemComponentImpl {
+  public final class SearchSupervisorComponentImpl {
     public Provider<AddSupervisorListView> addSupervisorListViewProvider;
 
     public Provider<SearchSupervisorContract> searchSupervisorContractProvider;
 
-    public ItemComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+    public SearchSupervisorComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
       if (searchSupervisorPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -233,20 +232,20 @@ public final class DaggerAppComponent implements AppComponent {
      * The nested component is built only from the given module and does not use this component's
      * providers.
      */
-    public ItemDetailComponentImpl createItemDetailSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
-      return new ItemDetailComponentImpl(addSupervisorPresenterModule);
+    public AddSupervisorComponentImpl createAddSupervisorSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+      return new AddSupervisorComponentImpl(addSupervisorPresenterModule);
     }
 
     /**
      * Provides the add-supervisor view and its presenter. It follows the same
      * view-before-presenter order as its parent.
      */
-    public final class ItemDetailComponentImpl {
+    public final class AddSupervisorComponentImpl {
       public Provider<AddSupervisorView> addSupervisorViewProvider;
 
       public Provider<AddSupervisorContract> addSupervisorPresenterProvider;
 
-      public ItemDetailComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+      public AddSupervisorComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
         if (addSupervisorPresenterModule == null) {
           throw new NullPointerException();
         }
@@ -278,12 +277,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Provides the attendance view and an OfficeInOrOutContract presenter built from the office in/out
    * module.
    */
-  public final class LoginComponentImpl {
+  public final class OfficeInOrOutComponentImpl {
     public Provider<AttendanceView> attendanceViewProvider;
 
     public Provider<OfficeInOrOutContract> officeInOrOutContractProvider;
 
-    public LoginComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+    public OfficeInOrOutComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
       if (officeInOrOutPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -306,14 +305,14 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Provides the update-profile view and a ProfileContract presenter.
    */
-  public final class LeaveActivityComponentImpl {
+  public final class UpdateProfileComponentImpl {
     public UpdateProfilePresenterModule updateProfilePresenterModule;
 
     public Provider<UpdateProfileView> updateProfileViewProvider;
 
     public Provider<ProfileContract> profileContractProvider;
 
-    public LeaveActivityComponentImpl(UpdateProfilePresenterModule updateProfilePresenterModule) {
+    public UpdateProfileComponentImpl(UpdateProfilePresenterModule updateProfilePresenterModule) {
       if (updateProfilePresenterModule == null) {
         throw new NullPointerException();
       }

@@ -118,8 +118,8 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
                 .activityPresenterModule(ActivityPresenterModule(this))
                 .build()
         activityComponent
-                .createProfileSubcomponent(SearchSupervisorPresenterModule(this))
-                .createItemDetailSubcomponent(AddSupervisorPresenterModule(this))
+                .createSearchSupervisorSubcomponent(SearchSupervisorPresenterModule(this))
+                .createAddSupervisorSubcomponent(AddSupervisorPresenterModule(this))
                 .inject(this)
         // mSwipeRefreshLayout is lateinit, and every presenter callback touches it. It must be
         // assigned before any search runs.

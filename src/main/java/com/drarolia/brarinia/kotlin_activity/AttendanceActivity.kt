@@ -299,8 +299,8 @@ class AttendanceActivity : AppCompatActivity(),
             tvTodayDate.text = ResourceHelper.formatTime(this, getTodayDateText())
             setupRecyclerView()
             val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
-            val locationComponent = presenterComponent.createLoginSubcomponent(OfficeInOrOutPresenterModule(this))
-            currentLocationService = presenterComponent.sessionProvider.get()
+            val locationComponent = presenterComponent.createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule(this))
+            currentLocationService = presenterComponent.locationServiceProvider.get()
             officeInOrOutPresenter = locationComponent.officeInOrOutContractProvider.get()
             confirmDialog.callback = this
 

@@ -205,7 +205,7 @@ private var calendar: Calendar? = null
 
 
        val appComponent =injector.build()
-         val daggerComponent =appComponent.createHomeSubcomponent(LeaveTypePresenterModule(this))
+         val daggerComponent =appComponent.createLeaveTypeSubcomponent(LeaveTypePresenterModule(this))
         leaveTypePresenter = daggerComponent.leaveTypeContractProvider.get()
 
         leaveViewModel = ViewModelProviders.of(this).get(LeaveViewModel::class.java)

@@ -386,7 +386,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         builder.appModule = new ActivityPresenterModule(this);
         AppComponent dagger = builder.build();
         MultipleSupervisorPresenterModule presenterModule = new MultipleSupervisorPresenterModule(this);
-        multipleSupervisorPresenter = ((DaggerAppComponent.ProfileComponentImpl) ((DaggerAppComponent) dagger).createLeaveSubcomponent(presenterModule)).multipleSupervisorContractProvider.get();
+        multipleSupervisorPresenter = ((DaggerAppComponent.MultipleSupervisorComponentImpl) ((DaggerAppComponent) dagger).createMultipleSupervisorSubcomponent(presenterModule)).multipleSupervisorContractProvider.get();
         // The dialog helper reports button presses to onSelected through this callback, so it must
         // be set before any dialog is shown.
         this.dialogHelper.callback = this;

@@ -165,7 +165,7 @@ class UpdateProfileActivity : AppCompatActivity(), UpdateProfileView {
         .build()
 
     updateProfilePresenter =
-      appComponent.createTeamLeaveSubcomponent(UpdateProfilePresenterModule(this))
+      appComponent.createUpdateProfileSubcomponent(UpdateProfilePresenterModule(this))
           .profileContractProvider.get()
   }
 
