@@ -28,11 +28,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.common.BengaliDigitsToLatin;
+import app.common.LatinToBengaliDigits;
 import app.common.BengaliMonthNames;
 import app.common.EnglishMonthNames;
 import app.common.FontFaceSpan;
-import app.common.LatinDigitsToBengali;
+import app.common.BengaliToLatinDigits;
 import base.locale.util.LocaleHelper;
 import brarinia.prefs.LocalStore;
 
@@ -78,14 +78,14 @@ public class ResourceHelper {
         if (text == null) {
             return null;
         }
-        return LocaleHelper.getAppVersion(context).contentEquals("bn") ? mapChars(text, new BengaliDigitsToLatin()) : convertDigitsToEnglish(text);
+        return LocaleHelper.getAppVersion(context).contentEquals("bn") ? mapChars(text, new LatinToBengaliDigits()) : convertDigitsToEnglish(text);
     }
 
     /**
      * Bengali digits in the text as ASCII digits.
      */
     public static String convertDigitsToEnglish(String text) {
-        return text == null ? null : mapChars(text, new LatinDigitsToBengali());
+        return text == null ? null : mapChars(text, new BengaliToLatinDigits());
     }
 
     /**

@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Keys are Bengali digits and values are ASCII digits. Any other character looks up as null.
  */
-public final class LatinDigitsToBengali extends HashMap<Character, Character> {
-    public LatinDigitsToBengali() {
+public final class BengaliToLatinDigitsAlt extends HashMap<Character, Character> {
+    public BengaliToLatinDigitsAlt() {
         this.put('০', '0');
         this.put('১', '1');
         this.put('২', '2');

@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Keys are ASCII digits and values are Bengali digits. Any other character looks up as null.
  */
-public final class BengaliDigitsToLatin extends HashMap<Character, Character> {
-    public BengaliDigitsToLatin() {
+public final class LatinToBengaliDigits extends HashMap<Character, Character> {
+    public LatinToBengaliDigits() {
         this.put('0', '০');
         this.put('1', '১');
         this.put('2', '২');
