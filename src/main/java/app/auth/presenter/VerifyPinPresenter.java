@@ -63,7 +63,7 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
                 // The user data is stored only when the response carries it; the view is told either way
                 if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
-                    Type type = (new UserDataTypeToken2()).getType();
+                    Type type = (new VerifyPinUserDataToken()).getType();
                     userData = gson.fromJson(jsonObject.getJSONObject(("data")).toString(), type);
                     String mPrefName = "brarinia_prefs";
                     SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);

@@ -6,5 +6,5 @@ import com.drarolia.brarinia.model.UserData;
 /**
  * Subclassing captures UserData as a concrete Type for Gson to read.
  */
-public final class UserDataTypeToken2 extends TypeToken<UserData> {
+public final class VerifyPinUserDataToken extends TypeToken<UserData> {
 }
