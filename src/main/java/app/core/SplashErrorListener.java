@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import app.adapter.SplashErrorCallback;
 import com.drarolia.brarinia.SplashActivity;
 
@@ -19,7 +21,7 @@ public final class SplashErrorListener implements SplashErrorCallback {
             throw null;
         }
         activity.showNetworkError();
-        activity.getProgressBar().setVisibility(8);
+        activity.getProgressBar().setVisibility(View.GONE);
     }
 
     public SplashErrorListener(SplashActivity activity) {

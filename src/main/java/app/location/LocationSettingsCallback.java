@@ -3,6 +3,7 @@ package app.location;
 import android.app.Activity;
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.Result;
@@ -23,9 +24,9 @@ public class LocationSettingsCallback implements ResultCallback {
         settingsResult.getLocationSettingsStates();
         // 0: settings already satisfied, 6: user action can resolve the settings
         switch (status.getStatusCode()) {
-            case 0:
+            case CommonStatusCodes.SUCCESS:
                 break;
-            case 6:
+            case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     Activity activity = this.service.activity;
                     if (status.hasResolution()) activity.startIntentSenderForResult(status.getResolution().getIntentSender(), 1, null, 0, 0, 0);
