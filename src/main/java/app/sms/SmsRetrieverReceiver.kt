@@ -19,7 +19,6 @@ class SmsRetrieverReceiver: BroadcastReceiver() {
                     CommonStatusCodes.SUCCESS -> {
                         // Get SMS message contents
                         val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
-                        val mainMessage = "Main Message $message"
                         // Keeps digits and commas only, so "PIN 1234, ok" becomes "1234," and
                         // splits to ["1234", ""]; the first piece is the pin.
                         val pureNumber = message.replace(Regex("[^0-9,]"), "")

@@ -18,7 +18,6 @@ import app.ui.view.AddSupervisorView;
 import app.util.ResourceHelper;
 import brarinia.prefs.LocalStore;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,7 +105,6 @@ public final class AddSupervisorPresenter implements AddSupervisorContract, ApiC
         if (requestCode == this.requestCode) {
             try {
                 String message = "";
-                ArrayList supervisors = new ArrayList();
                 if (ResourceHelper.hasKey("message", jsonObject)) {
                     message = jsonObject.getString("message");
                 }

@@ -139,8 +139,6 @@ public final class AttendancePresenter implements OfficeInOrOutContract, ApiCall
 
                         String msg = "";
 
-                        ArrayList<Map<String , String>> mapArrayList = new ArrayList<Map<String , String>>();
-
                         if(ResourceHelper.hasKey("message", jsonObject)){
                               msg = jsonObject.getString("message");
                         }

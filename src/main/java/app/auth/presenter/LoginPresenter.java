@@ -46,23 +46,21 @@ public final class LoginPresenter implements LoginContract, ApiCallback, ApiSend
      * accepts the reply.
      */
     public void login(@NotNull Context context, @NotNull String userName, @NotNull String password) {
-        Map params = (Map)(new HashMap());
+        Map params = new HashMap();
 
         try {
-            int mode = 0;
-            SharedPreferences localStoreData = context.getSharedPreferences("brarinia_prefs", mode);
+            SharedPreferences localStoreData = context.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE);
             // Falls back to "Not_Found" when no token is stored, so device_key is never absent.
             params.put("device_key", localStoreData.getString("fcm_token", "Not_Found"));
             params.put("device_type", String.valueOf(2));
             params.put("username", userName);
             params.put("password", password);
-            String baseUrl = ApiEndpoints.baseUrl;
             String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.loginPath;
             // The Authorization value is generated from params, so every param must be put before
             // this call or it is left out.
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             ApiClient apiClient = new ApiClient();
             apiClient.callback = this;

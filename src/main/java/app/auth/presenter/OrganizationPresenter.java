@@ -70,7 +70,6 @@ public final class OrganizationPresenter implements OrganizationContract, ApiCal
                     serioes = (ArrayList)parsed;
                 }
 
-                String lead = "Sise " + serioes.size();
                 SchoolListView view = this.organizationView;
                 // With no view attached, the parsed result is dropped.
                 if (view == null) {

@@ -75,7 +75,6 @@ public final class SearchSupervisorPresenter implements SearchSupervisorContract
                     ? userData.getOrganizationId()
                     : null));
             params.put("text", text);
-            String baseUrl = ApiEndpoints.baseUrl;
             String methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.getSupervisorListPath;
             // Stored before sending, so the reply handlers see this search's text.
             searchText = text;

@@ -71,7 +71,7 @@ public final class SupervisorPresenter implements MultipleSupervisorContract,  A
         try {
             // Reads from a new LocalStore on context instead of the injected localStore field.
             LocalStore localStoreData = new LocalStore(context);
-            Map params = (Map)(new HashMap());
+            Map params = new HashMap();
             String fcmToken = localStoreData.getFcmToken();
             Intrinsics.checkExpressionValueIsNotNull(fcmToken, "localStoreData.fcmToken");
             params.put("device_key", fcmToken);
@@ -89,7 +89,7 @@ public final class SupervisorPresenter implements MultipleSupervisorContract,  A
             // not match what is sent.
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             // The path is "api/v1/" followed by the app version string.
             String subUrl = "api/v1/" + LocaleHelper.getAppVersion(context);
@@ -132,7 +132,7 @@ public final class SupervisorPresenter implements MultipleSupervisorContract,  A
      */
     public void fetchSupervisors() {
         try {
-            Map params = (Map)(new HashMap());
+            Map params = new HashMap();
             LocalStore localStore = this.localStore;
             if (localStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
@@ -156,13 +156,11 @@ public final class SupervisorPresenter implements MultipleSupervisorContract,  A
 
             userData = localStore.getUserData();
             params.put("user_id", String.valueOf(userData != null ? userData.getUser_id() : null));
-            String baseUrl = ApiEndpoints.baseUrl;
-            // The URL is built from the configured base URL plus the list path; the baseUrl local
-            // is not used in it.
+            // The URL is built from the configured base URL plus the list path.
             String url = ResourceHelper.getBaseUrl(this.context) + ApiEndpoints.getSupervisorsByUserPath;
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             ApiClient apiClient = new ApiClient();
             apiClient.callback = this;
@@ -205,7 +203,6 @@ public final class SupervisorPresenter implements MultipleSupervisorContract,  A
                 supervisor.setAddMore(true);
                 supersaisorList.add(supervisor);
 
-                String lead = "Sise " + supersaisorList .size();
                 SupervisorListView mv = this.supervisorView;
                 if (mv == null) {
                     return;

@@ -96,7 +96,6 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
      */
     public void requestOtp(@NotNull Context context, @NotNull String userId) {
         try {
-            String baseUrl;
             String methodName;
             String mPrefName = "brarinia_prefs";
             SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
@@ -104,7 +103,6 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
             params.put("device_key", sessionPref.getString("fcm_token", "Not_Found"));
             params.put("device_type", String.valueOf(2));
             params.put("user_id", userId);
-            baseUrl = ApiEndpoints.baseUrl;
             methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.resendOtpPath;
             // Computed after every parameter is in the map, since the header is derived from them.
             String authCode = GenerateAuthorizationCode.generate(params);
@@ -120,7 +118,6 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
 
     public void verifyPin(@NotNull Context context, @NotNull String userId, @NotNull String pin) {
         try {
-            String baseUrl;
             String methodName;
             String mPrefName = "brarinia_prefs";
             SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
@@ -131,7 +128,6 @@ public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback,
             // falling back to "Not_Found".
             params.put("user_id", sessionPref.getString("user_id", "Not_Found"));
             params.put("otp", pin);
-            baseUrl = ApiEndpoints.baseUrl;
             methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.submitOtpPath;
             // Must follow the last put, because the header is derived from the full map.
             String authCode = GenerateAuthorizationCode.generate(params);

@@ -13,7 +13,6 @@ public class LoginTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        LoginActivity activity = this.activity;
 
         return false;
     }
