@@ -70,7 +70,6 @@ public class ApiClient implements ApiSender {
 
     public final void sendGet(final Context context, String url, RequestParams params, int requestCode) {
         try {
-            String logMessage = "Params " + params.toString() + " " + url;
             httpClient.setTimeout(ApiEndpoints.sessionTimeoutMillis);
             // Errors thrown while starting the request are only printed, and no callback is made
             // for them.
@@ -82,7 +81,6 @@ public class ApiClient implements ApiSender {
 
     public final void sendPost(final Context context, String url, RequestParams params, int requestCode) {
         try {
-            String logMessage = "Params " + params.toString() + url;
             httpClient.setTimeout(ApiEndpoints.sessionTimeoutMillis);
             // Errors thrown while starting the request are only printed, and no callback is made
             // for them.

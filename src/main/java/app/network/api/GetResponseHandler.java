@@ -34,7 +34,6 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String ApiResponse = new String(responseBody);
-            String logMessage = "ApiResponse " + ApiResponse;
             JSONObject jsonResponse = new JSONObject(ApiResponse);
             // A missing status or message throws here, and the catch below reports it as code 500.
             String status = "" + jsonResponse.getString("status");
@@ -68,9 +67,6 @@ public class GetResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        if (responseBody != null) {
-            String logMessage = "Res " + statusCode + " " + new String(responseBody);
-        }
         if (client.callback != null)
             client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
     }

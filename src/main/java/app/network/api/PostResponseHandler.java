@@ -37,7 +37,6 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
         try {
             // new String uses the platform default charset.
             String ApiResponse = new String(responseBody);
-            String logMessage = "ApiResponse " + ApiResponse;
             JSONObject jsonResponse = new JSONObject(ApiResponse);
             // A missing status or message throws JSONException here, which the outer catch reports
             // as code 500.
@@ -70,11 +69,8 @@ public class PostResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // The failure body is only formatted, never parsed. Every failure maps to 500 whatever
+        // The failure body is never read. Every failure maps to 500 whatever
         // statusCode was.
-        if (responseBody != null) {
-            String logMessage = "Res " + statusCode + " " + new String(responseBody);
-        }
         if (client.callback != null)
             client.callback.onError(new JSONObject(), requestCode, 500, ResourceHelper.getString(context, R.string.connection_error));
     }
