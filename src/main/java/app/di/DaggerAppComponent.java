@@ -26,16 +26,16 @@ import app.office.attendance.core.di.UpdateProfileViewProvider;
 import app.auth.presenter.SearchSupervisorPresenter;
 import app.location.LocationService;
 import app.ui.contract.AddSupervisorContract;
-import app.ui.contract.HomeInteractor;
-import app.ui.contract.LeaveContract;
+import app.ui.contract.LeaveTypeContract;
+import app.ui.contract.SearchSupervisorContract;
 import app.ui.contract.ProfileContract;
-import app.ui.contract.SchoolContract;
-import app.ui.contract.SupervisorContract;
+import app.ui.contract.MultipleSupervisorContract;
+import app.ui.contract.OfficeInOrOutContract;
 import app.ui.view.AddSupervisorListView;
 import app.ui.view.AddSupervisorView;
 import app.ui.view.AttendanceView;
 import app.ui.view.LeaveTypeView;
-import app.ui.view.OrganizationView;
+import app.ui.view.UpdateProfileView;
 import app.ui.view.SupervisorListView;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -44,17 +44,16 @@ import com.drarolia.brarinia.kotlin_activity.AddSupervisorActivity;
 
 /**
  * Root component. Each create*Subcomponent call returns a new child graph with its own view and
- * presenter providers. The implementation class names do not match their interfaces; for example,
- * createLeaveSubcomponent returns a ProfileComponentImpl.
+ * presenter providers; each is named by the screen it serves.
  */
 public final class DaggerAppComponent implements AppComponent {
   public Provider<Activity> activityProvider;
 
   /**
-   * Despite its name, this holds the LocationService built by ActivityPresenterFactory from
+   * The LocationService built by ActivityPresenterFactory from
    * activityProvider.
    */
-  public Provider<LocationService> sessionProvider;
+  public Provider<LocationService> locationServiceProvider;
 
   public DaggerAppComponent(DaggerAppComponentBuilder builder) {
     initialize(builder);
@@ -69,31 +68,31 @@ public final class DaggerAppComponent implements AppComponent {
     // activityProvider must be assigned before the next line, which reads the field. Swapping the
     // two would hand the factory null.
     this.activityProvider = DoubleCheck.provider(new ActivityProvider(DaggerAppComponentBuilder.getAppModule(builder)));
-    this.sessionProvider = DoubleCheck.provider(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
+    this.locationServiceProvider = DoubleCheck.provider(new ActivityPresenterFactory(DaggerAppComponentBuilder.getAppModule(builder), activityProvider));
   }
 
   /**
    * Every call builds a separate subcomponent, so nothing it creates is shared with earlier calls.
    */
-  public ProfileComponentImpl createLeaveSubcomponent(
+  public MultipleSupervisorComponentImpl createMultipleSupervisorSubcomponent(
       MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
-    return new ProfileComponentImpl(multipleSupervisorPresenterModule);
+    return new MultipleSupervisorComponentImpl(multipleSupervisorPresenterModule);
   }
 
-  public ReportComponentImpl createHomeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
-    return new ReportComponentImpl(leaveTypePresenterModule);
+  public LeaveTypeComponentImpl createLeaveTypeSubcomponent(LeaveTypePresenterModule leaveTypePresenterModule) {
+    return new LeaveTypeComponentImpl(leaveTypePresenterModule);
   }
 
-  public LoginComponentImpl createLoginSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
-    return new LoginComponentImpl(officeInOrOutPresenterModule);
+  public OfficeInOrOutComponentImpl createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+    return new OfficeInOrOutComponentImpl(officeInOrOutPresenterModule);
   }
 
-  public ItemComponentImpl createProfileSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
-    return new ItemComponentImpl(searchSupervisorPresenterModule);
+  public SearchSupervisorComponentImpl createSearchSupervisorSubcomponent(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+    return new SearchSupervisorComponentImpl(searchSupervisorPresenterModule);
   }
 
-  public LeaveActivityComponentImpl createTeamLeaveSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
-    return new LeaveActivityComponentImpl(updateProfilePresenterModule);
+  public UpdateProfileComponentImpl createUpdateProfileSubcomponent(UpdateProfilePresenterModule updateProfilePresenterModule) {
+    return new UpdateProfileComponentImpl(updateProfilePresenterModule);
   }
 
   public static final class DaggerAppComponentBuilder {
@@ -141,18 +140,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the supervisor list view and a SchoolContract presenter built from the same module.
+   * Provides the supervisor list view and a MultipleSupervisorContract presenter built from the same module.
    */
-  public final class ProfileComponentImpl {
+  public final class MultipleSupervisorComponentImpl {
     public Provider<SupervisorListView> supervisorListViewProvider;
 
-    public Provider<SchoolContract> schoolContractProvider;
+    public Provider<MultipleSupervisorContract> multipleSupervisorContractProvider;
 
     /**
      * A null module throws NullPointerException before any provider is created. The other
      * subcomponents apply the same check.
      */
-    public ProfileComponentImpl(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
+    public MultipleSupervisorComponentImpl(MultipleSupervisorPresenterModule multipleSupervisorPresenterModule) {
       if (multipleSupervisorPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -166,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.supervisorListViewProvider =
           DoubleCheck.provider(new MultipleSupervisorViewProvider(multipleSupervisorPresenterModule));
 
-      this.schoolContractProvider =
+      this.multipleSupervisorContractProvider =
           DoubleCheck.provider(
               new MultipleSupervisorPresenterFactory(
                   multipleSupervisorPresenterModule, supervisorListViewProvider));
@@ -175,14 +174,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the leave type view and a HomeInteractor presenter that depends on it.
+   * Provides the leave type view and a LeaveTypeContract presenter that depends on it.
    */
-  public final class ReportComponentImpl {
+  public final class LeaveTypeComponentImpl {
     public Provider<LeaveTypeView> leaveTypeViewProvider;
 
-    public Provider<HomeInteractor> homeInteractorProvider;
+    public Provider<LeaveTypeContract> leaveTypeContractProvider;
 
-    public ReportComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
+    public LeaveTypeComponentImpl(LeaveTypePresenterModule leaveTypePresenterModule) {
       if (leaveTypePresenterModule == null) {
         throw new NullPointerException();
       }
@@ -194,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.leaveTypeViewProvider =
           DoubleCheck.provider(new LeaveTypeViewProvider(leaveTypePresenterModule));
 
-      this.homeInteractorProvider =
+      this.leaveTypeContractProvider =
           DoubleCheck.provider(
               new LeaveTypePresenterFactory(
                   leaveTypePresenterModule, leaveTypeViewProvider));
@@ -203,15 +202,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the add-supervisor list view and a LeaveContract presenter. It can also create a
-   * nested ItemDetailSubcomponent.
+   * Provides the add-supervisor list view and a SearchSupervisorContract presenter. It can also create a
+   * nested AddSupervisorComponentImpl.
    */
-  public final class ItemComponentImpl {
+  public final class SearchSupervisorComponentImpl {
     public Provider<AddSupervisorListView> addSupervisorListViewProvider;
 
-    public Provider<LeaveContract> leaveContractProvider;
+    public Provider<SearchSupervisorContract> searchSupervisorContractProvider;
 
-    public ItemComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
+    public SearchSupervisorComponentImpl(SearchSupervisorPresenterModule searchSupervisorPresenterModule) {
       if (searchSupervisorPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -223,7 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.addSupervisorListViewProvider =
           DoubleCheck.provider(new SearchSupervisorViewProvider(searchSupervisorPresenterModule));
 
-      this.leaveContractProvider =
+      this.searchSupervisorContractProvider =
           DoubleCheck.provider(
               new SearchSupervisorPresenterFactory(
                   searchSupervisorPresenterModule, addSupervisorListViewProvider));
@@ -233,20 +232,20 @@ public final class DaggerAppComponent implements AppComponent {
      * The nested component is built only from the given module and does not use this component's
      * providers.
      */
-    public ItemDetailComponentImpl createItemDetailSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
-      return new ItemDetailComponentImpl(addSupervisorPresenterModule);
+    public AddSupervisorComponentImpl createAddSupervisorSubcomponent(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+      return new AddSupervisorComponentImpl(addSupervisorPresenterModule);
     }
 
     /**
      * Provides the add-supervisor view and its presenter. It follows the same
      * view-before-presenter order as its parent.
      */
-    public final class ItemDetailComponentImpl {
+    public final class AddSupervisorComponentImpl {
       public Provider<AddSupervisorView> addSupervisorViewProvider;
 
       public Provider<AddSupervisorContract> addSupervisorPresenterProvider;
 
-      public ItemDetailComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
+      public AddSupervisorComponentImpl(AddSupervisorPresenterModule addSupervisorPresenterModule) {
         if (addSupervisorPresenterModule == null) {
           throw new NullPointerException();
         }
@@ -268,22 +267,22 @@ public final class DaggerAppComponent implements AppComponent {
        * Fills the screen's two injected presenters, the search one from the enclosing component.
        */
       public void inject(AddSupervisorActivity activity) {
-        activity.searchSupervisorPresenter = (SearchSupervisorPresenter) leaveContractProvider.get();
+        activity.searchSupervisorPresenter = (SearchSupervisorPresenter) searchSupervisorContractProvider.get();
         activity.addSupervisorPresenter = addSupervisorPresenterProvider.get();
       }
     }
   }
 
   /**
-   * Provides the attendance view and a SupervisorContract presenter built from the office in/out
+   * Provides the attendance view and an OfficeInOrOutContract presenter built from the office in/out
    * module.
    */
-  public final class LoginComponentImpl {
+  public final class OfficeInOrOutComponentImpl {
     public Provider<AttendanceView> attendanceViewProvider;
 
-    public Provider<SupervisorContract> supervisorContractProvider;
+    public Provider<OfficeInOrOutContract> officeInOrOutContractProvider;
 
-    public LoginComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
+    public OfficeInOrOutComponentImpl(OfficeInOrOutPresenterModule officeInOrOutPresenterModule) {
       if (officeInOrOutPresenterModule == null) {
         throw new NullPointerException();
       }
@@ -295,7 +294,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.attendanceViewProvider =
           DoubleCheck.provider(new OfficeInOrOutViewProvider(officeInOrOutPresenterModule));
 
-      this.supervisorContractProvider =
+      this.officeInOrOutContractProvider =
           DoubleCheck.provider(
               new OfficeInOrOutPresenterFactory(
                   officeInOrOutPresenterModule, attendanceViewProvider));
@@ -304,16 +303,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Provides the organization view and a ProfileContract presenter.
+   * Provides the update-profile view and a ProfileContract presenter.
    */
-  public final class LeaveActivityComponentImpl {
+  public final class UpdateProfileComponentImpl {
     public UpdateProfilePresenterModule updateProfilePresenterModule;
 
-    public Provider<OrganizationView> organizationViewProvider;
+    public Provider<UpdateProfileView> updateProfileViewProvider;
 
     public Provider<ProfileContract> profileContractProvider;
 
-    public LeaveActivityComponentImpl(UpdateProfilePresenterModule updateProfilePresenterModule) {
+    public UpdateProfileComponentImpl(UpdateProfilePresenterModule updateProfilePresenterModule) {
       if (updateProfilePresenterModule == null) {
         throw new NullPointerException();
       }
@@ -327,13 +326,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final UpdateProfilePresenterModule updateProfilePresenterModule) {
-      this.organizationViewProvider =
+      this.updateProfileViewProvider =
           DoubleCheck.provider(new UpdateProfileViewProvider(updateProfilePresenterModule));
 
       this.profileContractProvider =
           DoubleCheck.provider(
               new UpdateProfilePresenterFactory(
-                  updateProfilePresenterModule, organizationViewProvider));
+                  updateProfilePresenterModule, updateProfileViewProvider));
     }
 
   }

@@ -9,8 +9,8 @@ import app.adapter.ApiListener;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.LoginListener;
-import app.ui.view.ProfileView;
+import app.ui.contract.LoginContract;
+import app.ui.view.LoginView;
 import app.util.ResourceHelper;
 
 import com.google.gson.Gson;
@@ -28,14 +28,14 @@ import org.json.JSONObject;
 
 /**
  * Presenter for login. It sends the credentials, stores the returned user data and reports to
- * ProfileView.
+ * LoginView.
  */
-public final class LoginPresenter implements LoginListener, ApiCallback, ApiSender, ApiListener {
+public final class LoginPresenter implements LoginContract, ApiCallback, ApiSender, ApiListener {
     public final int requestCode;
     public Context context;
-    public ProfileView loginView;
+    public LoginView loginView;
 
-    public LoginPresenter(@NotNull Context context, @NotNull ProfileView loginView) {
+    public LoginPresenter(@NotNull Context context, @NotNull LoginView loginView) {
         this.requestCode = 1;
         this.context = context;
         this.loginView = loginView;
@@ -46,30 +46,28 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
      * accepts the reply.
      */
     public void login(@NotNull Context context, @NotNull String userName, @NotNull String password) {
-        Map params = (Map)(new HashMap());
+        Map params = new HashMap();
 
         try {
-            int mode = 0;
-            SharedPreferences localStoreData = context.getSharedPreferences("brarinia_prefs", mode);
+            SharedPreferences localStoreData = context.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE);
             // Falls back to "Not_Found" when no token is stored, so device_key is never absent.
             params.put("device_key", localStoreData.getString("fcm_token", "Not_Found"));
             params.put("device_type", String.valueOf(2));
             params.put("username", userName);
             params.put("password", password);
-            String baseUrl = ApiEndpoints.baseUrl;
             String url = ResourceHelper.getBaseUrl(context) + ApiEndpoints.loginPath;
             // The Authorization value is generated from params, so every param must be put before
             // this call or it is left out.
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             ApiClient apiClient = new ApiClient();
             apiClient.callback = this;
             int requestMethod = 1;
             apiClient.sendRequest(context, params, url, requestMethod, this.requestCode, headers);
         } catch (Exception e) {
-            ProfileView view = this.loginView;
+            LoginView view = this.loginView;
             if (view != null) {
                 view.showError(context, context.getResources().getString(R.string.connection_error), 0, new JSONObject());
             }
@@ -117,7 +115,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
                     editor.commit();
                 }
 
-                ProfileView view = this.loginView;
+                LoginView view = this.loginView;
                 if (view != null) {
                     Context ctx = this.context;
                     if (ctx == null) {
@@ -139,7 +137,7 @@ public final class LoginPresenter implements LoginListener, ApiCallback, ApiSend
      */
     @Override
     public void onError(@NotNull JSONObject jsonObject, int requestCode, int errorCode, @NotNull String errorMessage) {
-        ProfileView view = this.loginView;
+        LoginView view = this.loginView;
         if (view != null) {
             Context ctx = this.context;
             if (ctx == null) {

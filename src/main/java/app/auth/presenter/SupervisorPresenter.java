@@ -10,7 +10,7 @@ import app.network.RetrofitServiceProvider;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.SchoolContract;
+import app.ui.contract.MultipleSupervisorContract;
 import app.ui.view.SupervisorListView;
 import app.util.ResourceHelper;
 import base.locale.util.LocaleHelper;
@@ -38,7 +38,7 @@ import retrofit2.Call;
  * Presenter for the user's supervisors. It fetches the list and sends make-default or remove
  * requests.
  */
-public final class SupervisorPresenter implements SchoolContract,  ApiCallback, ApiSender, ApiListener {
+public final class SupervisorPresenter implements MultipleSupervisorContract,  ApiCallback, ApiSender, ApiListener {
     public final int listRequestCode;
     public final int makeDefaultRequestCode;
     public final int removeRequestCode;
@@ -71,7 +71,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
         try {
             // Reads from a new LocalStore on context instead of the injected localStore field.
             LocalStore localStoreData = new LocalStore(context);
-            Map params = (Map)(new HashMap());
+            Map params = new HashMap();
             String fcmToken = localStoreData.getFcmToken();
             Intrinsics.checkExpressionValueIsNotNull(fcmToken, "localStoreData.fcmToken");
             params.put("device_key", fcmToken);
@@ -89,7 +89,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             // not match what is sent.
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             // The path is "api/v1/" followed by the app version string.
             String subUrl = "api/v1/" + LocaleHelper.getAppVersion(context);
@@ -132,7 +132,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
      */
     public void fetchSupervisors() {
         try {
-            Map params = (Map)(new HashMap());
+            Map params = new HashMap();
             LocalStore localStore = this.localStore;
             if (localStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("localStoreData");
@@ -156,13 +156,11 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
 
             userData = localStore.getUserData();
             params.put("user_id", String.valueOf(userData != null ? userData.getUser_id() : null));
-            String baseUrl = ApiEndpoints.baseUrl;
-            // The URL is built from the configured base URL plus the list path; the baseUrl local
-            // is not used in it.
+            // The URL is built from the configured base URL plus the list path.
             String url = ResourceHelper.getBaseUrl(this.context) + ApiEndpoints.getSupervisorsByUserPath;
             String authorization = GenerateAuthorizationCode.generate(params);
             Intrinsics.checkExpressionValueIsNotNull(authorization, "GenerateAuthorizationCode.generate(params)");
-            Map headers = (Map)(new HashMap());
+            Map headers = new HashMap();
             headers.put("Authorization", authorization);
             ApiClient apiClient = new ApiClient();
             apiClient.callback = this;
@@ -205,7 +203,6 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
                 supervisor.setAddMore(true);
                 supersaisorList.add(supervisor);
 
-                String lead = "Sise " + supersaisorList .size();
                 SupervisorListView mv = this.supervisorView;
                 if (mv == null) {
                     return;

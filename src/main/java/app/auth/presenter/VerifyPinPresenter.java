@@ -20,22 +20,22 @@ import app.common.GenerateAuthorizationCode;
 import app.network.api.ApiCallback;
 import app.network.api.ApiClient;
 import app.network.api.ApiSender;
-import app.ui.contract.SessionContract;
-import app.ui.view.NotificationView;
+import app.ui.contract.VerifyPinContract;
+import app.ui.view.VerifyPinView;
 import app.util.ResourceHelper;
 
 /**
  * Handles PIN verification and OTP resend through one callback. The two request codes tell the
  * replies apart.
  */
-public final class VerifyPinPresenter implements SessionContract, ApiCallback, ApiSender, ApiListener {
+public final class VerifyPinPresenter implements VerifyPinContract, ApiCallback, ApiSender, ApiListener {
 
     public final int verifyRequestCode = 1;
     public final int otpRequestCode = 2;
     public Context context;
-    public NotificationView view;
+    public VerifyPinView view;
 
-    public VerifyPinPresenter(@NotNull Context context, @NotNull NotificationView verifyPinView) {
+    public VerifyPinPresenter(@NotNull Context context, @NotNull VerifyPinView verifyPinView) {
         this.context = context;
         this.view = verifyPinView;
     }
@@ -63,7 +63,7 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
                 // The user data is stored only when the response carries it; the view is told either way
                 if (ResourceHelper.hasKey("data", jsonObject)) {
                     Gson gson = new Gson();
-                    Type type = (new UserDataTypeToken2()).getType();
+                    Type type = (new VerifyPinUserDataToken()).getType();
                     userData = gson.fromJson(jsonObject.getJSONObject(("data")).toString(), type);
                     String mPrefName = "brarinia_prefs";
                     SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
@@ -96,7 +96,6 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
      */
     public void requestOtp(@NotNull Context context, @NotNull String userId) {
         try {
-            String baseUrl;
             String methodName;
             String mPrefName = "brarinia_prefs";
             SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
@@ -104,7 +103,6 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
             params.put("device_key", sessionPref.getString("fcm_token", "Not_Found"));
             params.put("device_type", String.valueOf(2));
             params.put("user_id", userId);
-            baseUrl = ApiEndpoints.baseUrl;
             methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.resendOtpPath;
             // Computed after every parameter is in the map, since the header is derived from them.
             String authCode = GenerateAuthorizationCode.generate(params);
@@ -120,7 +118,6 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
 
     public void verifyPin(@NotNull Context context, @NotNull String userId, @NotNull String pin) {
         try {
-            String baseUrl;
             String methodName;
             String mPrefName = "brarinia_prefs";
             SharedPreferences sessionPref = context.getSharedPreferences(mPrefName, Context.MODE_PRIVATE);
@@ -131,7 +128,6 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
             // falling back to "Not_Found".
             params.put("user_id", sessionPref.getString("user_id", "Not_Found"));
             params.put("otp", pin);
-            baseUrl = ApiEndpoints.baseUrl;
             methodName = ResourceHelper.getBaseUrl(context)+ApiEndpoints.submitOtpPath;
             // Must follow the last put, because the header is derived from the full map.
             String authCode = GenerateAuthorizationCode.generate(params);
@@ -155,7 +151,7 @@ public final class VerifyPinPresenter implements SessionContract, ApiCallback, A
             }
         } else if (requestCode == otpRequestCode) {
             if (view != null) {
-                view.showNotificationError(context,errorMsg, errorCode, new JSONObject());
+                view.showResendError(context,errorMsg, errorCode, new JSONObject());
             }
         }
     }
