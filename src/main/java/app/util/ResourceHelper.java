@@ -47,7 +47,7 @@ public class ResourceHelper {
      */
     public static String getString(Context context, int resId) {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(new Locale(LocaleHelper.getAppVersion(context)));
+        configuration.setLocale(new Locale(LocaleHelper.getLanguage(context)));
         return context.createConfigurationContext(configuration).getResources().getString(resId);
     }
 
@@ -55,7 +55,7 @@ public class ResourceHelper {
      * The stored base URL with the API path of the chosen language, e.g. ".../api/v1/en/".
      */
     public static String getBaseUrl(Context context) {
-        return new LocalStore(context).getBaseUrl() + "api/v1/" + LocaleHelper.getAppVersion(context) + "/";
+        return new LocalStore(context).getBaseUrl() + "api/v1/" + LocaleHelper.getLanguage(context) + "/";
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -78,7 +78,7 @@ public class ResourceHelper {
         if (text == null) {
             return null;
         }
-        return LocaleHelper.getAppVersion(context).contentEquals("bn") ? mapChars(text, new BengaliDigitsToLatin()) : convertDigitsToEnglish(text);
+        return LocaleHelper.getLanguage(context).contentEquals("bn") ? mapChars(text, new BengaliDigitsToLatin()) : convertDigitsToEnglish(text);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ResourceHelper {
         if (text == null) {
             return null;
         }
-        Map<String, String> names = LocaleHelper.getAppVersion(context).contentEquals("bn") ? new EnglishMonthNames() : new BengaliMonthNames();
+        Map<String, String> names = LocaleHelper.getLanguage(context).contentEquals("bn") ? new EnglishMonthNames() : new BengaliMonthNames();
         String[] words = text.split(" ", -1);
         for (int i = 0; i < words.length; i++) {
             String name = names.get(words[i]);

@@ -94,7 +94,7 @@ public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Int
 
 
             // The path becomes "api/v1/" followed by the value derived from context.
-            String version = "api/v1/" + LocaleHelper.getAppVersion(context);
+            String version = "api/v1/" + LocaleHelper.getLanguage(context);
 
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
@@ -162,7 +162,7 @@ public final class AttendancePageKeyedDataSource extends PageKeyedDataSource<Int
             String api_phrase = GenerateAuthorizationCode.generate(params);
             new HashMap<String, String>().put("Authorization", api_phrase);
 
-            String version = "api/v1/" + LocaleHelper.getAppVersion(context);
+            String version = "api/v1/" + LocaleHelper.getLanguage(context);
 
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();

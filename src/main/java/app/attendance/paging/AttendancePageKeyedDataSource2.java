@@ -128,7 +128,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
                             headers.put("Authorization", authCode);
                             Context context = this.context;
                             if (context != null) {
-                                String apiPath = "api/v1/" + LocaleHelper.getAppVersion(context);
+                                String apiPath = "api/v1/" + LocaleHelper.getLanguage(context);
                                 RetrofitApiService service = RetrofitServiceProvider.createApiService();
                                 String userIdValue = localStore.getUserData().getUser_id().toString();
                                 String token = localStore.getFcmToken();
@@ -237,7 +237,7 @@ public final class AttendancePageKeyedDataSource2 extends PageKeyedDataSource<In
                                 Intrinsics.checkExpressionValueIsNotNull(string2, "GenerateAuthorizationCode.generate(params)");
                                 Map headers = new HashMap();
                                 headers.put("Authorization", string2);
-                                String apiPath = "api/v1/" + LocaleHelper.getAppVersion(it3);
+                                String apiPath = "api/v1/" + LocaleHelper.getLanguage(it3);
                                 RetrofitApiService build = RetrofitServiceProvider.createApiService();
                                 UserData userData2 = it2.getUserData();
                                 // A null user id throws in the toString call below. The catch then

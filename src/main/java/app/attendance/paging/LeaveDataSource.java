@@ -67,7 +67,7 @@ public final class LeaveDataSource extends PageKeyedDataSource<Integer, Leave> i
             String code = GenerateAuthorizationCode.generate(paramsMap);
             HashMap<String, String> headermap = new HashMap<>();
             headermap.put("Authorization", code);
-            String path = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            String path = "api/v1/" + LocaleHelper.getLanguage(appContext);
             RetrofitApiService service = RetrofitServiceProvider.createApiService();
             UserData callUser = localStore.getUserData();
             String userId = String.valueOf(callUser != null ? callUser.getUser_id() : null);
@@ -120,7 +120,7 @@ public final class LeaveDataSource extends PageKeyedDataSource<Integer, Leave> i
             String code = GenerateAuthorizationCode.generate(paramsMap);
             HashMap<String, String> headermap = new HashMap<>();
             headermap.put("Authorization", code);
-            String path = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            String path = "api/v1/" + LocaleHelper.getLanguage(appContext);
             RetrofitApiService service = RetrofitServiceProvider.createApiService();
             UserData callUser = localStore.getUserData();
             String userId = String.valueOf(callUser != null ? callUser.getUser_id() : null);

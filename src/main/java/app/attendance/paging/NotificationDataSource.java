@@ -89,7 +89,7 @@ public final class NotificationDataSource extends PageKeyedDataSource<Integer, N
 
             RetrofitApiService apiService;
             // The path includes the app version.
-            String pageUrl="api/v1/"+LocaleHelper.getAppVersion(context);
+            String pageUrl="api/v1/"+LocaleHelper.getLanguage(context);
             apiService = RetrofitServiceProvider.createApiService();
             userData = localStoreData.getUserData();
             String userId = String.valueOf(userData != null ? userData.getUser_id() : null);
@@ -133,7 +133,7 @@ public final class NotificationDataSource extends PageKeyedDataSource<Integer, N
 
 
             RetrofitApiService apiService;
-            String pageUrl="api/v1/"+LocaleHelper.getAppVersion(context);
+            String pageUrl="api/v1/"+LocaleHelper.getLanguage(context);
             apiService = RetrofitServiceProvider.createApiService();
             userData = localStoreData.getUserData();
             String userId = String.valueOf(userData != null ? userData.getUser_id() : null);

@@ -66,7 +66,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
             String authorization = GenerateAuthorizationCode.generate(apiParam);
             HashMap<String, String> apiHeader = new HashMap<>();
             apiHeader.put("Authorization", authorization);
-            String apiName = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            String apiName = "api/v1/" + LocaleHelper.getLanguage(appContext);
             RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
 
             UserData sessionUser = localStoreData.getUserData();
@@ -111,7 +111,7 @@ public final class TeamLeavePositionalDataSource extends PageKeyedDataSource<Int
             String authorization = GenerateAuthorizationCode.generate(apiParam);
             HashMap<String, String> apiHeader = new HashMap<>();
             apiHeader.put("Authorization", authorization);
-            String apiName = "api/v1/" + LocaleHelper.getAppVersion(appContext);
+            String apiName = "api/v1/" + LocaleHelper.getLanguage(appContext);
             RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
 
             UserData sessionUser = localStoreData.getUserData();

@@ -59,7 +59,7 @@ class ProfileUpdater(updateProfileView: OrganizationView): ProfileContract, ApiL
             val secret = GenerateAuthorizationCode.generate(params)
             val headers = HashMap<String, String>()
             headers["Authorization"] = secret
-            val url = "api/v1/" + LocaleHelper.getAppVersion(context)
+            val url = "api/v1/" + LocaleHelper.getLanguage(context)
 
             val MEDIA_TYPE_TEXT = "multipart/form-data".toMediaTypeOrNull()
 

@@ -92,7 +92,7 @@ public final class SupervisorPresenter implements SchoolContract,  ApiCallback, 
             Map headers = (Map)(new HashMap());
             headers.put("Authorization", authorization);
             // The path is "api/v1/" followed by the app version string.
-            String subUrl = "api/v1/" + LocaleHelper.getAppVersion(context);
+            String subUrl = "api/v1/" + LocaleHelper.getLanguage(context);
             String deviceKey = localStoreData.getFcmToken();
             Intrinsics.checkExpressionValueIsNotNull(deviceKey, "localStoreData.fcmToken");
             String deviceType = String.valueOf(2);

@@ -103,7 +103,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                 if(contextLocal2 != null) {
                                     // The path always starts with "api/v1/", and a context-derived
                                     // string is appended to it.
-                                    String apiPath = "api/v1/" + LocaleHelper.getAppVersion(contextLocal2);
+                                    String apiPath = "api/v1/" + LocaleHelper.getLanguage(contextLocal2);
                                     RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                     // Arguments follow the service method's order: authorization,
                                     // path, user id, token, device type, session key, employee id,
@@ -191,7 +191,7 @@ public final class AttendanceRepository implements ApiListener, LoadableReposito
                                             map.put("Authorization",authorization);
                                             Context contextLocal= context;
                                             if(contextLocal!=null) {
-                                                apiPath = apiPath + LocaleHelper.getAppVersion(contextLocal);
+                                                apiPath = apiPath + LocaleHelper.getLanguage(contextLocal);
                                                 RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                                     LocalStore localStoreDataLocal4= localStore;
                                                     if(localStoreDataLocal4!=null) {

@@ -65,7 +65,7 @@ public final class LeaveReportFetcher implements ApiListener {
 
             // The path is "api/v1/" followed by a segment computed from the context.
             final String finalURL = url_char_added
-                    + LocaleHelper.getAppVersion(context);
+                    + LocaleHelper.getLanguage(context);
 
             RetrofitApiService retrofitService = RetrofitServiceProvider.createApiService();
 

@@ -96,7 +96,7 @@ public final class LeaveRepository implements ApiListener, LoadableRepository {
                             map.put("Authorization",authorization);
                             Context contextLocal= context;
                             if(contextLocal!=null) {
-                                apiPath = apiPath + LocaleHelper.getAppVersion(contextLocal);
+                                apiPath = apiPath + LocaleHelper.getLanguage(contextLocal);
                                 RetrofitApiService retrofitApiService = RetrofitServiceProvider.createApiService();
                                 LocalStore localStoreDataLocal4= localStore;
                                 if(localStoreDataLocal4!=null) {

@@ -76,7 +76,7 @@ public final class SubordinateFetcher implements ApiListener, LoadableRepository
             String url_char_added = "api/v1/";
 
             final String finalURL = url_char_added
-                    + LocaleHelper.getAppVersion(context);
+                    + LocaleHelper.getLanguage(context);
 
             RetrofitApiService retrofitService = RetrofitServiceProvider.createApiService();
 

@@ -69,7 +69,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getLanguage(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<SupervisorRequestMain> call = apiService.getSupervisorApprovalDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -106,7 +106,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getLanguage(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<LeaveDetailsMain> call = apiService.getLeaveDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -140,7 +140,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getLanguage(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<AttendanceDetail> call = apiService.getAttendanceDetails(Authorization, url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()
@@ -183,7 +183,7 @@ public final class SupervisorRepository implements ApiListener, LoadableReposito
 
           StringBuilder stringBuilder = new StringBuilder();
           stringBuilder.append("api/v1/");
-          String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
+          String url = stringBuilder.append(LocaleHelper.getLanguage(context)).toString();
 
           RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
           // The argument order here differs from the other calls. Device type "2" comes before the

@@ -63,7 +63,7 @@ public final class TeamAttendanceRepository implements ApiListener, LoadableRepo
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("api/v1/");
-            String url = stringBuilder.append(LocaleHelper.getAppVersion(context)).toString();
+            String url = stringBuilder.append(LocaleHelper.getLanguage(context)).toString();
 
             RetrofitApiService apiService = RetrofitServiceProvider.createApiService();
             Call<TeamAttendanceMain> call = apiService.getTeamAttendance(Authorization,url, String.valueOf(localStore.getUserData() != null ? localStore.getUserData().getUser_id() : null), localStore.getFcmToken()

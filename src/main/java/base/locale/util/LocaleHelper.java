@@ -17,13 +17,13 @@ public class LocaleHelper {
      * Returns the context with the saved language applied.
      */
     public static Context wrap(Context context) {
-        return updateResources(context, getAppVersion(context));
+        return updateResources(context, getLanguage(context));
     }
 
     /**
      * The saved language; "en" until one is chosen.
      */
-    public static String getAppVersion(Context context) {
+    public static String getLanguage(Context context) {
         return context.getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE).getString(LANGUAGE_KEY, "en");
     }
 

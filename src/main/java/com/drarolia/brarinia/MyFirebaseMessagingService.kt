@@ -50,7 +50,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // Under the "bn" locale, "title_bn" and "body_bn" are each preferred
                     // separately and fall back to "title" or "body"; a payload lacking the plain
                     // key too throws and is caught below.
-                    val isBanglaContent = LocaleHelper.getAppVersion(context) == "bn"
+                    val isBanglaContent = LocaleHelper.getLanguage(context) == "bn"
                     if (isBanglaContent) {
                         title = if (remoteMessage!!.data?.containsKey("title_bn")!!) remoteMessage.data?.get(
                             "title_bn"

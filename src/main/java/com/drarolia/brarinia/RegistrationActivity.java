@@ -133,7 +133,7 @@ public class RegistrationActivity extends AppCompatActivity implements CompoundB
             Intent goToPolicyUrl = new Intent(this, ViewInWebViewActivity.class);
             goToPolicyUrl.putExtra("nType", "privacy");
             goToPolicyUrl.putExtra("nTitle", getResources().getString(R.string.terms_of_service));
-            String local = LocaleHelper.getAppVersion(this);
+            String local = LocaleHelper.getLanguage(this);
             if (local.contentEquals("bn")){
                 goToPolicyUrl.putExtra("nPath", ApiEndpoints.policyUrl);
             }else {

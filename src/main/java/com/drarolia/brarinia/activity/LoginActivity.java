@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity implements ProfileView {
         // Not assigned by the view binding, as in DashboardActivity; index 0 is English, 1 Bangla.
         spinnerLanguage = findViewById(R.id.spinner_language);
         spinnerLanguage.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_item, Arrays.asList(getResources().getStringArray(R.array.language))));
-        spinnerLanguage.setSelection(LocaleHelper.getAppVersion(this).contentEquals("bn") ? 1 : 0);
+        spinnerLanguage.setSelection(LocaleHelper.getLanguage(this).contentEquals("bn") ? 1 : 0);
         spinnerLanguage.setOnTouchListener(new LoginTouchListener(this));
         spinnerLanguage.setOnItemSelectedListener(new LoginLanguageSelectListener(this));
     }

@@ -201,7 +201,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener, DialogHelpe
             val adapter = ArrayAdapter(this, R.layout.simple_spinner_item, listOf(*items))
             languageSpinner?.adapter = adapter
 
-            val lang = LocaleHelper.getAppVersion(this)
+            val lang = LocaleHelper.getLanguage(this)
 
             // The selected index assumes R.array.language lists English at 0 and Bangla at 1. Any
             // other stored language selects index 0.

@@ -362,7 +362,7 @@ private var calendar: Calendar? = null
 
                     // Version path passed to submitLeave, made of the fixed "api/v1/" prefix and
                     // the app version.
-                    val version= "api/v1/"+ LocaleHelper.getAppVersion(presenter.context)
+                    val version= "api/v1/"+ LocaleHelper.getLanguage(presenter.context)
 
 
                     val authRequestBody             = AuthDataRequestBody()
