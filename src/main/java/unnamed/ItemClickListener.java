@@ -5,7 +5,7 @@ import android.view.View;
 import app.list.AddFileAdapter;
 
 /**
- * i chooses the view type passed to onFileAction, 0, 1 or 2 mapping to one, two or three. value is
+ * i chooses the action passed to onFileAction, 0, 1 or 2 mapping to add, remove or view. value is
  * forwarded unchanged, and any other i throws.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -26,19 +26,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 AddFileAdapter.FileItemClickListener clickListener = ((AddFileAdapter)obj).clickListener;
                 // A click with no listener set does nothing.
                 if (clickListener != null) {
-                    clickListener.onFileAction(value, ((AddFileAdapter)obj).viewTypeOne);
+                    clickListener.onFileAction(value, ((AddFileAdapter)obj).actionAddFile);
                 }
                 break;
             case 1:
                 AddFileAdapter.FileItemClickListener clickListener1 = ((AddFileAdapter)obj).clickListener;
                 if (clickListener1 != null) {
-                    clickListener1.onFileAction(value, ((AddFileAdapter)obj).viewTypeTwo);
+                    clickListener1.onFileAction(value, ((AddFileAdapter)obj).actionRemoveFile);
                 }
                 break;
             case 2:
                 AddFileAdapter.FileItemClickListener clickListener2 = ((AddFileAdapter)obj).clickListener;
                 if (clickListener2 != null) {
-                    clickListener2.onFileAction(value, ((AddFileAdapter)obj).viewTypeThree);
+                    clickListener2.onFileAction(value, ((AddFileAdapter)obj).actionViewFile);
                 }
                 break;
             default:

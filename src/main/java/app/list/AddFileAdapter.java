@@ -43,9 +43,9 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
      * This initializer runs before the constructor body, which then replaces it.
      */
     public ArrayList<AddFile> files = new ArrayList<>();
-    public int viewTypeOne = 1;
-    public int viewTypeTwo = 2;
-    public int viewTypeThree = 3;
+    public int actionAddFile = 1;
+    public int actionRemoveFile = 2;
+    public int actionViewFile = 3;
 
     public AddFileAdapter.FileItemClickListener clickListener;
 
@@ -133,6 +133,6 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
     }
 
     public interface FileItemClickListener {
-        void onFileAction(int action, int position);
+        void onFileAction(int position, int action);
     }
 }
