@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewholder.AttendanceViewHolder2;
+import app.viewholder.AttendanceViewHolder;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Attendance;
 
@@ -50,7 +50,7 @@ public final class AttendanceAdapter extends PagedListAdapter {
         } else {
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.single_attendance_item, v, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            return (RecyclerView.ViewHolder)(new AttendanceViewHolder2(view));
+            return (RecyclerView.ViewHolder)(new AttendanceViewHolder(view));
         }
     }
 
@@ -60,7 +60,7 @@ public final class AttendanceAdapter extends PagedListAdapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
-            AttendanceViewHolder2 dataView = (AttendanceViewHolder2)holder;
+            AttendanceViewHolder dataView = (AttendanceViewHolder)holder;
 
             try {
                 // The click handler is set first, so it always reports this position. Any exception

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PositionListener;
 import app.di.DaggerDataComponent;
-import app.viewholder.NoticeViewHolder;
+import app.viewholder.LeaveReportViewHolder;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Leave;
@@ -54,8 +54,8 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
         } else {
             View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.leave_report_item, vgroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…port_item, parent, false)");
-            // NoticeViewHolder is reused for leave_report_item rows.
-            return (RecyclerView.ViewHolder)(new NoticeViewHolder(view));
+            // LeaveReportViewHolder holds the leave_report_item rows.
+            return (RecyclerView.ViewHolder)(new LeaveReportViewHolder(view));
         }
     }
 
@@ -65,7 +65,7 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else {
-            NoticeViewHolder dataView = (NoticeViewHolder)holder;
+            LeaveReportViewHolder dataView = (LeaveReportViewHolder)holder;
             // There is no try/catch here, so binding exceptions propagate, unlike
             // LeaveHistoryAdapter, which swallows them.
             Leave leave = this.leaves.get(position);

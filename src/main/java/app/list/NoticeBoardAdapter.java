@@ -9,7 +9,7 @@ import com.drarolia.brarinia.model.Notice;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.viewholder.SupervisorViewHolder;
+import app.viewholder.NoticeViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagedListAdapter;
 
@@ -17,7 +17,7 @@ import androidx.paging.PagedListAdapter;
  * List adapter for notices. Rows are diffed through the shared DIFF_CALLBACK and clicks are
  * reported by adapter position.
  */
-public final class NoticeBoardAdapter extends PagedListAdapter<Notice,SupervisorViewHolder> {
+public final class NoticeBoardAdapter extends PagedListAdapter<Notice,NoticeViewHolder> {
 
 
 
@@ -34,7 +34,7 @@ public final class NoticeBoardAdapter extends PagedListAdapter<Notice,Supervisor
     public OnNoticeClickListener listener;
 
     @Override
-    public void onBindViewHolder(@NotNull SupervisorViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull NoticeViewHolder holder, int position) {
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
         try {
@@ -57,7 +57,7 @@ public final class NoticeBoardAdapter extends PagedListAdapter<Notice,Supervisor
 
     @NotNull
     @Override
-    public SupervisorViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public NoticeViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
 
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
@@ -73,7 +73,7 @@ public final class NoticeBoardAdapter extends PagedListAdapter<Notice,Supervisor
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
 
-            SupervisorViewHolder viewHolder =  new SupervisorViewHolder(view);
+            NoticeViewHolder viewHolder =  new NoticeViewHolder(view);
             return viewHolder;
         }
     }

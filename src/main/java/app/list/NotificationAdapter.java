@@ -9,7 +9,7 @@ import com.drarolia.brarinia.model.Notification;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.viewholder.SubordinateViewHolder;
+import app.viewholder.NotificationViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagedListAdapter;
 
@@ -17,7 +17,7 @@ import androidx.paging.PagedListAdapter;
  * List adapter for notifications. It inflates single_notification_item rows and diffs them with
  * NotificationDiffCallback.
  */
-public final class NotificationAdapter extends PagedListAdapter<Notification,SubordinateViewHolder> {
+public final class NotificationAdapter extends PagedListAdapter<Notification,NotificationViewHolder> {
 
 
 
@@ -34,7 +34,7 @@ public final class NotificationAdapter extends PagedListAdapter<Notification,Sub
     public OnNotificationClickListener listener;
 
     @Override
-    public void onBindViewHolder(@NotNull SubordinateViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull NotificationViewHolder holder, int position) {
 
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
@@ -63,7 +63,7 @@ public final class NotificationAdapter extends PagedListAdapter<Notification,Sub
 
     @NotNull
     @Override
-    public SubordinateViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public NotificationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
@@ -75,7 +75,7 @@ public final class NotificationAdapter extends PagedListAdapter<Notification,Sub
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
 
-            SubordinateViewHolder viewHolder = new SubordinateViewHolder(view);
+            NotificationViewHolder viewHolder = new NotificationViewHolder(view);
             return viewHolder;
         }
     }

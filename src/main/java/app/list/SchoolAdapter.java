@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 
-import app.viewholder.NotificationViewHolder;
+import app.viewholder.SchoolViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain RecyclerView adapter over a school list supplied by the caller. Each row inflates
  * org_list_item.
  */
-public final class SchoolAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
+public final class SchoolAdapter extends RecyclerView.Adapter<SchoolViewHolder> {
 
     public Context context;
     public ArrayList<School> schools = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class SchoolAdapter extends RecyclerView.Adapter<NotificationViewHo
 
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(SchoolViewHolder holder, int position) {
 
         if (holder == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
@@ -86,7 +86,7 @@ public final class SchoolAdapter extends RecyclerView.Adapter<NotificationViewHo
 
     @Override
     public @NotNull
-    NotificationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    SchoolViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
@@ -98,7 +98,7 @@ public final class SchoolAdapter extends RecyclerView.Adapter<NotificationViewHo
                 .inflate(R.layout.org_list_item, parent, false);
 
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…list_item, parent, false)");
-        return new NotificationViewHolder(view);
+        return new SchoolViewHolder(view);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import app.adapter.PositionListener;
 import app.databinding.SubordinateBindingBase;
 import app.di.DaggerDataComponent;
-import app.viewholder.SubordinateViewHolder2;
+import app.viewholder.SubordinateViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateViewHolder2> {
+public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateViewHolder> {
 
     public List<Subordinate> subordinates = new ArrayList<>();
     /**
@@ -53,7 +53,7 @@ public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateVi
     }
 
     @Override
-    public void onBindViewHolder(SubordinateViewHolder2 holder, final int position) {
+    public void onBindViewHolder(SubordinateViewHolder holder, final int position) {
 
         // Java assertions are off unless enabled, so a null holder usually fails at holder.binding
         // instead of here.
@@ -112,7 +112,7 @@ public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateVi
 
     @NotNull
     @Override
-    public SubordinateViewHolder2 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public SubordinateViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
 
         if (parent == null) {
             Intrinsics.checkNotNullParameter(null, "parent");
@@ -124,7 +124,7 @@ public final class SubordinateAdapter extends RecyclerView.Adapter<SubordinateVi
             int childResId = R.layout.single_subordinate_item;
             View childView = inflater.inflate(childResId, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(childView, "LayoutInflater.from(cont…nate_item, parent, false)");
-            return new SubordinateViewHolder2(childView);
+            return new SubordinateViewHolder(childView);
         }
     }
 

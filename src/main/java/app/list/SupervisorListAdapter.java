@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PositionListener;
 import app.databinding.SupervisorBinding;
 import app.di.DaggerDataComponent;
-import app.viewholder.ActionViewHolder;
+import app.viewholder.SupervisorViewHolder;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.Supervisor;
@@ -63,7 +63,7 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.multiple_supervisor_item, vgroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…isor_item, parent, false)");
 
-            return new ActionViewHolder(view);
+            return new SupervisorViewHolder(view);
         }
     }
 
@@ -81,7 +81,7 @@ public final class SupervisorListAdapter extends RecyclerView.Adapter {
             Object item = this.supervisors.get(position);
             Intrinsics.checkExpressionValueIsNotNull(item, "supervisorList.get(position)");
             Supervisor supervisor = (Supervisor)item;
-            ActionViewHolder dataView = (ActionViewHolder)holder;
+            SupervisorViewHolder dataView = (SupervisorViewHolder)holder;
             ViewDataBinding dataBinding =  dataView.binding;
             if (dataBinding != null) {
                 dataBinding.setVariable(6, supervisor);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PositionListener;
 import app.core.ViewIds;
 import app.di.DaggerDataComponent;
-import app.viewholder.AttendanceViewHolder;
+import app.viewholder.SupervisorSearchViewHolder;
 import com.drarolia.brarinia.MyApplication;
 import com.drarolia.brarinia.R;
 import com.drarolia.brarinia.model.AddSupervisor;
@@ -49,12 +49,12 @@ public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
         } else {
             Context context = parent.getContext();
 
-            // These rows use AttendanceViewHolder with the supervisor_search_item layout.
+            // These rows use SupervisorSearchViewHolder with the supervisor_search_item layout.
             View view = LayoutInflater.from(context).inflate(R.layout.supervisor_search_item, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…arch_item, parent, false)");
 
 
-            return new AttendanceViewHolder(view);
+            return new SupervisorSearchViewHolder(view);
         }
     }
 
@@ -72,7 +72,7 @@ public  final class SupervisorSearchAdapter extends RecyclerView.Adapter {
             Object item = this.supervisors.get(position);
             Intrinsics.checkExpressionValueIsNotNull(item, "addSupervisorList.get(position)");
             AddSupervisor addSupervisor = (AddSupervisor)item;
-            AttendanceViewHolder dataView = (AttendanceViewHolder)holder;
+            SupervisorSearchViewHolder dataView = (SupervisorSearchViewHolder)holder;
             ViewDataBinding binding = dataView.getBinding();
             if (binding != null) {
                 binding.setVariable(2, addSupervisor);

@@ -4,23 +4,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LeaveItemBinding;
+import app.databinding.NoticeBindingBase;
 
 import androidx.databinding.DataBindingUtil;
 
 public final class NoticeViewHolder extends RecyclerView.ViewHolder {
-    public final LeaveItemBinding binding;
+    public final NoticeBindingBase binding;
 
-    public final LeaveItemBinding getBinding() {
+    public final NoticeBindingBase getBinding() {
         return this.binding;
     }
 
     /**
-     * The cast throws ClassCastException unless DataBindingUtil.bind returns a LeaveItemBinding for
-     * itemView.
+     * The cast throws ClassCastException at construction unless DataBindingUtil.bind returns a
+     * NoticeBindingBase for itemView.
      */
     public NoticeViewHolder(View itemView) {
         super(itemView);
-        this.binding = (LeaveItemBinding)DataBindingUtil.bind(itemView);
+        this.binding = (NoticeBindingBase)DataBindingUtil.bind(itemView);
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SchoolBinding;
+import app.databinding.NotificationBindingBase;
 
 import androidx.databinding.DataBindingUtil;
 
 public final class NotificationViewHolder extends RecyclerView.ViewHolder {
-    public final SchoolBinding binding;
+    public final NotificationBindingBase binding;
 
-    public final SchoolBinding getBinding() {
+    public final NotificationBindingBase getBinding() {
         return this.binding;
     }
 
     /**
-     * The cast throws ClassCastException unless DataBindingUtil.bind returns a SchoolBinding for
-     * itemView.
+     * The cast throws ClassCastException at construction unless DataBindingUtil.bind returns a
+     * NotificationBindingBase for itemView.
      */
     public NotificationViewHolder(View itemView) {
         super(itemView);
-        this.binding = (SchoolBinding)DataBindingUtil.bind(itemView);
+        this.binding = (NotificationBindingBase)DataBindingUtil.bind(itemView);
     }
 }

@@ -4,23 +4,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.NoticeBindingBase;
+import app.databinding.SupervisorBinding;
 
 import androidx.databinding.DataBindingUtil;
 
 public final class SupervisorViewHolder extends RecyclerView.ViewHolder {
-    public final NoticeBindingBase binding;
-
-    public final NoticeBindingBase getBinding() {
-        return this.binding;
-    }
+    public final SupervisorBinding binding;
 
     /**
-     * The cast throws ClassCastException at construction unless DataBindingUtil.bind returns a
-     * NoticeBindingBase for itemView.
+     * There is no getter, so callers read the public binding field. A mismatched type throws
+     * ClassCastException.
      */
     public SupervisorViewHolder(View itemView) {
         super(itemView);
-        this.binding = (NoticeBindingBase)DataBindingUtil.bind(itemView);
+        this.binding = (SupervisorBinding)DataBindingUtil.bind(itemView);
     }
 }

@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import app.TestBackend;
 import app.databinding.AttendanceItemBinding;
-import app.viewholder.AttendanceViewHolder2;
+import app.viewholder.AttendanceViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestBackend.StreetGeocoder.class)
@@ -206,7 +206,7 @@ public class AttendanceActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycle_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        AttendanceItemBinding row = (AttendanceItemBinding) ((AttendanceViewHolder2) list.findViewHolderForAdapterPosition(0)).getBinding();
+        AttendanceItemBinding row = (AttendanceItemBinding) ((AttendanceViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
         row.setAttendance(null);
         row.executePendingBindings();
         assertEquals("", row.tvDate.getText().toString());

@@ -36,7 +36,7 @@ import app.TestBackend;
 import app.core.ViewIds;
 import app.databinding.SubordinateItemBinding;
 import app.databinding.TeamAttendanceItemBinding;
-import app.viewholder.SubordinateViewHolder2;
+import app.viewholder.SubordinateViewHolder;
 import app.viewholder.TeamAttendanceViewHolder;
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
 import devs.mulham.horizontalcalendar.adapter.DateViewHolder;
@@ -132,7 +132,7 @@ public class TeamViewsTest {
         assertEquals("Rahim Uddin", ((Attendance) activity.getPagedList().get(1)).getRequestedUserData().getFullName());
 
         RecyclerView strip = activity.findViewById(ViewIds.recycle_viewTeam);
-        assertEquals("Salma", ((SubordinateItemBinding) ((SubordinateViewHolder2) strip.findViewHolderForAdapterPosition(1)).binding).tvSubordinateName.getText().toString());
+        assertEquals("Salma", ((SubordinateItemBinding) ((SubordinateViewHolder) strip.findViewHolderForAdapterPosition(1)).binding).tvSubordinateName.getText().toString());
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestBackend.await(() -> list.getAdapter().getItemCount() == 1);
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AttendanceBindingBase
 
-class AttendanceViewHolder2 (itemView : View): RecyclerView.ViewHolder(itemView) {
+class AttendanceViewHolder (itemView : View): RecyclerView.ViewHolder(itemView) {
 
     /**
      * itemView must be a data-binding row; otherwise construction throws TypeCastException.

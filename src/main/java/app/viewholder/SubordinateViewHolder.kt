@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubordinateBindingBase
 
-class SubordinateViewHolder2 (view: View) : RecyclerView.ViewHolder(view) {
+class SubordinateViewHolder (view: View) : RecyclerView.ViewHolder(view) {
     /**
      * the view must be a data-binding row; otherwise construction throws TypeCastException.
      */

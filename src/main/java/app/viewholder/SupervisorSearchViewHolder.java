@@ -8,7 +8,7 @@ import app.databinding.AddSupervisorBindingBase;
 
 import androidx.databinding.DataBindingUtil;
 
-public final class AttendanceViewHolder extends RecyclerView.ViewHolder {
+public final class SupervisorSearchViewHolder extends RecyclerView.ViewHolder {
     public final AddSupervisorBindingBase binding;
 
     public final AddSupervisorBindingBase getBinding() {
@@ -19,7 +19,7 @@ public final class AttendanceViewHolder extends RecyclerView.ViewHolder {
      * The cast throws ClassCastException here unless DataBindingUtil.bind returns an
      * AddSupervisorBindingBase for itemView.
      */
-    public AttendanceViewHolder(View itemView) {
+    public SupervisorSearchViewHolder(View itemView) {
         super(itemView);
         this.binding = (AddSupervisorBindingBase)DataBindingUtil.bind(itemView);
     }
