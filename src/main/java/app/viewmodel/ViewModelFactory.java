@@ -17,14 +17,14 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         ViewModel viewModel;
         // The attendance model is checked first. Any class that is neither model is rejected with
         // IllegalArgumentException, and both models get this factory's userId.
-        if (modelClass.isAssignableFrom(AttendanceViewModel2.class)) {
-            viewModel = new AttendanceViewModel2(this.userId);
+        if (modelClass.isAssignableFrom(TeamAttendanceViewModel.class)) {
+            viewModel = new TeamAttendanceViewModel(this.userId);
         } else {
-            if (!modelClass.isAssignableFrom(LeaveViewModel2.class)) {
+            if (!modelClass.isAssignableFrom(TeamLeaveViewModel.class)) {
                 throw new IllegalArgumentException("ViewModel Not Found");
             }
 
-            viewModel = new LeaveViewModel2(this.userId);
+            viewModel = new TeamLeaveViewModel(this.userId);
         }
 
         return (T) viewModel;

@@ -30,7 +30,7 @@ import app.list.AttendanceAdapter
 import app.list.SubordinateAdapter
 import app.attendance.listeners.SubordinateAttendanceObserver
 import app.attendance.listeners.SubordinateAttendanceObserver2
-import app.viewmodel.AttendanceViewModel2
+import app.viewmodel.TeamAttendanceViewModel
 import app.viewmodel.SubordinateViewModel
 import app.viewmodel.ViewModelFactory
 import java.util.ArrayList
@@ -41,7 +41,7 @@ import java.util.ArrayList
  */
 class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, PositionListener, AttendanceAdapter.AttendanceItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    private var viewModel: AttendanceViewModel2? = null
+    private var viewModel: TeamAttendanceViewModel? = null
     lateinit var pagedList: PagedList<Attendance>
     private var attendanceAdapter: AttendanceAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
@@ -170,7 +170,7 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
             // The factory receives the initial userId. Later switches pass the new userId to
             // getAttendance instead.
             this.viewModel = ViewModelProviders.of(this, ViewModelFactory(userId))
-                .get(AttendanceViewModel2::class.java)
+                .get(TeamAttendanceViewModel::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -29,7 +29,7 @@ import app.attendance.listeners.SubordinateLeaveStatusObserver
 import app.list.LeaveHistoryAdapter
 import app.list.SubordinateAdapter
 import app.viewmodel.SubordinateViewModel as SubordinateModel
-import app.viewmodel.LeaveViewModel2 as TeamLeaveModel
+import app.viewmodel.TeamLeaveViewModel as TeamLeaveModel
 import app.viewmodel.ViewModelFactory
 import kotlinx.android.synthetic.main.layout_team_wise_leave.*
 

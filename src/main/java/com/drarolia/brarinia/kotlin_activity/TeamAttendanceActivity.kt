@@ -23,7 +23,7 @@ import app.attendance.listeners.TeamAttendanceDataObserver
 import app.attendance.listeners.TeamAttendanceDateSetListener
 import app.attendance.listeners.TeamAttendanceListObserver
 import app.attendance.listeners.TeamAttendanceStatusObserver
-import app.viewmodel.AttendanceViewModel2
+import app.viewmodel.TeamAttendanceViewModel
 import app.viewmodel.ViewModelFactory
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.util.ResourceHelper
@@ -47,7 +47,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
     private var teamAttendances: List<TeamAttendance> = ArrayList()
     private var subordinates: ArrayList<Subordinate> = ArrayList()
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var teamAttendanceModel: AttendanceViewModel2
+    private lateinit var teamAttendanceModel: TeamAttendanceViewModel
 
 
 
@@ -224,7 +224,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
 
         // Taken from ViewModelProviders with this activity as owner, so the model survives
         // configuration changes.
-        teamAttendanceModel = ViewModelProviders.of(this,ViewModelFactory("")).get(AttendanceViewModel2::class.java)
+        teamAttendanceModel = ViewModelProviders.of(this,ViewModelFactory("")).get(TeamAttendanceViewModel::class.java)
     }
 
     companion object {

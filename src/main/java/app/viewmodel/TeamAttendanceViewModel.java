@@ -22,13 +22,13 @@ import java.util.concurrent.Executor;
  * Holds one user's paged attendance and the team attendance for a date. reloadAttendance switches
  * the user by rebuilding the factory and both LiveData fields.
  */
-public final class AttendanceViewModel2 extends ViewModel {
+public final class TeamAttendanceViewModel extends ViewModel {
     public AttendanceDataSourceFactory2 attendanceDataSourceFactory;
     public TeamAttendanceRepository teamAttendanceRepository;
     public LiveData<Integer> networkStateLiveData;
     public LiveData<PagedList<Attendance>> pagedList;
 
-    public AttendanceViewModel2(String userId) {
+    public TeamAttendanceViewModel(String userId) {
         super();
         teamAttendanceRepository = new TeamAttendanceRepository();
         this.attendanceDataSourceFactory = new AttendanceDataSourceFactory2(userId);

@@ -19,12 +19,12 @@ import java.util.concurrent.Executor;
  * Holds one user's paged leaves. reloadLeaves switches the user by replacing the factory and both
  * LiveData fields.
  */
-public final class LeaveViewModel2 extends ViewModel {
+public final class TeamLeaveViewModel extends ViewModel {
     public LeaveDataSourceFactory2 leaveRepository;
     public LiveData<Integer> networkState;
     public LiveData<PagedList<Leave>> pagedList;
 
-    public LeaveViewModel2(String userId) {
+    public TeamLeaveViewModel(String userId) {
         super();
         this.leaveRepository = new LeaveDataSourceFactory2(userId);
         LeaveDataSourceFactory2 factory = this.leaveRepository;
