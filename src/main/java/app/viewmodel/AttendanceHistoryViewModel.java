@@ -26,7 +26,6 @@ public final class AttendanceHistoryViewModel extends ViewModel {
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         // The paged list is built but not kept
         new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
     }

@@ -51,7 +51,6 @@ public final class AttendanceViewModel extends ViewModel {
     }
 
     public AttendanceViewModel() {
-        new MutableLiveData<>();
         // Field initializers run before this body, so dataSourceFactory is already non-null.
         // networkState is derived from its sourceLiveData through AttendanceStateMapper.
         LiveData stateLiveData = Transformations.switchMap(this.dataSourceFactory.sourceLiveData, AttendanceStateMapper.INSTANCE);
@@ -67,7 +66,6 @@ public final class AttendanceViewModel extends ViewModel {
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         // Only the built LiveData is kept.
         LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;

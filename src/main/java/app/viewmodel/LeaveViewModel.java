@@ -65,19 +65,14 @@ public final class LeaveViewModel extends ViewModel {
         this.networkState = stateLiveData;
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setEnablePlaceholders(true);
-        LeaveDataSource.getPageSize();
-        // The literal 10 is passed to both setPageSize and setInitialLoadSizeHint. The getPageSize
-        // results are not used.
-        configBuilder.setPageSize(10);
-        LeaveDataSource.getPageSize();
-        configBuilder.setInitialLoadSizeHint(10);
+        configBuilder.setPageSize(LeaveDataSource.getPageSize());
+        configBuilder.setInitialLoadSizeHint(LeaveDataSource.getPageSize());
         PagedList.Config config = configBuilder.build();
         LeaveDataSourceFactory factory = this.leaveDataSourceFactory;
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }

@@ -36,19 +36,15 @@ public final class NoticeViewModel extends ViewModel {
         this.networkState = stateLiveData;
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setEnablePlaceholders(true);
-        LeaveDataSource.getPageSize();
-        // Same literal 10 for setPageSize and setInitialLoadSizeHint as LeaveViewModel. The
-        // getPageSize results are discarded.
-        configBuilder.setPageSize(10);
-        LeaveDataSource.getPageSize();
-        configBuilder.setInitialLoadSizeHint(10);
+        // Same page size as LeaveViewModel.
+        configBuilder.setPageSize(LeaveDataSource.getPageSize());
+        configBuilder.setInitialLoadSizeHint(LeaveDataSource.getPageSize());
         PagedList.Config config = configBuilder.build();
         NoticeDataSourceFactory factory = this.noticeDataSourceFactory;
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData pagedList = new LivePagedListBuilder(factory, config).setFetchExecutor(ioExecutor).build();
         this.pagedList = pagedList;
     }
