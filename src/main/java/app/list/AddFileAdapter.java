@@ -104,12 +104,12 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
         AddFile addFile = (AddFile) item;
         AddFileViewHolder dataView = (AddFileViewHolder) holder;
 
-        ViewDataBinding dataBinding = ((ViewDataBinding)dataView.binding);
+        ViewDataBinding dataBinding = dataView.binding;
         if (dataBinding != null) {
             dataBinding.setVariable(9, addFile);
         }
 
-        dataBinding = ((ViewDataBinding)dataView.binding);
+        dataBinding = dataView.binding;
         if (dataBinding != null) {
             dataBinding.executePendingBindings();
 

@@ -50,7 +50,7 @@ public final class AttendanceAdapter extends PagedListAdapter {
         } else {
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.single_attendance_item, v, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            return (RecyclerView.ViewHolder)(new AttendanceViewHolder(view));
+            return new AttendanceViewHolder(view);
         }
     }
 
@@ -67,13 +67,13 @@ public final class AttendanceAdapter extends PagedListAdapter {
                 // while binding is swallowed, and the row then keeps its earlier content.
                 dataView.itemView.setOnClickListener(new AttendanceItemClickHandler(this, position));
                 Attendance attendance = (Attendance)this.getItem(position);
-                ViewDataBinding dataBinding = (ViewDataBinding)dataView.getBinding();
+                ViewDataBinding dataBinding = dataView.getBinding();
 
                 if (dataBinding != null) {
                     dataBinding.setVariable(10, attendance);
                 }
 
-                dataBinding = (ViewDataBinding)dataView.getBinding();
+                dataBinding = dataView.getBinding();
                 if (dataBinding != null) {
                     dataBinding.executePendingBindings();
                 }

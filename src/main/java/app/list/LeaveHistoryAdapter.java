@@ -48,7 +48,7 @@ public final class LeaveHistoryAdapter extends PagedListAdapter {
             // Rows use LeaveViewHolder with the leave_view_item layout.
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.leave_view_item, v, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            return (RecyclerView.ViewHolder) (new LeaveViewHolder(view));
+            return new LeaveViewHolder(view);
         }
     }
 
@@ -64,12 +64,12 @@ public final class LeaveHistoryAdapter extends PagedListAdapter {
                 // while binding is swallowed, and the row keeps its earlier content.
                 dataView.itemView.setOnClickListener(new LeaveHistoryClickHandler(this, position));
                 Leave leave = (Leave) this.getItem(position);
-                ViewDataBinding dataBinding = (ViewDataBinding) dataView.getBinding();
+                ViewDataBinding dataBinding = dataView.getBinding();
                 if (dataBinding != null) {
                     dataBinding.setVariable(5, leave);
                 }
 
-                dataBinding = (ViewDataBinding) dataView.getBinding();
+                dataBinding = dataView.getBinding();
                 if (dataBinding != null) {
                     dataBinding.executePendingBindings();
                 }

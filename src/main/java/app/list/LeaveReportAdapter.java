@@ -55,7 +55,7 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(vgroup.getContext()).inflate(R.layout.leave_report_item, vgroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…port_item, parent, false)");
             // LeaveReportViewHolder holds the leave_report_item rows.
-            return (RecyclerView.ViewHolder)(new LeaveReportViewHolder(view));
+            return new LeaveReportViewHolder(view);
         }
     }
 
@@ -69,12 +69,12 @@ public final class LeaveReportAdapter extends RecyclerView.Adapter {
             // There is no try/catch here, so binding exceptions propagate, unlike
             // LeaveHistoryAdapter, which swallows them.
             Leave leave = this.leaves.get(position);
-            ViewDataBinding dataBinding = (ViewDataBinding)dataView.getBinding();
+            ViewDataBinding dataBinding = dataView.getBinding();
             if (dataBinding != null) {
                 dataBinding.setVariable(5, leave);
             }
 
-            dataBinding = (ViewDataBinding)dataView.getBinding();
+            dataBinding = dataView.getBinding();
             if (dataBinding != null) {
                 dataBinding.executePendingBindings();
             }

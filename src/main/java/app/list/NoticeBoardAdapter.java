@@ -38,7 +38,7 @@ public final class NoticeBoardAdapter extends PagedListAdapter<Notice,NoticeView
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
         try {
-            Notice notice = (Notice) getItem(position);
+            Notice notice = getItem(position);
             if (holder.getBinding() != null) {
                 holder.getBinding().setVariable(7, notice);
             }

@@ -39,7 +39,7 @@ public final class NotificationAdapter extends PagedListAdapter<Notification,Not
         // Any exception here is swallowed. If it happens before setOnClickListener, the view keeps
         // the click listener from its previous bind.
         try {
-            Notification item = (Notification) getItem(position);
+            Notification item = getItem(position);
 
 
             if (holder.getBinding() != null) {

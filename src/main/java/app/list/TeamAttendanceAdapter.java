@@ -47,7 +47,7 @@ public final class TeamAttendanceAdapter extends RecyclerView.Adapter<TeamAttend
     public void onBindViewHolder(TeamAttendanceViewHolder holder, final int position) {
 
         // Throws IndexOutOfBoundsException if the list has shrunk without a matching notification.
-        TeamAttendance item = (TeamAttendance) attendances.get(position);
+        TeamAttendance item = attendances.get(position);
         if (holder.getBinding() != null) {
             holder.getBinding().setVariable(8, item);
         }
