@@ -43,9 +43,9 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
      * This initializer runs before the constructor body, which then replaces it.
      */
     public ArrayList<AddFile> files = new ArrayList<>();
-    public int viewTypeOne = 1;
-    public int viewTypeTwo = 2;
-    public int viewTypeThree = 3;
+    public int actionAddFile = 1;
+    public int actionRemoveFile = 2;
+    public int actionViewFile = 3;
 
     public AddFileAdapter.FileItemClickListener clickListener;
 
@@ -104,12 +104,12 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
         AddFile addFile = (AddFile) item;
         AddFileViewHolder dataView = (AddFileViewHolder) holder;
 
-        ViewDataBinding dataBinding = ((ViewDataBinding)dataView.binding);
+        ViewDataBinding dataBinding = dataView.binding;
         if (dataBinding != null) {
             dataBinding.setVariable(9, addFile);
         }
 
-        dataBinding = ((ViewDataBinding)dataView.binding);
+        dataBinding = dataView.binding;
         if (dataBinding != null) {
             dataBinding.executePendingBindings();
 
@@ -133,6 +133,6 @@ public final class AddFileAdapter extends RecyclerView.Adapter {
     }
 
     public interface FileItemClickListener {
-        void onFileAction(int action, int position);
+        void onFileAction(int position, int action);
     }
 }

@@ -19,12 +19,12 @@ import java.util.concurrent.Executor;
  * Holds one user's paged leaves. reloadLeaves switches the user by replacing the factory and both
  * LiveData fields.
  */
-public final class LeaveViewModel2 extends ViewModel {
+public final class TeamLeaveViewModel extends ViewModel {
     public TeamLeaveDataSourceFactory leaveRepository;
     public LiveData<Integer> networkState;
     public LiveData<PagedList<Leave>> pagedList;
 
-    public LeaveViewModel2(String userId) {
+    public TeamLeaveViewModel(String userId) {
         super();
         this.leaveRepository = new TeamLeaveDataSourceFactory(userId);
         TeamLeaveDataSourceFactory factory = this.leaveRepository;
