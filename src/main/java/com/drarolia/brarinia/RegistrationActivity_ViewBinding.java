@@ -24,7 +24,6 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
   public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
     target.tilFullName = Utils.findRequiredViewAsType(source, R.id.tilFullName, "field 'tilFullName'", TextInputLayout.class);
     target.tilMobileorEmail = Utils.findRequiredViewAsType(source, R.id.tilMobileorEmail, "field 'tilMobileorEmail'", TextInputLayout.class);
-    TextInputLayout tilSchoolName = Utils.findRequiredViewAsType(source, R.id.tilSchoolName, "field 'tilSchoolName'", TextInputLayout.class);
     target.tilPassword = Utils.findRequiredViewAsType(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
     target.tilConfirmPassword = Utils.findRequiredViewAsType(source, R.id.tilConfirmPassword, "field 'tilConfirmPassword'", TextInputLayout.class);
     target.etFullName = Utils.findRequiredViewAsType(source, R.id.etFullName, "field 'etFullName'", EditText.class);

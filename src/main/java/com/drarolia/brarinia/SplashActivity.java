@@ -12,7 +12,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.core.SplashErrorListener;
 import app.dialog.DialogHelper;
 import app.common.RemoteConfigFetcher;
-import app.adapter.SplashErrorCallback;
 import app.core.SplashRedirectTask;
 import brarinia.prefs.LocalStore;
 
@@ -137,23 +136,16 @@ public final class SplashActivity extends AppCompatActivity implements DialogHel
     public final void initRemoteConfig() {
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher(new SplashErrorListener(this));
         try {
-            SplashErrorCallback host = fetcher.host;
-            SplashErrorListener listener = (SplashErrorListener) host;
-            SplashActivity activity = listener.activity;
-            activity.getProgressBar().setVisibility(View.VISIBLE);
+            getProgressBar().setVisibility(View.VISIBLE);
             RemoteConfigFetcher.remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
-            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
-            FirebaseRemoteConfig config = RemoteConfigFetcher.remoteConfig;
-            config.setConfigSettingsAsync(settings);
+            RemoteConfigFetcher.remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
             fetcher.fetchConfig();
         } catch (Exception e) {
             // Any setup failure goes to the listener's onError with the exception message.
             e.printStackTrace();
-            SplashErrorCallback host = fetcher.host;
-            String message = e.getMessage();
-            ((SplashErrorListener) host).onError(message);
+            fetcher.host.onError(e.getMessage());
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
@@ -65,35 +64,26 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
     @Override
     public void onItemClick(int position) {
         try {
-            int size = ((PagedList)leaveList).size();
+            int size = leaveList.size();
             if (position >= size) {
                 return;
             }
 
             Intent intent = new Intent(this, LeaveViewActivity.class);
-            PagedList pgList = leaveList;
 
-            Object obg = ((PagedList)pgList).get(position);
+            Object obg = leaveList.get(position);
 
             // The record travels as a Serializable extra, so a Leave element must be serializable
             // or the cast throws.
             intent.putExtra("leave", (Serializable) obg);
-            StringBuilder sb = new StringBuilder();
-            sb.append("Print ");
-            PagedList pgList2 = leaveList;
-
-            Object o = ((PagedList)pgList2).get(position);
-            sb.append((Leave) o).toString();
 
             intent.putExtra("isSubordinate", false);
-            LocalStore localStore = localStoreData;
 
             // The title and image come from the stored user, so localStoreData must be set before
             // the first tap.
-            intent.putExtra("title", ((LocalStore)localStore).getUserData().getFullName());
-            LocalStore localStore1 = localStoreData;
+            intent.putExtra("title", localStoreData.getUserData().getFullName());
 
-            intent.putExtra("image", ((LocalStore)localStore1).getUserData().getProfileImage());
+            intent.putExtra("image", localStoreData.getUserData().getProfileImage());
             startActivity(intent);
 
 
@@ -111,8 +101,7 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
      */
     public final void initViewModel() {
         try {
-            ViewModel e = ViewModelProviders.of(this).get(LeaveViewModel.class);
-            leaveModel = (LeaveViewModel)e;
+            leaveModel = ViewModelProviders.of(this).get(LeaveViewModel.class);
             DaggerDataComponent factory = (DaggerDataComponent) MyApplication.appComponent;
             localStoreData = factory.localStoreProvider.get();
 
@@ -193,7 +182,7 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
         // reloads.
         swipeRefreshLayout.setRefreshing(true);
 
-        PagedList<Leave> pagedList = (PagedList)this.leaveModel.getLeavePagedList().getValue();
+        PagedList<Leave> pagedList = this.leaveModel.getLeavePagedList().getValue();
         if (pagedList != null) {
             DataSource dataSource = pagedList.getDataSource();
             if (dataSource != null) {
@@ -205,8 +194,7 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
 
     @Override
     public void attachBaseContext( @NotNull Context newBase) {
-        Context wrapped = LocaleHelper.wrap(newBase);
-        super.attachBaseContext(wrapped);
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     public int getTimeoutMillis() {
@@ -246,8 +234,7 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
      * throws.
      */
     public final void initSwipeRefresh() {
-        View view = findViewById(R.id.swipe_container);
-        swipeRefreshLayout = (SwipeRefreshLayout)view;
+        swipeRefreshLayout = findViewById(R.id.swipe_container);
 
         swipeRefreshLayout.setOnRefreshListener(this);
 

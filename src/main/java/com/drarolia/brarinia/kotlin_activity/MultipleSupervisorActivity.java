@@ -3,7 +3,6 @@ package com.drarolia.brarinia.kotlin_activity;
 import android.content.Context;
 import base.locale.util.LocaleHelper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -89,7 +88,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         setupToolbar();
         try {
             adapter = new SupervisorListAdapter(this.supervisorList);
-            this.layoutManager = (RecyclerView.LayoutManager)(new LinearLayoutManager(this.getApplicationContext()));
+            this.layoutManager = new LinearLayoutManager(this.getApplicationContext());
             RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.recycle_view);
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(this.layoutManager);
@@ -109,17 +108,17 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         } catch (Exception ignored) {
         }
         // ItemTouchHelper takes drag directions then swipe directions, so 0 disables dragging and
-        // 4 (ItemTouchHelper.LEFT) allows only left swipes.
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallbackHandler(this, 0, 4));
+        // ItemTouchHelper.LEFT allows only left swipes.
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallbackHandler(this, 0, ItemTouchHelper.LEFT));
         RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.recycle_view);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }
     public final void initViews() {
         this.mSwipeRefreshLayout = findViewById(R.id.swipe_container);
         SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
-        refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout = this.mSwipeRefreshLayout;
-        refreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(this.getResources(), R.color.white, (Resources.Theme)null));
+        refreshLayout.setProgressBackgroundColorSchemeColor(ResourcesCompat.getColor(this.getResources(), R.color.white, null));
         refreshLayout = this.mSwipeRefreshLayout;
         refreshLayout.setColorSchemeResources(
                 R.color.app_edit_text_color,
@@ -151,7 +150,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         try {
             TextView titleView = (TextView)this.findViewCached(ViewIds.toolBarTitle);
             if (titleView != null) {
-                titleView.setText((CharSequence)this.getResources().getString(R.string.supervisor));
+                titleView.setText(this.getResources().getString(R.string.supervisor));
             }
             Toolbar toolbar = (Toolbar)this.findViewCached(ViewIds.toolbar);
             this.setSupportActionBar(toolbar);
@@ -165,7 +164,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
             }
             Toolbar navigationToolbar = (Toolbar)this.findViewCached(ViewIds.toolbar);
             if (navigationToolbar != null) {
-                navigationToolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_cancel, (Resources.Theme)null));
+                navigationToolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_cancel, null));
             }
             navigationToolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
             if (navigationToolbar != null) {
@@ -197,11 +196,10 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
-            // 0 is View.VISIBLE and 8 is View.GONE, so the loading bar is hidden once any response
-            // arrives.
-            if (visibility == 0) {
+            // The loading bar is hidden once any response arrives.
+            if (visibility == View.VISIBLE) {
                 ProgressBar visibleBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
-                visibleBar.setVisibility(8);
+                visibleBar.setVisibility(View.GONE);
             }
             SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
             if (refreshLayout.isRefreshing()) {
@@ -224,9 +222,9 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 ProgressBar visibleBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
-                visibleBar.setVisibility(8);
+                visibleBar.setVisibility(View.GONE);
             }
             SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
             if (refreshLayout.isRefreshing()) {
@@ -244,9 +242,9 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 ProgressBar visibleBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
-                visibleBar.setVisibility(8);
+                visibleBar.setVisibility(View.GONE);
             }
             SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
             if (refreshLayout.isRefreshing()) {
@@ -268,9 +266,9 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
         try {
             ProgressBar progressBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
             int visibility = progressBar.getVisibility();
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 ProgressBar visibleBar = (ProgressBar)this.findViewCached(ViewIds.progressBar);
-                visibleBar.setVisibility(8);
+                visibleBar.setVisibility(View.GONE);
             }
             SwipeRefreshLayout refreshLayout = this.mSwipeRefreshLayout;
             if (refreshLayout.isRefreshing()) {
@@ -278,7 +276,7 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
                 refreshingLayout.setRefreshing(false);
             }
             ToastUtils.showToast(context, message);
-            // Every error starts a new fetch after the toast, so the list is reloaded from the
+            // Every success starts a new fetch after the toast, so the list is reloaded from the
             // presenter.
             this.refreshSupervisors();
         }
@@ -318,14 +316,14 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
                 if (requestCode == this.defaultRequestCode) {
                     refreshLayout = this.mSwipeRefreshLayout;
                     refreshLayout.setRefreshing(true);
-                    supervisor = (Supervisor)this.supervisorList.get(this.defaultPosition);
+                    supervisor = this.supervisorList.get(this.defaultPosition);
                     SchoolContract presenter = this.multipleSupervisorPresenter;
                     SupervisorPresenter supervisorPresenter = (SupervisorPresenter)presenter;
                     supervisorPresenter.changeSupervisor(this.defaultRequestCode,supervisor);
                 } else if (requestCode == this.removeRequestCode) {
                     refreshLayout = this.mSwipeRefreshLayout;
                     refreshLayout.setRefreshing(true);
-                    supervisor = (Supervisor)this.supervisorList.get(this.removePosition);
+                    supervisor = this.supervisorList.get(this.removePosition);
                     SchoolContract presenter = this.multipleSupervisorPresenter;
                     ((SupervisorPresenter)presenter).changeSupervisor(this.removeRequestCode,supervisor);
                 }
@@ -339,10 +337,10 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
     @Override
     public void onItemSelected(int position) {
         try {
-            Supervisor supervisor = (Supervisor)this.supervisorList.get(position);
+            Supervisor supervisor = this.supervisorList.get(position);
             // The last row opens the add-supervisor screen
             if (this.supervisorList.size() - 1 == position) {
-                this.startActivityForResult(new Intent((Context)this, AddSupervisorActivity.class), this.addSupervisorRequestCode);
+                this.startActivityForResult(new Intent(this, AddSupervisorActivity.class), this.addSupervisorRequestCode);
             }else if(supervisor.is_default()!=1&&supervisor.getApproval_status()==1) {
                 this.defaultPosition = position;
                 String message = this.getResources().getString(R.string.do_you_want_to_make) + " " + supervisor.getFullName() + " " + this.getResources().getString(R.string.as_default_supervisor);
@@ -358,8 +356,8 @@ public final class MultipleSupervisorActivity extends AppCompatActivity implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so the list reloads only when the add screen reports success.
-        if (resultCode == -1 && requestCode == this.addSupervisorRequestCode) {
+        // The list reloads only when the add screen reports success.
+        if (resultCode == RESULT_OK && requestCode == this.addSupervisorRequestCode) {
             this.refreshSupervisors();
         }
 

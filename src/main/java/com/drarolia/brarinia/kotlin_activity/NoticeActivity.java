@@ -14,7 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,8 +60,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
      */
     public final void initViewModel() {
         try {
-            ViewModel model = ViewModelProviders.of(this).get(NoticeViewModel.class);
-            this.viewModel = (NoticeViewModel) model;
+            this.viewModel = ViewModelProviders.of(this).get(NoticeViewModel.class);
             this.setupRecyclerView();
         } catch (Exception e) {
         }
@@ -190,8 +188,7 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
             this.viewModel.getPagedList().observe(this, new NoticeObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout) this.findCachedView(ViewIds.layoutError);
-            // 0 is View.VISIBLE.
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
         }
 
         this.viewModel.getNetworkState().observe(this, new NoticeLoadingObserver(this));
@@ -221,9 +218,8 @@ public final class NoticeActivity extends AppCompatActivity implements LoadableR
             PagedList<Notice> list = this.pgList;
             if (list != null) {
                 // Read the item and remember it as the last one accessed
-                Object item = list.get(pos);
+                Notice notice = list.get(pos);
 
-                Notice notice = (Notice) item;
                 Intent intent = new Intent(this, NoticeDetailsActivity.class);
                 // A null item still starts the detail screen, with every extra null.
                 intent.putExtra("nType", notice != null ? notice.getFile_type() : null);

@@ -14,7 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,11 +84,9 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
             // The notification sits in a holder object because AttendanceDetailObserver takes the
             // holder rather than the item.
             ObjectRef notification = new ObjectRef();
-            PagedList<Notification> items = this.pgList;
             // Read the item and remember it as the last one accessed
-            Object item = items.get(pos);
+            notification.element = list.get(pos);
 
-            notification.element = (Notification) item;
             // Type 1 loads a supervisor request, 2 attendance detail, and 3 leave details, each by
             // ref id and only while ResourceHelper.isNetworkAvailable(this) is true. Any other type ignores the tap. A null item
             // throws here, and the catch ignores the tap.
@@ -139,8 +136,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
      */
     public final void initViewModel() {
         try {
-            ViewModel model = ViewModelProviders.of(this).get(NotificationViewModel.class);
-            this.viewModel = (NotificationViewModel) model;
+            this.viewModel = ViewModelProviders.of(this).get(NotificationViewModel.class);
             this.setupRecyclerView();
         } catch (Exception e) {
         }
@@ -283,7 +279,7 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
             this.viewModel.getPagedList().observe(this, new NotificationObserver(this));
         } else {
             LinearLayout errorLayout = (LinearLayout) this.findCachedView(ViewIds.layoutError);
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
         }
 
         this.viewModel.getNetworkState().observe(this, new NotificationLoadingObserver(this));
@@ -292,12 +288,12 @@ public final class NotificationActivity extends AppCompatActivity implements Loa
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only an OK result for this activity's own request code
+        // Only an OK result for this activity's own request code
         // triggers a reload.
-        if (resultCode == -1 && requestCode == this.requestCode) {
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             // This reload goes through getPagedList, while onRefresh goes through
             // getNotificationPagedList.
-            PagedList<Notification> list = (PagedList) this.viewModel.getPagedList().getValue();
+            PagedList<Notification> list = this.viewModel.getPagedList().getValue();
             if (list != null) {
                 DataSource dataSource = list.getDataSource();
                 if (dataSource != null) {
