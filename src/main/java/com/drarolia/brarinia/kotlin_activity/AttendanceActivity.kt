@@ -444,7 +444,6 @@ class AttendanceActivity : AppCompatActivity(),
             }
             if (swipeRefreshLayout.isRefreshing)
                 swipeRefreshLayout.isRefreshing = false
-            todayAttendance.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -689,7 +688,6 @@ class AttendanceActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val _ctx = LocaleHelper.wrap(newBase)
-        super.attachBaseContext(_ctx)
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 }

@@ -159,15 +159,12 @@ class AttendanceViewActivity : AppCompatActivity(), LoadableRepository {
                 fullName = subordinate.requestedUserData.fullName
                 profileImage = subordinate.profileimage
 
-                intent.hasExtra("ref_id")
                 // refId and notId are set only for a subordinate's record, so
                 // submitAttendanceStatus can only work on that path.
                 refId = intent.extras!!.getString("ref_id") as String
 
-                intent.hasExtra("ref_id")
                 notId = intent.extras!!.getString("not_id") as String
 
-                intent.hasExtra("isRequest")
                 isRequest = intent.extras!!.getBoolean("isRequest")
 
             } else {

@@ -170,7 +170,6 @@ class LeaveActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val _ctx = LocaleHelper.wrap(newBase)
-        super.attachBaseContext(_ctx)
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 }

@@ -310,7 +310,6 @@ class LeaveViewActivity : AppCompatActivity(), LoadableRepository, AddFileAdapte
             mLayoutButton = findViewById(R.id.layoutButton)
             mButtonAccept = findViewById(R.id.btnAccept)
             mButtonReject = findViewById(R.id.btnReject)
-            findViewById<RecyclerView>(R.id.recycle_view)
         } catch (e: Exception) {
             e.printStackTrace()
         }

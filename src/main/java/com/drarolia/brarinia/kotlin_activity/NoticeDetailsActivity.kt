@@ -39,7 +39,6 @@ class NoticeDetailsActivity : AppCompatActivity()  {
         // come from them.
         readIntentExtras()
         toolbar = findViewById(R.id.tool_bar)
-        val toolbarTitle = findViewById<TextView>(R.id.toolBarTitle)
         urlLayout = findViewById(R.id.layoutUrl)
         webview = findViewById(R.id.webView)
         progressBar = findViewById(R.id.progressbar)

@@ -130,7 +130,6 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
         // The spinner is cleared again in showMessage, showError or showSessionError.
         swipeRefreshLayout.isRefreshing = true
         (findViewById(ViewIds.etPin) as EditText).setText("")
-        getSharedPreferences("brarinia_prefs", Context.MODE_PRIVATE)
         (presenter as ResetPasswordPresenter).resendOtp(this);
     }
     //endregion
@@ -143,7 +142,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, Session
         try {
             when {
                 (findViewById(ViewIds.etPin) as AppCompatEditText).text.toString().isEmpty() -> {
-                    focusEditText((findViewById(ViewIds.etPin) as AppCompatEditText) as EditText)
+                    focusEditText(findViewById(ViewIds.etPin) as AppCompatEditText)
                     (findViewById(ViewIds.tilPin) as TextInputLayout).error = resources.getString(R.string.required_field)
                     return false
                 }

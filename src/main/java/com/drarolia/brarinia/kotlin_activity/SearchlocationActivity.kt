@@ -108,7 +108,6 @@ class SearchlocationActivity : AppCompatActivity(),
         if (requestCode == autocompleteRequestCode) {
             if (resultCode == RESULT_OK) {
                 val place: Place = Autocomplete.getPlaceFromIntent(data!!)
-                place.address
                 // Relies on the result carrying coordinates, which is why onClick requests every
                 // Place field.
                 place.latLng!!.let {

@@ -187,8 +187,6 @@ class SelectSchoolActivity : AppCompatActivity(), View.OnClickListener, AddSchoo
                 if (data?.hasExtra("lng") == true)
                     longitude = (data?.extras?.get("lng") as Double)
 
-                if (data?.hasExtra("location") == true) data?.extras?.getString("location")
-
                 if (data?.hasExtra("address") == true)
                     address = data?.extras?.getString("address")
 

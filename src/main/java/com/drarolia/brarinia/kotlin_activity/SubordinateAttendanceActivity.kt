@@ -138,8 +138,6 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
             // subordinates then stays empty and userId stays unassigned.
             subordinates =
                     (intent.extras.getSerializable("subordinate") as ArrayList<Subordinate>).toMutableList()
-            // The result is not used; the lookup below runs either way
-            intent.hasExtra("selectSub")
             // Compares the "selectSub" int with each user_id. When nothing matches, selectedIndex
             // stays 0, so the first subordinate is selected.
             for (position in 0 until subordinates.size) {
@@ -240,8 +238,6 @@ class SubordinateAttendanceActivity : AppCompatActivity(), LoadableRepository, P
                 intent.putExtra("subordinate", subordinates[selectedIndex])
                 intent.putExtra("attendance", pagedList[position])
                 intent.putExtra("isSubordinate", true)
-                // Built but not used
-                "Sys " + pagedList[position].toString()
                 startActivity(intent)
             }
         } catch (e: Exception) {

@@ -186,7 +186,6 @@ class SubordinateLeaveActivity: AppCompatActivity(),LoadableRepository,PositionL
         intent.putExtra("subordinate", subordinates[selectedPosition])
         intent.putExtra("leave", pagedList.get(position))
         intent.putExtra("isSubordinate", true)
-        val logMessage = "Sys " + pagedList.get(position)
         startActivityForResult(intent, requestCode)
     }
 

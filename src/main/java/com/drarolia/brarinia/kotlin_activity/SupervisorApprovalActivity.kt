@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
@@ -22,7 +21,6 @@ import app.attendance.listeners.SupervisorApprovalObserver
 import app.attendance.listeners.SupervisorApprovalProgressObserver
 import app.attendance.listeners.SupervisorApprovalRefreshObserver
 import app.viewmodel.NotificationViewModel as NotificationModel
-import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.supervisor_approval_dialog.*
 import unnamed.SupervisorApprovalListener
 
@@ -68,13 +66,11 @@ class SupervisorApprovalActivity: AppCompatActivity(),LoadableRepository{
     private fun bindViews(){
         try {
             tvFullName=findViewById(R.id.tvFullName)
-            val imageViewProfile: CircleImageView = findViewById(R.id.profile_image)
             editTextTitle=findViewById(R.id.editTextTitle)
             editTextMessage=findViewById(R.id.editTextMessage)
             buttonAccept=findViewById(R.id.btnAccept)
             buttonReject=findViewById(R.id.btnReject)
             layoutButton=findViewById(R.id.layoutButton)
-            val progressBar: ProgressBar = findViewById(R.id.progressBar)
         }catch (e:Exception){
             e.printStackTrace()
         }

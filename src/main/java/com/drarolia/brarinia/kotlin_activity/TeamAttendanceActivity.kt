@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -218,9 +216,7 @@ class TeamAttendanceActivity : AppCompatActivity(), LoadableRepository, Position
     fun initViews() {
         toolbar = findViewById(R.id.toolbar)
         toolbarTitle = findViewById(R.id.toolBarTitle)
-        var progressBar: ProgressBar = findViewById(R.id.progressBar)
         swipeRefreshLayout = findViewById(R.id.swipe_container)
-        var layoutError: LinearLayout = findViewById(R.id.layoutError)
 
         // Taken from ViewModelProviders with this activity as owner, so the model survives
         // configuration changes.

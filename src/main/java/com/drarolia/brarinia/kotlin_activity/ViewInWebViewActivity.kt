@@ -37,7 +37,6 @@ class ViewInWebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
         readIntentExtras()
 
         toolbar = findViewById(R.id.tool_bar)
-        val tvTitle: TextView = findViewById(R.id.toolBarTitle)
         webView = findViewById(R.id.webView)
         progressBar = findViewById(R.id.progressbar)
 
