@@ -31,7 +31,7 @@ public final class LeaveListener implements View.OnClickListener {
                 intent = new Intent((LeaveActivity)obj, SubordinateLeaveActivity.class);
                 // A new ArrayList is passed so the extra is a Serializable snapshot of the current
                 // list.
-                intent.putExtra("subordinate", new ArrayList(LeaveActivity.getLeaves((LeaveActivity)obj)));
+                intent.putExtra("subordinate", new ArrayList(LeaveActivity.getSubordinates((LeaveActivity)obj)));
                 ((LeaveActivity)obj).startActivity(intent);
                 break;
             default:

@@ -25,7 +25,7 @@ public final class SupervisorApprovalListener implements View.OnClickListener {
                     try {
                         ((SupervisorApprovalActivity)obj).loadNotification(String.valueOf(SupervisorApprovalActivity.getNotification((SupervisorApprovalActivity)obj).getRef_id()),
                                 SupervisorApprovalActivity.getSupervisorRequest((SupervisorApprovalActivity)obj).getSupervisorRequestedWrapper().getUser_id(),
-                                SupervisorApprovalActivity.getRequestCode((SupervisorApprovalActivity)obj));
+                                SupervisorApprovalActivity.getAcceptCode((SupervisorApprovalActivity)obj));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -17,10 +17,10 @@ public final class SubordinateObserver<T> implements Observer<T> {
         // clears the adapter. A null list throws.
         if (subordinateWrapper.getSubordinateList().size() > 0) {
             LeaveActivity.getSubordinateLayout(activity).setVisibility(View.VISIBLE);
-            LeaveActivity.getSubordinateAdapter(activity).addAll(subordinateWrapper.getSubordinateList());
+            LeaveActivity.getSubordinates(activity).addAll(subordinateWrapper.getSubordinateList());
         } else {
             LeaveActivity.getSubordinateLayout(activity).setVisibility(View.GONE);
-            LeaveActivity.getSubordinateAdapter(activity).clear();
+            LeaveActivity.getSubordinates(activity).clear();
         }
     }
 

@@ -28,7 +28,7 @@ public class LoginLanguageSelectListener implements AdapterView.OnItemSelectedLi
         switch (position){
             case 0:
                 LoginActivity.setLanguage(activity,"en");
-                LocaleHelper.setLocale(activity, LoginActivity.getLocaleConfig(activity));
+                LocaleHelper.setLocale(activity, LoginActivity.getLanguage(activity));
                 // The activity finishes and a new LoginActivity starts, so the screen is rebuilt
                 // after the locale config is applied.
                 activity.finish();
@@ -38,7 +38,7 @@ public class LoginLanguageSelectListener implements AdapterView.OnItemSelectedLi
 
             case 1:
                 LoginActivity.setLanguage(activity,"bn");
-                LocaleHelper.setLocale(activity, LoginActivity.getLocaleConfig(activity));
+                LocaleHelper.setLocale(activity, LoginActivity.getLanguage(activity));
                 activity.finish();
 
                 intent = new Intent(activity, LoginActivity.class);

@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity implements ProfileView {
         activity.language = language;
     }
 
-    public static String getLocaleConfig(LoginActivity activity) {
+    public static String getLanguage(LoginActivity activity) {
         return activity.language;
     }
 

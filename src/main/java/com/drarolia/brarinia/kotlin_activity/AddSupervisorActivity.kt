@@ -36,8 +36,7 @@ import app.ui.view.AddSupervisorView
 import app.ui.view.AddSupervisorListView
 import app.ui.contract.AddSupervisorContract
 import app.auth.presenter.SearchSupervisorPresenter
-import app.auth.presenter.AddSupervisorPresenter as AddSupervisorPresenterImpl
-import app.auth.presenter.SearchSupervisorPresenter as SearchSupervisorPresenterImpl
+import app.auth.presenter.AddSupervisorPresenter
 import app.common.ToastUtils
 import base.locale.util.LocaleHelper
 import javax.inject.Inject
@@ -76,7 +75,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
     fun searchSupervisor(searchKey: String) {
         // The spinner is cleared by showSupervisors or showError.
         mSwipeRefreshLayout.isRefreshing = true
-        (searchSupervisorPresenter as SearchSupervisorPresenterImpl).searchSupervisor(searchKey)
+        searchSupervisorPresenter.searchSupervisor(searchKey)
     }
 
     override fun showError(context: Context, responseCode: Int, message: String) {
@@ -251,8 +250,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
             // later.
             supervisorAdded = true
             ToastUtils.showToast(this, msg)
-            // -1 is Activity.RESULT_OK.
-            setResult(-1)
+            setResult(RESULT_OK)
             finish()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -335,7 +333,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
             // The spinner stays on until showSuccess or showError turns it off.
             mSwipeRefreshLayout.isRefreshing = true
             try {
-                (addSupervisorPresenter as AddSupervisorPresenterImpl).addSupervisor(supervisorId, supervisorName)
+                (addSupervisorPresenter as AddSupervisorPresenter).addSupervisor(supervisorId, supervisorName)
             } catch (e: Exception) {
             }
 
@@ -348,7 +346,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
         // A result is set only when a supervisor was added. Otherwise the caller gets the default,
         // RESULT_CANCELED.
         if (supervisorAdded) {
-            setResult(-1)
+            setResult(RESULT_OK)
         }
         finish()
     }
@@ -358,7 +356,7 @@ class AddSupervisorActivity : AppCompatActivity(), AddSupervisorListView, AddSup
         if (id == android.R.id.home) {
             hideKeyboard()
             if (supervisorAdded) {
-                setResult(-1)
+                setResult(RESULT_OK)
             }
             finish()
         }

@@ -36,7 +36,7 @@ import java.util.HashMap
 
 /**
  * Screen for changing the password. The request runs through ChangePasswordPresenter, which
- * reports back through onSuccess and onError.
+ * reports back through showSuccess and showError.
  */
 class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
     ChangePasswordView {
@@ -121,7 +121,7 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Checks all three fields, then sends the old and new password. The spinner runs until
-     * onSuccess or onError stops it.
+     * showSuccess or showError stops it.
      */
     fun submitForm() {
         val view = currentFocus
@@ -165,8 +165,8 @@ class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener,
                         .toString()
                 )
             ) {
-                val passwordLayout1 = findViewById<TextInputLayout>(ViewIds.tilPassword)
-                passwordLayout1.error = ResourceHelper.customTextInput(
+                val passwordLayout = findViewById<TextInputLayout>(ViewIds.tilPassword)
+                passwordLayout.error = ResourceHelper.customTextInput(
                     this, resources.getString(R.string.password_at_least_digit)
                 )
             } else {

@@ -153,18 +153,10 @@ class LeaveActivity : AppCompatActivity(),
         }
 
         /*
-         * the subordinate list SubordinateObserver fills and clears
+         * the subordinate list SubordinateObserver fills and clears, handed to the team's leave screen
          */
         @JvmStatic
-        fun getSubordinateAdapter(activity: LeaveActivity): MutableList<Subordinate> {
-            return activity.subordinates
-        }
-
-        /*
-         * the same list, handed to the team's leave screen
-         */
-        @JvmStatic
-        fun getLeaves(activity: LeaveActivity): List<Subordinate> {
+        fun getSubordinates(activity: LeaveActivity): MutableList<Subordinate> {
             return activity.subordinates
         }
     }

@@ -99,7 +99,7 @@ class LeaveApplicationActivity : AppCompatActivity(),View.OnClickListener,DatePi
     /**
      * Which field the open date picker writes to (stateStart or stateEnd); onDateSet reads it.
      */
-    private var pickingTarget = 1
+    private var pickingTarget = stateStart
     private var preselectedDate = ""
     var leaveTypeNames: List<String> = emptyList()
     private var leaveViewModel: LeaveViewModel = LeaveViewModel()

@@ -62,8 +62,7 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
             R.drawable.back,
             null
         )
-        val toolbar11 = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar11?.invalidate()
+        toolbar?.invalidate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

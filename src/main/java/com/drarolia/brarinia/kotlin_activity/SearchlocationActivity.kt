@@ -75,13 +75,13 @@ class SearchlocationActivity : AppCompatActivity(),
      * placeholder when none is stored.
      */
     private fun initPlaces() {
-        val apiKeyArray =
+        val apiKey =
             localStoreData.prefs.getString(
                 "api_key_brarinia",
                 "YOUR_PLACES_API_KEY"
             )
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, apiKeyArray)
+            Places.initialize(applicationContext, apiKey)
         }
     }
 

@@ -154,7 +154,7 @@ class SupervisorApprovalActivity: AppCompatActivity(),LoadableRepository{
          * Returns requestCodeAccept (1). getRejectCode returns requestCodeReject (2).
          */
         @JvmStatic
-        fun getRequestCode(activity: SupervisorApprovalActivity): Int {
+        fun getAcceptCode(activity: SupervisorApprovalActivity): Int {
             return activity.requestCodeAccept
         }
         @JvmStatic

@@ -27,9 +27,9 @@ class Attendance() : Parcelable {
                 val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val targetFormat = SimpleDateFormat("MMM dd,yy", Locale.US)
                 // A date that is not yyyy-MM-dd, or an empty one, gives the "--" placeholder.
-                val foo =
+                val parsed =
                     originalFormat.parse(date, ParsePosition(0)) ?: return "--"
-                field = targetFormat.format(foo)
+                field = targetFormat.format(parsed)
                 return field
             }
         }
@@ -58,9 +58,9 @@ class Attendance() : Parcelable {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     // For example, a time part of "14:05:00" becomes "02:05 PM".
                     val targetFormat = SimpleDateFormat("hh:mm a", Locale.US)
-                    val foo =
+                    val parsed =
                         originalFormat.parse(field)
-                    field = targetFormat.format(foo)
+                    field = targetFormat.format(parsed)
                     return field
                 } catch (e: Exception) {
                     return field
@@ -82,9 +82,9 @@ class Attendance() : Parcelable {
                         Locale.US
                     )
                     val targetFormat = SimpleDateFormat("hh:mm a", Locale.US)
-                    val foo =
+                    val parsed =
                         originalFormat.parse(field)
-                    field = targetFormat.format(foo)
+                    field = targetFormat.format(parsed)
                     return field
                 } catch (e: Exception) {
                     return field

@@ -28,9 +28,9 @@ class AttendanceRequest() : Parcelable {
                 try {
                     val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val targetFormat = SimpleDateFormat("MMM dd,yy", Locale.US)
-                    val foo =
+                    val parsed =
                         originalFormat.parse(cons_date)
-                    field = targetFormat.format(foo)
+                    field = targetFormat.format(parsed)
                     return field
                 } catch (e: Exception) {
                     return "--"
@@ -38,9 +38,9 @@ class AttendanceRequest() : Parcelable {
             } else {
                 val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val targetFormat = SimpleDateFormat("MMM dd,yy", Locale.US)
-                val foo =
+                val parsed =
                     originalFormat.parse(date, ParsePosition(0)) ?: return "--"
-                field = targetFormat.format(foo)
+                field = targetFormat.format(parsed)
                 return field
             }
         }
@@ -69,9 +69,9 @@ class AttendanceRequest() : Parcelable {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                     // For example, a time part of "09:30:00" becomes "09:30 AM".
                     val targetFormat = SimpleDateFormat("hh:mm a", Locale.US)
-                    val foo =
+                    val parsed =
                         originalFormat.parse(field)
-                    field = targetFormat.format(foo)
+                    field = targetFormat.format(parsed)
                     return field
                 } catch (e: Exception) {
                     return field
@@ -93,9 +93,9 @@ class AttendanceRequest() : Parcelable {
                         Locale.US
                     )
                     val targetFormat = SimpleDateFormat("hh:mm a", Locale.US)
-                    val foo =
+                    val parsed =
                         originalFormat.parse(field)
-                    field = targetFormat.format(foo)
+                    field = targetFormat.format(parsed)
                     return field
                 } catch (e: Exception) {
                     return field

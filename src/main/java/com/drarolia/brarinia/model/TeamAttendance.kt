@@ -37,10 +37,10 @@ class TeamAttendance {
             if (checkin_at == "--:--" || checkout_at == "--:--")
                 return "--:--"
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val date1: Date = format.parse(checkin_at)
-            val date2: Date = format.parse(checkout_at)
+            val checkinDate: Date = format.parse(checkin_at)
+            val checkoutDate: Date = format.parse(checkout_at)
             //milliseconds
-            var different = date2.time - date1.time
+            var different = checkoutDate.time - checkinDate.time
             // The span is taken as absolute, so a check-out earlier than check-in still gives a
             // positive result.
             if (different < 0) {
