@@ -298,10 +298,10 @@ class AttendanceActivity : AppCompatActivity(),
         try {
             tvTodayDate.text = ResourceHelper.formatTime(this, getTodayDateText())
             setupRecyclerView()
-            val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
-            val locationComponent = presenterComponent.createLoginSubcomponent(OfficeInOrOutPresenterModule(this))
-            currentLocationService = presenterComponent.sessionProvider.get()
-            officeInOrOutPresenter = locationComponent.supervisorContractProvider.get()
+            val activityComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
+            val presenterSubcomponent = activityComponent.createLoginSubcomponent(OfficeInOrOutPresenterModule(this))
+            currentLocationService = activityComponent.sessionProvider.get()
+            officeInOrOutPresenter = presenterSubcomponent.supervisorContractProvider.get()
             confirmDialog.callback = this
 
             imageViewTeam = findViewById(R.id.imageviewTeam)

@@ -102,8 +102,8 @@ public final class LeaveHistoryActivity extends AppCompatActivity implements Loa
     public final void initViewModel() {
         try {
             leaveModel = ViewModelProviders.of(this).get(LeaveViewModel.class);
-            DaggerDataComponent factory = (DaggerDataComponent) MyApplication.appComponent;
-            localStoreData = factory.localStoreProvider.get();
+            DaggerDataComponent component = (DaggerDataComponent) MyApplication.appComponent;
+            localStoreData = component.localStoreProvider.get();
 
             setupRecyclerView();
         }catch (Exception e){

@@ -48,13 +48,13 @@ class NoticeDetailsActivity : AppCompatActivity()  {
         typeIcon = findViewById(R.id.imtype)
         // The greedy pattern strips everything up to the last slash, so "docs/notice/a.pdf" shows
         // as "a.pdf"; a null path gives a null label.
-        val uri = path?.replace(".+/".toRegex(), "")
+        val fileName = path?.replace(".+/".toRegex(), "")
         // A type of "-1" hides the attachment row. Any other type, including the "" left when
         // reading extras fails, shows it with an icon picked by extension, and unknown extensions
         // get ic_other.
         if (type == "-1") urlLayout?.visibility = View.GONE else run {
             urlLayout?.visibility = View.VISIBLE
-            urlView?.text = uri
+            urlView?.text = fileName
             typeIcon?.setImageResource(
                 when (type) {
                     "pdf" -> R.drawable.ic_pdf

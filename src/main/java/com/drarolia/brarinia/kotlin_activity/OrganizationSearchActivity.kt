@@ -246,8 +246,8 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
     /**
      * Only the add-school card is handled here; clicks from other views do nothing.
      */
-    override fun onClick(flag: View?) {
-        when (flag?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.card_viewAddSchool -> {
                 hideKeyboard()
                 startActivityForResult(

@@ -117,11 +117,11 @@ class SearchlocationActivity : AppCompatActivity(),
                 try {
                     map?.clear()
                     val latLng = LatLng(latitude, longitude)
-                    val updateAccuracy = CameraUpdateFactory.newLatLng(latLng)
+                    val moveToPlace = CameraUpdateFactory.newLatLng(latLng)
                     val zoom = CameraUpdateFactory.zoomTo(zoomLevel)
                     // moveCamera is immediate, so the camera target already equals the place when
                     // updateAddress runs; only the zoom is animated.
-                    map?.moveCamera(updateAccuracy)
+                    map?.moveCamera(moveToPlace)
 
                     map?.animateCamera(zoom)
                 } catch (e: Exception) {
