@@ -37,8 +37,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             context = applicationContext
             sessionPrefs = LocalStore(applicationContext)
 
-            val notificationType = remoteMessage?.data?.get("type")
-
             val receiverId: String? = remoteMessage?.data?.get("receiverid")
 
             // A missing "is_logged" flag reads as false, so nothing is shown before login.

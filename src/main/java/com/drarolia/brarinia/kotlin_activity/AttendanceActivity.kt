@@ -168,7 +168,7 @@ class AttendanceActivity : AppCompatActivity(),
 	 * submit attendance after success full location
 	 */
     fun submitAttendance() {
-        if (requestedAction === this.inAction) {
+        if (requestedAction == this.inAction) {
             swipeRefreshLayout.isRefreshing = true
             // The presenter must be an AttendancePresenter, or this cast throws.
             officeInOrOutPresenter .let {
@@ -180,7 +180,7 @@ class AttendanceActivity : AppCompatActivity(),
                 )
 
             }
-        } else if (requestedAction === outAction) {
+        } else if (requestedAction == outAction) {
             swipeRefreshLayout.isRefreshing = true
             officeInOrOutPresenter .let {
                 (it as AttendancePresenter).submitAttendance(
@@ -364,18 +364,6 @@ class AttendanceActivity : AppCompatActivity(),
                     attendanceViewModel?.pagedList?.value?.dataSource?.invalidate()
                 }
 
-            }
-            gpsRequestCode -> when (resultCode) {
-                Activity.RESULT_OK -> {
-                    showConfirmDialog()
-                }
-                Activity.RESULT_CANCELED -> {
-                    Log.e("Settings", "Result OK")
-                    ToastUtils.showToast(
-                        this@AttendanceActivity,
-                        resources.getString(R.string.you_have_enable_your_gps)
-                    )
-                }
             }
         }
     }
@@ -566,10 +554,10 @@ class AttendanceActivity : AppCompatActivity(),
 
     // show confirmation dialog
     private fun showConfirmDialog() {
-        if (currentAction === inAction) {
+        if (currentAction == inAction) {
             val message = resources.getString(R.string.are_you_sure_you_want_to_office_in_out) + " " + resources.getString(R.string.office_in_dialog).toLowerCase() + " " + resources.getString(R.string.are_you_sure_you_want_to_office_in_out_qs)
             confirmDialog.showDialog(this, resources.getString(R.string.office_in_dialog), message, resources.getString(R.string.office_in_dialog), resources.getString(R.string.wait), inRequestCode)
-        } else if (currentAction === outAction) {
+        } else if (currentAction == outAction) {
             val message = resources.getString(R.string.are_you_sure_you_want_to_office_in_out) + " " + resources.getString(R.string.office_out_dialog).toLowerCase() + " " + resources.getString(R.string.are_you_sure_you_want_to_office_in_out_qs)
             confirmDialog.showDialog(this, resources.getString(R.string.office_out_dialog), message, resources.getString(R.string.office_out_dialog), resources.getString(R.string.wait), outRequestCode)
         } else {

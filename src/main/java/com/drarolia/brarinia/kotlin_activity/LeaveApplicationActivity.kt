@@ -355,7 +355,6 @@ private var calendar: Calendar? = null
                     params["to_date"]                           =   ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
                     params["day_type"]                          =   leave.fullOrHalf
                     params["leave_reason"]                      =   leave.leaveCause
-                    val url = ResourceHelper.getBaseUrl(presenter.context)+  ApiEndpoints.addLeavePath
                     val  authorizationCode              =   GenerateAuthorizationCode.generate(params)
                     val headerMap: MutableMap<String, String> = HashMap()
                     headerMap["Authorization"] = authorizationCode
