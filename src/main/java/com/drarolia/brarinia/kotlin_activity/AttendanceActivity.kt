@@ -168,7 +168,7 @@ class AttendanceActivity : AppCompatActivity(),
 	 * submit attendance after success full location
 	 */
     fun submitAttendance() {
-        if (requestedAction === this.inAction) {
+        if (requestedAction == this.inAction) {
             swipeRefreshLayout.isRefreshing = true
             // The presenter must be an AttendancePresenter, or this cast throws.
             officeInOrOutPresenter .let {
@@ -180,7 +180,7 @@ class AttendanceActivity : AppCompatActivity(),
                 )
 
             }
-        } else if (requestedAction === outAction) {
+        } else if (requestedAction == outAction) {
             swipeRefreshLayout.isRefreshing = true
             officeInOrOutPresenter .let {
                 (it as AttendancePresenter).submitAttendance(
@@ -298,10 +298,10 @@ class AttendanceActivity : AppCompatActivity(),
         try {
             tvTodayDate.text = ResourceHelper.formatTime(this, getTodayDateText())
             setupRecyclerView()
-            val presenterComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
-            val locationComponent = presenterComponent.createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule(this))
-            currentLocationService = presenterComponent.locationServiceProvider.get()
-            officeInOrOutPresenter = locationComponent.officeInOrOutContractProvider.get()
+            val activityComponent = DaggerAppComponent.builder().appComponent(MyApplication.appComponent).activityPresenterModule(ActivityPresenterModule(this)).build() as DaggerAppComponent
+            val presenterSubcomponent = activityComponent.createOfficeInOrOutSubcomponent(OfficeInOrOutPresenterModule(this))
+            currentLocationService = activityComponent.locationServiceProvider.get()
+            officeInOrOutPresenter = presenterSubcomponent.officeInOrOutContractProvider.get()
             confirmDialog.callback = this
 
             imageViewTeam = findViewById(R.id.imageviewTeam)
@@ -364,18 +364,6 @@ class AttendanceActivity : AppCompatActivity(),
                     attendanceViewModel?.pagedList?.value?.dataSource?.invalidate()
                 }
 
-            }
-            gpsRequestCode -> when (resultCode) {
-                Activity.RESULT_OK -> {
-                    showConfirmDialog()
-                }
-                Activity.RESULT_CANCELED -> {
-                    Log.e("Settings", "Result OK")
-                    ToastUtils.showToast(
-                        this@AttendanceActivity,
-                        resources.getString(R.string.you_have_enable_your_gps)
-                    )
-                }
             }
         }
     }
@@ -444,7 +432,6 @@ class AttendanceActivity : AppCompatActivity(),
             }
             if (swipeRefreshLayout.isRefreshing)
                 swipeRefreshLayout.isRefreshing = false
-            todayAttendance.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -567,10 +554,10 @@ class AttendanceActivity : AppCompatActivity(),
 
     // show confirmation dialog
     private fun showConfirmDialog() {
-        if (currentAction === inAction) {
+        if (currentAction == inAction) {
             val message = resources.getString(R.string.are_you_sure_you_want_to_office_in_out) + " " + resources.getString(R.string.office_in_dialog).toLowerCase() + " " + resources.getString(R.string.are_you_sure_you_want_to_office_in_out_qs)
             confirmDialog.showDialog(this, resources.getString(R.string.office_in_dialog), message, resources.getString(R.string.office_in_dialog), resources.getString(R.string.wait), inRequestCode)
-        } else if (currentAction === outAction) {
+        } else if (currentAction == outAction) {
             val message = resources.getString(R.string.are_you_sure_you_want_to_office_in_out) + " " + resources.getString(R.string.office_out_dialog).toLowerCase() + " " + resources.getString(R.string.are_you_sure_you_want_to_office_in_out_qs)
             confirmDialog.showDialog(this, resources.getString(R.string.office_out_dialog), message, resources.getString(R.string.office_out_dialog), resources.getString(R.string.wait), outRequestCode)
         } else {
@@ -689,7 +676,6 @@ class AttendanceActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val _ctx = LocaleHelper.wrap(newBase)
-        super.attachBaseContext(_ctx)
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 }

@@ -153,24 +153,15 @@ class LeaveActivity : AppCompatActivity(),
         }
 
         /*
-         * the subordinate list SubordinateObserver fills and clears
+         * the subordinate list SubordinateObserver fills and clears, handed to the team's leave screen
          */
         @JvmStatic
-        fun getSubordinateAdapter(activity: LeaveActivity): MutableList<Subordinate> {
-            return activity.subordinates
-        }
-
-        /*
-         * the same list, handed to the team's leave screen
-         */
-        @JvmStatic
-        fun getLeaves(activity: LeaveActivity): List<Subordinate> {
+        fun getSubordinates(activity: LeaveActivity): MutableList<Subordinate> {
             return activity.subordinates
         }
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val _ctx = LocaleHelper.wrap(newBase)
-        super.attachBaseContext(_ctx)
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 }

@@ -99,7 +99,7 @@ class LeaveApplicationActivity : AppCompatActivity(),View.OnClickListener,DatePi
     /**
      * Which field the open date picker writes to (stateStart or stateEnd); onDateSet reads it.
      */
-    private var pickingTarget = 1
+    private var pickingTarget = stateStart
     private var preselectedDate = ""
     var leaveTypeNames: List<String> = emptyList()
     private var leaveViewModel: LeaveViewModel = LeaveViewModel()
@@ -355,7 +355,6 @@ private var calendar: Calendar? = null
                     params["to_date"]                           =   ResourceHelper.convertDigitsToEnglish(ResourceHelper.convertDate (leave.endDate, "MMMM dd,yy", "yyyy-MM-dd"))!!
                     params["day_type"]                          =   leave.fullOrHalf
                     params["leave_reason"]                      =   leave.leaveCause
-                    val url = ResourceHelper.getBaseUrl(presenter.context)+  ApiEndpoints.addLeavePath
                     val  authorizationCode              =   GenerateAuthorizationCode.generate(params)
                     val headerMap: MutableMap<String, String> = HashMap()
                     headerMap["Authorization"] = authorizationCode

@@ -62,8 +62,7 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
             R.drawable.back,
             null
         )
-        val toolbar11 = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar11?.invalidate()
+        toolbar?.invalidate()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,8 +246,8 @@ class OrganizationSearchActivity : AppCompatActivity(), SchoolListView, SchoolAd
     /**
      * Only the add-school card is handled here; clicks from other views do nothing.
      */
-    override fun onClick(flag: View?) {
-        when (flag?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.card_viewAddSchool -> {
                 hideKeyboard()
                 startActivityForResult(

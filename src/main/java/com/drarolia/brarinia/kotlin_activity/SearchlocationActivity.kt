@@ -75,13 +75,13 @@ class SearchlocationActivity : AppCompatActivity(),
      * placeholder when none is stored.
      */
     private fun initPlaces() {
-        val apiKeyArray =
+        val apiKey =
             localStoreData.prefs.getString(
                 "api_key_brarinia",
                 "YOUR_PLACES_API_KEY"
             )
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, apiKeyArray)
+            Places.initialize(applicationContext, apiKey)
         }
     }
 
@@ -108,7 +108,6 @@ class SearchlocationActivity : AppCompatActivity(),
         if (requestCode == autocompleteRequestCode) {
             if (resultCode == RESULT_OK) {
                 val place: Place = Autocomplete.getPlaceFromIntent(data!!)
-                place.address
                 // Relies on the result carrying coordinates, which is why onClick requests every
                 // Place field.
                 place.latLng!!.let {
@@ -118,11 +117,11 @@ class SearchlocationActivity : AppCompatActivity(),
                 try {
                     map?.clear()
                     val latLng = LatLng(latitude, longitude)
-                    val updateAccuracy = CameraUpdateFactory.newLatLng(latLng)
+                    val moveToPlace = CameraUpdateFactory.newLatLng(latLng)
                     val zoom = CameraUpdateFactory.zoomTo(zoomLevel)
                     // moveCamera is immediate, so the camera target already equals the place when
                     // updateAddress runs; only the zoom is animated.
-                    map?.moveCamera(updateAccuracy)
+                    map?.moveCamera(moveToPlace)
 
                     map?.animateCamera(zoom)
                 } catch (e: Exception) {
